@@ -1,0 +1,136 @@
+package com.cylevik.matchiq.app.data.repository
+
+import com.google.firebase.firestore.FirebaseFirestore
+import com.cylevik.matchiq.app.data.model.DailyReward
+import com.cylevik.matchiq.app.data.model.RewardType
+import com.cylevik.matchiq.app.util.getTodayDateStringUtc
+import kotlinx.coroutines.tasks.await
+
+class DailyRewardRepository(private val firestore: FirebaseFirestore) {
+
+    private val dailyRewardsCollection = firestore.collection("daily_rewards")
+    private val usersCollection = firestore.collection("users")
+
+    // ── Get today's reward (creates if not exists) ────────────────────────────
+    suspend fun getTodayReward(userId: String): Result<DailyReward> {
+        return try {
+            val today   = getTodayDateStringUtc()
+            val isPremium = checkUserPremiumStatus(userId)
+
+            val snapshot = dailyRewardsCollection
+                .whereEqualTo("userId", userId)
+                .whereEqualTo("date", today)
+                .limit(1)
+                .get()
+                .await()
+
+            val reward = if (!snapshot.isEmpty) {
+                val doc = snapshot.documents.first()
+                doc.toObject(DailyReward::class.java)!!
+            } else {
+                // Every seventh day of a streak earns the weekly bonus
+                val loginStreak = getUserLoginStreak(userId)
+                val isWeeklyBonus = loginStreak > 0 && loginStreak % 7 == 0
+
+                val newReward = createRewardForUser(userId, today, isPremium, loginStreak, isWeeklyBonus)
+                val newDocRef = dailyRewardsCollection.document("${userId}_${today}")
+                newDocRef.set(newReward).await() // wait for completion
+
+                newReward.copy(id = newDocRef.id)
+            }
+
+            Result.success(reward)
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+
+    private suspend fun getUserLoginStreak(userId: String): Int {
+        return try {
+            val userSnapshot = usersCollection.document(userId).get().await()
+            // Read the streak from the user document
+            (userSnapshot.getLong("dailyLoginStreak") ?: 0L).toInt()
+        } catch (e: Exception) {
+            1 // fallback: assume start of streak
+        }
+    }
+
+    // ── Claim today's reward ──────────────────────────────────────────────────
+    suspend fun claimDailyReward(userId: String): Result<DailyReward> {
+        return try {
+            val today       = getTodayDateStringUtc()
+            val rewardQuery = dailyRewardsCollection
+                .whereEqualTo("userId", userId)
+                .whereEqualTo("date", today)
+                .get()
+                .await()
+
+            val rewardDoc = rewardQuery.documents.firstOrNull()
+                ?: return Result.failure(Exception("Daily reward not found"))
+
+            val reward = rewardDoc.toObject(DailyReward::class.java)!!
+            if (reward.claimed) return Result.failure(Exception("Daily reward already claimed"))
+
+            // Mark claimed
+            rewardDoc.reference.update(mapOf(
+                "claimed" to true,
+                "claimedAt" to System.currentTimeMillis()
+            )).await()
+
+            Result.success(reward.copy(claimed = true, claimedAt = System.currentTimeMillis()))
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+
+    private suspend fun checkUserPremiumStatus(userId: String): Boolean {
+        return try {
+            val snapshot = usersCollection.document(userId).get().await()
+            snapshot.getBoolean("isPremium") ?: false
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    private fun createRewardForUser(
+        userId: String,
+        date: String,
+        isPremium: Boolean,
+        loginStreak: Int,
+        isWeeklyBonus: Boolean
+    ): DailyReward {
+        val coinBonus = if (isWeeklyBonus && isPremium) 50 else 0
+        return if (isPremium) {
+            val baseCoins = 40
+            DailyReward(
+                userId = userId,
+                date = date,
+                coins = baseCoins + coinBonus,
+                type = RewardType.COINS,
+                claimed = false,
+                claimedAt = 0L,
+                loginStreak = loginStreak,
+                xp = baseCoins + coinBonus,
+                matchPasses = 3,
+                workMatchTokens = 1,
+                isPremium = true,
+                bonusCoins = coinBonus
+            )
+        } else {
+            DailyReward(
+                userId = userId,
+                date = date,
+                coins = 20,
+                type = RewardType.COINS,
+                claimed = false,
+                claimedAt = 0L,
+                loginStreak = loginStreak,
+                xp = 20,
+                matchPasses = 0,
+                workMatchTokens = 0,
+                isPremium = false,
+                bonusCoins = 0
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cylevik.matchiq.app.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.cylevik.matchiq.app.ui.screen.refer.ReferScreen
+
+/**
+ * Route with no arguments: the back stack entry is ignored and only the controller reaches
+ * ReferScreen.
+ */
+class AppNavHostReferRoute(
+    private val navController: NavHostController,
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+        ReferScreen(navController)
+    }
+}

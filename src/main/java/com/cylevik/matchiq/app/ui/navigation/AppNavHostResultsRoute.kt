@@ -1,0 +1,25 @@
+package com.cylevik.matchiq.app.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.cylevik.matchiq.app.ui.screen.results.ResultsScreen
+
+class AppNavHostResultsRoute(
+    private val navController: NavHostController,
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+        val battleId = it.arguments?.getString("battleId")
+        // Without a battleId nothing is drawn: the destination stays blank rather than opening
+        // ResultsScreen with an empty id.
+        if (battleId != null) {
+            ResultsScreen(
+                navController = navController,
+                battleId = battleId
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.cylevik.matchiq.app.ui.navigation
+
+import android.content.Context
+import androidx.navigation.NavHostController
+import com.cylevik.matchiq.app.data.local.markInteractiveTutorialSeen
+
+private class SkipTutorialCoroutine(
+    private val context: Context,
+    private val navController: NavHostController
+) {
+    suspend operator fun invoke() {
+        // The flag is written before navigating, so the tutorial stays marked seen after a skip.
+        markInteractiveTutorialSeen(context)
+        navController.navigate(Screens.Home.route) {
+            // Clears the whole back stack, so Back from Home cannot return here.
+            popUpTo(0) { inclusive = true }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.cylevik.matchiq.app.ui.screen.home
+
+import com.cylevik.matchiq.app.data.local.getCachedDailySoloData
+import com.cylevik.matchiq.app.data.local.saveDailySoloQuestions
+import com.cylevik.matchiq.app.ui.navigation.Screens
+import kotlinx.coroutines.CoroutineScope
+
+internal class DailySoloContinueAlternateAction(
+    private val context: android.content.Context,
+    private val navController: t2.n_2,
+    private val showDailySoloContinueDialog: androidx.compose.runtime.MutableState<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val data = context.getCachedDailySoloData()
+        // Same steps as DailySoloContinueAction: the cached run is saved back with the third
+        // argument forced to 3, then the dialog closes and the challenge route opens.
+        context.saveDailySoloQuestions(
+            data.questions,
+            data.currentIndex,
+            3,
+            data.correctAnswersCount,
+            data.totalXP,
+            data.currentStreak,
+            data.bestStreak
+        )
+        showDailySoloContinueDialog.value = false
+        t2.n_2.c(Screens.DailySoloChallenge.route, navController)
+    }
+}

@@ -1,0 +1,27 @@
+package com.cylevik.matchiq.app.ui.screen.home
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import com.cylevik.matchiq.app.ui.components.CoinFlyController
+import com.cylevik.matchiq.app.ui.components.coinFlyTarget
+import com.cylevik.matchiq.app.ui.components.homeScreen.HomeHeader
+
+@Composable
+internal fun LazyItemScope.HomeScreenHeaderItem(
+    coinFly: CoinFlyController,
+    onNavigateToProfile: () -> Unit,
+    onNavigateToPremium: () -> Unit,
+    pendingFriendRequestCount: Int,
+    uiState: State<HomeUiState>
+) {
+    HomeHeader(
+        userData = uiState.value.userData,
+        onNavigateToProfile = onNavigateToProfile,
+        onNavigateToPremium = onNavigateToPremium,
+        pendingFriendRequestCount = pendingFriendRequestCount,
+        modifier = Modifier.coinFlyTarget(coinFly),
+        isPremium = uiState.value.userData.isPremium
+    )
+}

@@ -1,0 +1,1 @@
+package com.cylevik.matchiq.app.ui.screen.premium

@@ -1,0 +1,18 @@
+package com.cylevik.matchiq.app.ui.screen.profile
+
+import S.U1_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.cylevik.matchiq.app.ui.viewmodel.ProfileViewModel
+
+private class ClearErrorDialogContent(
+    private val profileViewModel: ProfileViewModel
+) {
+    @Composable
+    fun invoke() {
+        // The lambda means clearError runs on invocation, not during composition.
+        U1_2.j({ profileViewModel.clearError() }) {
+            Text("Dismiss")
+        }
+    }
+}

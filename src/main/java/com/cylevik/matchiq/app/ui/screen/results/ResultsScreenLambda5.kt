@@ -1,0 +1,77 @@
+package com.cylevik.matchiq.app.ui.screen.results
+
+import B.j
+import B.s0_2
+import B.v0_2
+import R0.L_2
+import S.I0
+import S.K0_2
+import S.x3_2
+import V.l_2
+import V.p
+import V0.u_2
+import X4.v_2
+import com.cylevik.matchiq.app.R
+import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
+import h0.c_2
+
+// --- Unlock Full Review Button ---
+@Suppress("LambdaName")
+internal object ResultsScreenLambda5 : r7.f_2<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        invoke(scope as v0_2, composer as l_2, (changed as Number).toInt())
+        return c7.q_2.a
+    }
+
+    fun invoke(scope: v0_2, composer: l_2, changed: Int) {
+        // Skip when the inputs are unchanged
+        if ((changed and 0x11) == 16) {
+            val composerImpl = composer as p
+            if (composerImpl.C()) {
+                composerImpl.S()
+                return
+            }
+        }
+        // Row layout: icon followed by label
+        val verticalAlignment: h0.i_2 = c_2.w
+        val defaultArrangement = j.a
+        val horizontalArrangement = A0.r_2.p(K0_2.a, composer, 0)
+        val modifier = h0.o_2.a
+        val measurePolicy = s0_2.a(horizontalArrangement, verticalAlignment, composer, 48)
+        val composerImpl = composer as p
+        val compositeKeyHash = composerImpl.P
+        val localMap = composerImpl.m()
+        val materialized = h0.a_2.c(composer, modifier)
+        val nodeFactory = G0.j.b
+        val applier = composerImpl.a
+        // Starts the row node, closed by p(true) below.
+        composerImpl.c0()
+        // With O set, the node is created; without it, m0 reuses the node already there.
+        if (composerImpl.O) {
+            composerImpl.l(nodeFactory)
+        } else {
+            composerImpl.m0()
+        }
+        V.b_2.p(composer, measurePolicy, G0.j.f)
+        V.b_2.p(composer, localMap, G0.j.e)
+        val setCompositeKeyHash = G0.j.g
+        // Avoids rewriting the hash when it is unchanged and nothing is being inserted.
+        if (composerImpl.O || composerImpl.M() != compositeKeyHash) {
+            g8.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+        }
+        V.b_2.p(composer, materialized, G0.j.d)
+        // Unlike the coin buttons, this icon passes "Unlock" as its description and 0L as its
+        // tint.
+        I0.a(
+            v_2.M(R.drawable.unlock_icon, composer, 0), "Unlock",
+            modifier.adaptiveSize(24), 0L, composer, 48, 8
+        )
+        x3_2.b(
+            "Unlock Full Review", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            L_2.a(K0_2.a(composer).j, 0L, 0L, u_2.v, null, 0L, null, 0L, null, null, 16777211),
+            composer, 6, 0, 65534
+        )
+        // Closes the node opened by c0.
+        composerImpl.p(true)
+    }
+}

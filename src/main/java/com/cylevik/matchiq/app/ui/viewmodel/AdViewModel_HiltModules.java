@@ -1,0 +1,27 @@
+package com.cylevik.matchiq.app.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+public final class AdViewModel_HiltModules {
+    private AdViewModel_HiltModules() {
+    }
+
+    public static abstract class BindsModule {
+        private BindsModule() {
+        }
+
+        /**
+         * Has no body. It only declares that an AdViewModel may be bound as a ViewModel.
+         */
+        public abstract ViewModel binds(AdViewModel vm);
+    }
+
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        public static boolean provide() {
+            return true;
+        }
+    }
+}

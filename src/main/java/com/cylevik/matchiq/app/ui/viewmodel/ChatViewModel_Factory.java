@@ -1,0 +1,35 @@
+package com.cylevik.matchiq.app.ui.viewmodel;
+
+import com.cylevik.matchiq.app.data.repository.AuthRepository;
+import com.cylevik.matchiq.app.data.repository.ChatRepository;
+import com.cylevik.matchiq.app.data.repository.UserRepository;
+
+public final class ChatViewModel_Factory implements r6.Factory {
+    private final b7.Provider authRepositoryProvider;
+    private final b7.Provider chatRepositoryProvider;
+    private final b7.Provider userRepositoryProvider;
+
+    /**
+     * Providers are stored by position in chat, auth, user order. Swapping them only fails later,
+     * when get casts the results.
+     */
+    public ChatViewModel_Factory(b7.Provider provider, b7.Provider provider2, b7.Provider provider3) {
+        this.chatRepositoryProvider = provider;
+        this.authRepositoryProvider = provider2;
+        this.userRepositoryProvider = provider3;
+    }
+
+    public static ChatViewModel_Factory create(b7.Provider provider, b7.Provider provider2, b7.Provider provider3) {
+        return new ChatViewModel_Factory(provider, provider2, provider3);
+    }
+
+    public static ChatViewModel newInstance(ChatRepository chatRepository, AuthRepository authRepository, UserRepository userRepository) {
+        return new ChatViewModel(chatRepository, authRepository, userRepository);
+    }
+
+    @Override
+    public ChatViewModel get() {
+        // Each call builds a new ChatViewModel from fresh provider results.
+        return newInstance((ChatRepository) this.chatRepositoryProvider.get(), (AuthRepository) this.authRepositoryProvider.get(), (UserRepository) this.userRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package com.cylevik.matchiq.app.ui.viewmodel;
+
+public final class DailyChallengeViewModel_HiltModules_KeyModule_ProvideFactory implements r6.Factory {
+    public static DailyChallengeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static boolean provide() {
+        return DailyChallengeViewModel_HiltModules.KeyModule.provide();
+    }
+
+    @Override
+    public Boolean get() {
+        // Always Boolean.TRUE, because provide never returns anything else.
+        return Boolean.valueOf(provide());
+    }
+
+    /**
+     * INSTANCE is created once, when getInstance first runs, and every create call then shares it.
+     */
+    public static final class InstanceHolder {
+        private static final DailyChallengeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DailyChallengeViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+
+        public static DailyChallengeViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.cylevik.matchiq.app.ui.viewmodel
+
+import com.google.firebase.auth.FirebaseAuth
+import com.cylevik.matchiq.app.data.repository.UserRepository
+
+/**
+ * Credits the signed-in player with 10 coins.
+ * Failures are ignored.
+ */
+internal suspend fun awardAnswerCoins(userRepository: UserRepository) {
+    // No signed-in user means no coins and no repository call.
+    val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
+
+    userRepository.addCoins(uid, 10)
+        .onFailure { e ->
+            e.message
+        }
+}

@@ -1,0 +1,30 @@
+package com.cylevik.matchiq.app.ui.viewmodel;
+
+import com.cylevik.matchiq.app.config.RemoteConfigManager;
+
+import inject.BindingFactory;
+import provision.BindingProvider;
+
+public final class HomeViewModel_Factory implements BindingFactory {
+  private final BindingProvider remoteConfigManagerProvider;
+
+  public HomeViewModel_Factory(BindingProvider remoteConfigManagerProvider) {
+    this.remoteConfigManagerProvider = remoteConfigManagerProvider;
+  }
+
+  @Override
+  public HomeViewModel get() {
+    // Calls the provider on every get(), so each call builds a new HomeViewModel. A provider
+    // yielding another type fails the cast.
+    return newInstance((RemoteConfigManager) remoteConfigManagerProvider.get());
+  }
+
+  public static HomeViewModel_Factory create(
+      BindingProvider remoteConfigManagerProvider) {
+    return new HomeViewModel_Factory(remoteConfigManagerProvider);
+  }
+
+  public static HomeViewModel newInstance(RemoteConfigManager remoteConfigManager) {
+    return new HomeViewModel(remoteConfigManager);
+  }
+}

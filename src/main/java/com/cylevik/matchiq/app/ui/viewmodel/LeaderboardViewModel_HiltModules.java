@@ -1,0 +1,28 @@
+package com.cylevik.matchiq.app.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+public final class LeaderboardViewModel_HiltModules {
+  private LeaderboardViewModel_HiltModules() {
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      // Constant true; the flag carries no data.
+      return true;
+    }
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Only declares the binding, with no body.
+     */
+    public abstract ViewModel binds(LeaderboardViewModel viewModel);
+  }
+}

@@ -1,0 +1,34 @@
+package com.cylevik.matchiq.app.ui.viewmodel;
+
+import inject.BindingFactory;
+
+public final class LuckySpinViewModel_HiltModules_KeyModule_ProvideFactory implements BindingFactory {
+  @Override
+  public Boolean get() {
+    // Always true; the result is boxed from KeyModule.provide().
+    return provide();
+  }
+
+  public static LuckySpinViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static boolean provide() {
+    return LuckySpinViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    /**
+     * Class initialization creates this once, on the first instance() call, and every caller
+     * shares it.
+     */
+    private static final LuckySpinViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LuckySpinViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static LuckySpinViewModel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

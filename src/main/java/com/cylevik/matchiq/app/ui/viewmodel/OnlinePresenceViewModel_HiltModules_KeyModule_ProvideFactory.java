@@ -1,0 +1,35 @@
+package com.cylevik.matchiq.app.ui.viewmodel;
+
+import r6.e_2;
+
+/**
+ * Holds no state, so every create() call returns the one shared instance.
+ */
+public final class OnlinePresenceViewModel_HiltModules_KeyModule_ProvideFactory implements e_2 {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static OnlinePresenceViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return OnlinePresenceViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Class initialization creates INSTANCE lazily, exactly once, and thread-safely on first access.
+   */
+  public static final class InstanceHolder {
+    private static final OnlinePresenceViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new OnlinePresenceViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static OnlinePresenceViewModel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.cylevik.matchiq.app.ui.viewmodel;
+
+import r6.e_2;
+
+/**
+ * Has no dependencies, so one shared instance from InstanceHolder serves every caller. Each get()
+ * still returns a new TutorialViewModel.
+ */
+public final class TutorialViewModel_Factory implements e_2<TutorialViewModel> {
+  @Override
+  public TutorialViewModel get() {
+    return newInstance();
+  }
+
+  public static TutorialViewModel_Factory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static TutorialViewModel newInstance() {
+    return new TutorialViewModel();
+  }
+
+  public static final class InstanceHolder {
+    private static final TutorialViewModel_Factory INSTANCE = new TutorialViewModel_Factory();
+
+    private InstanceHolder() {
+    }
+
+    public static TutorialViewModel_Factory instance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.cylevik.matchiq.app.util
+
+import java.text.DecimalFormat
+
+fun formatNumber(number: Number): String {
+    val value = number.toLong()
+    // Negative values also return unformatted.
+    if (value < 1000) return value.toString()
+
+    // 1500 gives "1.50k".
+    val k = value / 1000.0
+    if (value < 1_000_000) return "${DecimalFormat("#0.00").format(k)}k"
+
+    // 2_340_000 gives "2.3M".
+    val m = value / 1_000_000.0
+    return "${DecimalFormat("#.#").format(m)}M"
+}
