@@ -1,27 +1,29 @@
 package app.tournament;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * The static block runs after fast is assigned. Each preset gets its own lambda and its own fixed
  * int constant.
  */
 public abstract class AnimationPresets {
-    public static final d0.d_2 fast = new d0.d_2(AnimationPresetLambdas.fastContent, false, -130083654);
+    public static final ComposableLambdaImpl fast = new ComposableLambdaImpl(-130083654, false, AnimationPresetLambdas.fastContent);
 
-    public static final d0.d_2 medium;
+    public static final ComposableLambdaImpl medium;
 
-    public static final d0.d_2 slow;
+    public static final ComposableLambdaImpl slow;
 
-    public static final d0.d_2 bouncy;
+    public static final ComposableLambdaImpl bouncy;
 
-    public static final d0.d_2 stiff;
+    public static final ComposableLambdaImpl stiff;
 
     static {
         AnimationPresetLambdas mediumLambda = AnimationPresetLambdas.mediumContent;
         AnimationPresetLambdas slowLambda = AnimationPresetLambdas.slowContent;
         AnimationPresetLambdas bouncyLambda = AnimationPresetLambdas.bouncyContent;
-        medium = new d0.d_2(mediumLambda, false, 140921986);
-        slow = new d0.d_2(slowLambda, false, -827038943);
-        bouncy = new d0.d_2(bouncyLambda, false, -1794999872);
-        stiff = new d0.d_2(AnimationPresetLambdas.stiffContent, false, 1532006495);
+        medium = new ComposableLambdaImpl(140921986, false, mediumLambda);
+        slow = new ComposableLambdaImpl(-827038943, false, slowLambda);
+        bouncy = new ComposableLambdaImpl(-1794999872, false, bouncyLambda);
+        stiff = new ComposableLambdaImpl(1532006495, false, AnimationPresetLambdas.stiffContent);
     }
 }

@@ -4,6 +4,8 @@ import com.cylevik.matchiq.app.data.model.StoreItem;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class PriceComparator implements Comparator {
     public final int variant;
 
@@ -19,9 +21,9 @@ public final class PriceComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (this.variant) {
             case 0:
-                return x5.k_2.o(((StoreItem) a).price, ((StoreItem) b).price);
+                return ComparisonsKt.compareValues(((StoreItem) a).price, ((StoreItem) b).price);
             default:
-                return x5.k_2.o(((StoreItem) a).price, ((StoreItem) b).price);
+                return ComparisonsKt.compareValues(((StoreItem) a).price, ((StoreItem) b).price);
         }
     }
 }

@@ -7,13 +7,15 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.hilt.work.HiltWorkerFactory;
-import androidx.hilt.work.HiltWorkerFactory_Factory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
+
+import app.practice.PracticeViewModel;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -564,8 +566,8 @@ public final class DaggerQuestionsApplication_HiltComponents_SingletonC {
       // the number of entries here and the ids 0 to 29 in ViewModelCImpl.SwitchingProvider. A
       // ViewModel added in one of these places needs an entry in the other two as well. Putting
       // the same string twice makes ImmutableMap's build() throw IllegalArgumentException. Every
-      // value comes from the class's KeyModule, except the U3.g entry, which is Boolean.TRUE
-      // directly.
+      // value comes from the class's KeyModule, except the PracticeViewModel entry, which is
+      // Boolean.TRUE directly.
       return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(30).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_AchievementViewModel, AchievementViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_AdViewModel, AdViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_AppLifecycleViewModel, AppLifecycleViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_AuthViewModel, AuthViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_DailyChallengeViewModel, DailyChallengeViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_DailyRewardViewModel, DailyRewardViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_DailySoloChallengeViewModel, DailySoloChallengeViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_DocumentViewModel, DocumentViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_screen_friends_FriendProfileViewModel, FriendProfileViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_FriendsViewModel, FriendsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_HomeViewModel, HomeViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_LeaderboardViewModel, LeaderboardViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_LuckySpinViewModel, LuckySpinViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_MainViewModel, MainViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_MatchHistoryViewModel, MatchHistoryViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_MatchmakingViewModel, MatchmakingViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_NotificationViewModel, NotificationViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_OnlinePresenceViewModel, OnlinePresenceViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_example_cylevik_viewmodel_PracticeViewModel, Boolean.TRUE).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_PremiumViewModel, PremiumViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_ProfileViewModel, ProfileViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_QuestionViewModel, QuestionViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_QuizBattleViewModel, QuizBattleViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_ReferViewModel, ReferViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_SettingsViewModel, SettingsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_StatsViewModel, StatsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_StoreViewModel, StoreViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_TranslationViewModel, TranslationViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_TutorialViewModel, TutorialViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.com_cylevik_matchiq_app_ui_viewmodel_UserViewModel, UserViewModel_HiltModules.KeyModule.provide()).build());
     }
 
@@ -618,7 +620,7 @@ public final class DaggerQuestionsApplication_HiltComponents_SingletonC {
     public static final class LazyClassKeyProvider {
       static String com_cylevik_matchiq_app_ui_viewmodel_MainViewModel = "com.cylevik.matchiq.app.ui.viewmodel.MainViewModel";
 
-      static String com_example_cylevik_viewmodel_PracticeViewModel = "U3.g";
+      static String com_example_cylevik_viewmodel_PracticeViewModel = "app.practice.PracticeViewModel";
 
       static String com_cylevik_matchiq_app_ui_viewmodel_FriendsViewModel = "com.cylevik.matchiq.app.ui.viewmodel.FriendsViewModel";
 
@@ -678,7 +680,7 @@ public final class DaggerQuestionsApplication_HiltComponents_SingletonC {
 
       MainViewModel com_cylevik_matchiq_app_ui_viewmodel_MainViewModel2;
 
-      U3.g com_example_cylevik_viewmodel_PracticeViewModel2;
+      PracticeViewModel com_example_cylevik_viewmodel_PracticeViewModel2;
 
       FriendsViewModel com_cylevik_matchiq_app_ui_viewmodel_FriendsViewModel2;
 
@@ -791,7 +793,7 @@ public final class DaggerQuestionsApplication_HiltComponents_SingletonC {
 
     private Provider<OnlinePresenceViewModel> onlinePresenceViewModelProvider;
 
-    private Provider<U3.g> practiceViewModelProvider;
+    private Provider<PracticeViewModel> practiceViewModelProvider;
 
     private Provider<PremiumViewModel> premiumViewModelProvider;
 
@@ -970,7 +972,7 @@ public final class DaggerQuestionsApplication_HiltComponents_SingletonC {
           return (T) new OnlinePresenceViewModel(singletonCImpl.provideOnlinePresenceRepositoryProvider.get(), singletonCImpl.provideAuthRepositoryProvider.get(), singletonCImpl.userRepositoryProvider.get());
 
           case 18:
-          return (T) new U3.g(singletonCImpl.providePracticeRepositoryProvider.get(), singletonCImpl.translationRepositoryProvider.get());
+          return (T) new PracticeViewModel(singletonCImpl.providePracticeRepositoryProvider.get(), singletonCImpl.translationRepositoryProvider.get());
 
           case 19:
           return (T) new PremiumViewModel(singletonCImpl.providePremiumRepositoryProvider.get(), singletonCImpl.provideBillingClientManagerProvider.get(), singletonCImpl.provideAuthRepositoryProvider.get(), singletonCImpl.remoteConfigManagerProvider.get());
@@ -1025,7 +1027,7 @@ public final class DaggerQuestionsApplication_HiltComponents_SingletonC {
     public static final class LazyClassKeyProvider {
       static String com_cylevik_matchiq_app_ui_viewmodel_MainViewModel = "com.cylevik.matchiq.app.ui.viewmodel.MainViewModel";
 
-      static String com_example_cylevik_viewmodel_PracticeViewModel = "U3.g";
+      static String com_example_cylevik_viewmodel_PracticeViewModel = "app.practice.PracticeViewModel";
 
       static String com_cylevik_matchiq_app_ui_viewmodel_FriendsViewModel = "com.cylevik.matchiq.app.ui.viewmodel.FriendsViewModel";
 
@@ -1085,7 +1087,7 @@ public final class DaggerQuestionsApplication_HiltComponents_SingletonC {
 
       MainViewModel com_cylevik_matchiq_app_ui_viewmodel_MainViewModel2;
 
-      U3.g com_example_cylevik_viewmodel_PracticeViewModel2;
+      PracticeViewModel com_example_cylevik_viewmodel_PracticeViewModel2;
 
       FriendsViewModel com_cylevik_matchiq_app_ui_viewmodel_FriendsViewModel2;
 
@@ -1435,7 +1437,7 @@ public final class DaggerQuestionsApplication_HiltComponents_SingletonC {
     }
 
     private HiltWorkerFactory hiltWorkerFactory() {
-      return HiltWorkerFactory_Factory.newInstance(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
     }
 
     /**

@@ -3,28 +3,27 @@ package com.cylevik.matchiq.app
 import android.content.Context
 import android.os.Bundle
 
-import androidx.lifecycle.h0_2
+import androidx.activity.ComponentActivity
+import androidx.activity.contextaware.OnContextAvailableListener
+import androidx.lifecycle.ViewModelProvider
 
-import d.l_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-import kotlin.jvm.internal.E_2
-
-import o6.d_2
-import o6.f_2
-import o6.i_2
-
-abstract class Hilt_MainActivity : l_2, q6.b_2 {
+abstract class Hilt_MainActivity : ComponentActivity, GeneratedComponentManagerHolder {
 
   // Generated Component holder class.
   @Volatile
-  private var componentManager: o6.b_2? = null
+  private var componentManager: ActivityComponentManager? = null
 
   private val componentManagerLock = Object()
 
   private var injected = false
 
   // Holder of the handle to SavedStateHandle
-  private var savedStateHandleHolder: i_2? = null
+  private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
   constructor(contentLayoutId: Int) : super(contentLayoutId) {
     _initHiltInternal()
@@ -36,7 +35,7 @@ abstract class Hilt_MainActivity : l_2, q6.b_2 {
 
   private fun _initHiltInternal() {
     addOnContextAvailableListener(
-      object : f.b_2 {
+      object : OnContextAvailableListener {
         override fun onContextAvailable(context: Context) {
           inject()
         }
@@ -45,35 +44,27 @@ abstract class Hilt_MainActivity : l_2, q6.b_2 {
   }
 
   private fun initSavedStateHandleHolder() {
-    // Skipped unless the application is itself a q6.b_2, and then the holder stays null.
-    if (application is q6.b_2) {
-      val retainedComponentManager = lazyComponentManager().d
-      savedStateHandleHolder =
-        (f_2.a(retainedComponentManager.a, retainedComponentManager.b).a(E_2.a(d_2::class.java)) as d_2).b
-      // Creation extras are set only when the holder has none, so existing ones are kept.
-      if (savedStateHandleHolder!!.a == null) {
-        savedStateHandleHolder!!.a = getDefaultViewModelCreationExtras()
+    // Skipped unless the application is itself a GeneratedComponentManagerHolder, and then the
+    // holder stays null.
+    if (application is GeneratedComponentManagerHolder) {
+      savedStateHandleHolder = componentManager().savedStateHandleHolder
+      // Creation extras are set only when the holder is invalid, so existing ones are kept.
+      if (savedStateHandleHolder!!.isInvalid) {
+        savedStateHandleHolder!!.setExtras(defaultViewModelCreationExtras)
       }
     }
   }
 
-  open fun componentManager(): q6.b_2 = lazyComponentManager()
+  final override fun componentManager(): ActivityComponentManager = lazyComponentManager()
 
-  open fun createComponentManager(): o6.b_2 = o6.b_2(this)
+  open fun createComponentManager(): ActivityComponentManager = ActivityComponentManager(this)
 
   final override fun generatedComponent(): Any {
-    return lazyComponentManager().generatedComponent()
+    return componentManager().generatedComponent()
   }
 
-  override fun getDefaultViewModelProviderFactory(): h0_2 {
-    val defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory()
-    val hiltInternalFactoryFactory = (a.a_2.G(this, n6.a_2::class.java) as n6.a_2).getHiltInternalFactoryFactory()
-    return n6.f_2(
-      hiltInternalFactoryFactory.a,
-      defaultViewModelProviderFactory,
-      hiltInternalFactoryFactory.b,
-    )
-  }
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
   open fun inject() {
     // The flag keeps injection to a single run even if the context listener fires again.
@@ -90,13 +81,13 @@ abstract class Hilt_MainActivity : l_2, q6.b_2 {
 
   override fun onDestroy() {
     super.onDestroy()
-    // The holder is null when the setup in onCreate was skipped; otherwise its extras are cleared.
+    // The holder is null when the setup in onCreate was skipped; otherwise it is cleared.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder!!.a = null
+      savedStateHandleHolder!!.clear()
     }
   }
 
-  fun lazyComponentManager(): o6.b_2 {
+  fun lazyComponentManager(): ActivityComponentManager {
     // Double-checked locking: the volatile field is read without the lock, then checked again
     // under it so only one manager is created.
     if (componentManager == null) {

@@ -2,16 +2,16 @@ package com.cylevik.matchiq.app;
 
 import android.app.Application;
 
-import generated.ComponentManagerHolder;
-import managers.ApplicationComponentManager;
-import managers.ComponentSupplier;
-import modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * The application extends this class; its singleton component is built with this application as
  * the context module.
  */
-public abstract class Hilt_QuestionsApplication extends Application implements ComponentManagerHolder {
+public abstract class Hilt_QuestionsApplication extends Application implements GeneratedComponentManagerHolder {
   private final ApplicationComponentManager componentManager =
       new ApplicationComponentManager(new ComponentSupplier() {
     @Override

@@ -7,8 +7,8 @@ import com.cylevik.matchiq.app.util.HapticManager;
 import com.cylevik.matchiq.app.util.NotificationPermissionHandler;
 import com.cylevik.matchiq.app.util.SoundManager;
 
-import injectors.MembersInjector;
-import providers.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * This sets MainActivity's injected fields by direct assignment, so those fields must be reachable

@@ -13,37 +13,36 @@ import com.cylevik.matchiq.app.services.MyFirebaseMessagingService_GeneratedInje
 import java.util.Map;
 import java.util.Set;
 
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import components.ActivityComponent;
-import components.ActivityRetainedComponent;
-import components.FragmentComponent;
-import components.ServiceComponent;
-import components.ViewComponent;
-import components.ViewModelComponent;
-import components.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import lifecycle.ActivityRetainedLifecycle;
-import lifecycle.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import managers.ActivityBuilderEntry;
-import managers.RetainedBuilderEntry;
-import managers.RetainedLifecycleEntry;
-import managers.SavedStateHandleHolder;
-import managers.ServiceBuilderEntry;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import viewmodel.ActivityFactoryEntry;
-import viewmodel.ActivityViewModelEntry;
-import viewmodel.InternalFactoryFactory;
-import viewmodel.ViewModelFactoriesEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * A collection of Components used by Hilt.
@@ -71,7 +70,7 @@ public final class QuestionsApplication_HiltComponents {
    */
   public abstract static class FragmentC implements FragmentComponent,
       GeneratedComponent {
-    public abstract InternalFactoryFactory getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
@@ -96,10 +95,10 @@ public final class QuestionsApplication_HiltComponents {
 
   /**
    * Its builder needs a SavedStateHandle and a ViewModelLifecycle before build. The two maps are
-   * the ones ViewModelFactoriesEntryPoint requires.
+   * the ones HiltViewModelFactory.ViewModelFactoriesEntryPoint requires.
    */
   public abstract static class ViewModelC implements ViewModelComponent,
-      ViewModelFactoriesEntryPoint,
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
     @Override
     public abstract Map getHiltViewModelAssistedMap();
@@ -125,13 +124,13 @@ public final class QuestionsApplication_HiltComponents {
    */
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       ActivityComponent,
-      ActivityFactoryEntry,
-      ActivityViewModelEntry,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       GeneratedComponent {
     public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
     @Override
-    public abstract InternalFactoryFactory getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     @Override
     public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
@@ -155,8 +154,8 @@ public final class QuestionsApplication_HiltComponents {
    * builders and exposes the retained lifecycle.
    */
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
-      ActivityBuilderEntry,
-      RetainedLifecycleEntry,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       GeneratedComponent {
     @Override
     public abstract ActivityComponentBuilder activityComponentBuilder();
@@ -192,8 +191,8 @@ public final class QuestionsApplication_HiltComponents {
   /** A component with a lifetime that matches the life of this {@link android.app.Application} */
   public abstract static class SingletonC implements QuestionsApplication_GeneratedInjector,
       DailySoloManagerEntryPoint,
-      RetainedBuilderEntry,
-      ServiceBuilderEntry,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       GeneratedComponent {
     /**
      * This is the root of the tree. It injects the application, serves DailySoloManagerEntryPoint,

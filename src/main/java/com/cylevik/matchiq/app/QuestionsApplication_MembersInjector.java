@@ -6,9 +6,9 @@ import com.cylevik.matchiq.app.data.repository.UserRepository;
 import com.cylevik.matchiq.app.util.NotificationChannelManager;
 import com.cylevik.matchiq.app.util.SoundManager;
 
-import injectors.MembersInjector;
-import providers.Provider;
-import work.AppWorkerFactory;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import androidx.hilt.work.HiltWorkerFactory;
 
 /**
  * This sets QuestionsApplication's injected fields, the worker factory among them, by direct
@@ -19,7 +19,7 @@ public final class QuestionsApplication_MembersInjector implements MembersInject
 
   private final Provider<NotificationChannelManager> notificationChannelManagerProvider;
 
-  private final Provider<AppWorkerFactory> workerFactoryProvider;
+  private final Provider<HiltWorkerFactory> workerFactoryProvider;
 
   private final Provider<BotRepository> botRepositoryProvider;
 
@@ -29,7 +29,7 @@ public final class QuestionsApplication_MembersInjector implements MembersInject
 
   public QuestionsApplication_MembersInjector(Provider<SoundManager> soundManagerProvider,
       Provider<NotificationChannelManager> notificationChannelManagerProvider,
-      Provider<AppWorkerFactory> workerFactoryProvider, Provider<BotRepository> botRepositoryProvider,
+      Provider<HiltWorkerFactory> workerFactoryProvider, Provider<BotRepository> botRepositoryProvider,
       Provider<QuizBattleRepository> quizBattleRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider) {
     this.soundManagerProvider = soundManagerProvider;
@@ -46,7 +46,7 @@ public final class QuestionsApplication_MembersInjector implements MembersInject
   public static MembersInjector<QuestionsApplication> create(
       Provider<SoundManager> soundManagerProvider,
       Provider<NotificationChannelManager> notificationChannelManagerProvider,
-      Provider<AppWorkerFactory> workerFactoryProvider, Provider<BotRepository> botRepositoryProvider,
+      Provider<HiltWorkerFactory> workerFactoryProvider, Provider<BotRepository> botRepositoryProvider,
       Provider<QuizBattleRepository> quizBattleRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider) {
     return new QuestionsApplication_MembersInjector(soundManagerProvider, notificationChannelManagerProvider, workerFactoryProvider, botRepositoryProvider, quizBattleRepositoryProvider, userRepositoryProvider);
@@ -77,7 +77,7 @@ public final class QuestionsApplication_MembersInjector implements MembersInject
     instance.notificationChannelManager = notificationChannelManager;
   }
 
-  public static void injectWorkerFactory(QuestionsApplication instance, AppWorkerFactory workerFactory) {
+  public static void injectWorkerFactory(QuestionsApplication instance, HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 

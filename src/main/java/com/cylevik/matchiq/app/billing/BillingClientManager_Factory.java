@@ -2,9 +2,9 @@ package com.cylevik.matchiq.app.billing;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class BillingClientManager_Factory implements Factory<BillingClientManager> {
   private final Provider<Context> contextProvider;

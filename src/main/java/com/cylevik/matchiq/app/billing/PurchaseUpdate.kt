@@ -1,7 +1,6 @@
 package com.cylevik.matchiq.app.billing
 
-import Q3.g_2
-
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 
 /**
@@ -9,5 +8,5 @@ import com.android.billingclient.api.Purchase
  */
 data class PurchaseUpdate(
   val purchase: Purchase?,
-  val billingResult: g_2,
+  val billingResult: BillingResult,
 )

@@ -1,6 +1,6 @@
 package com.cylevik.matchiq.app.config;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class RemoteConfigManager_Factory implements Factory<RemoteConfigManager> {
   @Override

@@ -36,13 +36,12 @@ import com.cylevik.matchiq.app.manager.DailyChallengeManager
 import com.cylevik.matchiq.app.manager.DailySoloChallengeManager
 import com.cylevik.matchiq.app.util.SoundManager
 
+import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-
-import inject.DeferredProvider
 
 import javax.inject.Singleton
 
@@ -115,14 +114,14 @@ object AppModule {
     ): AuthRepository = AuthRepository(firebaseAuth, userRepository, firestore, cacheManager)
 
     /**
-     * FriendsRepository depends on AchievementRepository, so this side takes a DeferredProvider
+     * FriendsRepository depends on AchievementRepository, so this side takes a Lazy
      * instead. A direct dependency both ways would be a cycle that Dagger rejects at build time.
      */
     @Provides
     @Singleton
     fun provideAchievementRepository(
         firestore: FirebaseFirestore,
-        friendsRepository: DeferredProvider<FriendsRepository>,
+        friendsRepository: Lazy<FriendsRepository>,
     ): AchievementRepository = AchievementRepository(firestore, friendsRepository)
 
     @Provides

@@ -2,7 +2,7 @@ package com.cylevik.matchiq.app.di;
 
 import android.content.Context;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.google.firebase.functions.FirebaseFunctions;
 import com.cylevik.matchiq.app.data.repository.AdRepository;
@@ -11,30 +11,30 @@ import com.cylevik.matchiq.app.data.repository.UserRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * All five providers share one static type, so the compiler cannot catch a swapped argument in the
  * constructor or in create(). A mismatch shows up only as a ClassCastException when get() runs.
  */
-public final class AppModule_ProvideAdRepositoryFactory implements e_2 {
-  private final a_2 contextProvider;
+public final class AppModule_ProvideAdRepositoryFactory implements Factory {
+  private final Provider contextProvider;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final a_2 functionsProvider;
+  private final Provider functionsProvider;
 
-  public AppModule_ProvideAdRepositoryFactory(a_2 contextProvider,
-      a_2 userRepositoryProvider,
-      a_2 authRepositoryProvider,
-      a_2 ioDispatcherProvider,
-      a_2 functionsProvider) {
+  public AppModule_ProvideAdRepositoryFactory(Provider contextProvider,
+      Provider userRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider functionsProvider) {
     this.contextProvider = contextProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
@@ -49,11 +49,11 @@ public final class AppModule_ProvideAdRepositoryFactory implements e_2 {
     return provideAdRepository((Context) contextProvider.get(), (UserRepository) userRepositoryProvider.get(), (AuthRepository) authRepositoryProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (FirebaseFunctions) functionsProvider.get());
   }
 
-  public static AppModule_ProvideAdRepositoryFactory create(a_2 contextProvider,
-      a_2 userRepositoryProvider,
-      a_2 authRepositoryProvider,
-      a_2 ioDispatcherProvider,
-      a_2 functionsProvider) {
+  public static AppModule_ProvideAdRepositoryFactory create(Provider contextProvider,
+      Provider userRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider functionsProvider) {
     return new AppModule_ProvideAdRepositoryFactory(contextProvider, userRepositoryProvider, authRepositoryProvider, ioDispatcherProvider, functionsProvider);
   }
 
@@ -64,7 +64,7 @@ public final class AppModule_ProvideAdRepositoryFactory implements e_2 {
       AuthRepository authRepository, CoroutineDispatcher ioDispatcher,
       FirebaseFunctions functions) {
     AdRepository repository = AppModule.INSTANCE.provideAdRepository(context, userRepository, authRepository, ioDispatcher, functions);
-    c_2.k(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

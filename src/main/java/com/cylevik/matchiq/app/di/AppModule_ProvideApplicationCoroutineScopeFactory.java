@@ -2,14 +2,14 @@ package com.cylevik.matchiq.app.di;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Has no state, so one shared instance serves every caller of create().
  */
-public final class AppModule_ProvideApplicationCoroutineScopeFactory implements e_2 {
+public final class AppModule_ProvideApplicationCoroutineScopeFactory implements Factory {
   @Override
   public CoroutineScope get() {
     return provideApplicationCoroutineScope();
@@ -21,7 +21,7 @@ public final class AppModule_ProvideApplicationCoroutineScopeFactory implements 
 
   public static CoroutineScope provideApplicationCoroutineScope() {
     CoroutineScope scope = AppModule.INSTANCE.provideApplicationCoroutineScope();
-    c_2.k(scope);
+    Preconditions.checkNotNullFromProvides(scope);
     return scope;
   }
 

@@ -1,6 +1,6 @@
 package com.cylevik.matchiq.app.di;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -8,27 +8,27 @@ import com.cylevik.matchiq.app.data.local.CacheManager;
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
-public final class AppModule_ProvideAuthRepositoryFactory implements e_2 {
-  private final a_2 firebaseAuthProvider;
+public final class AppModule_ProvideAuthRepositoryFactory implements Factory {
+  private final Provider firebaseAuthProvider;
 
-  private final a_2 firestoreProvider;
+  private final Provider firestoreProvider;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final a_2 cacheManagerProvider;
+  private final Provider cacheManagerProvider;
 
   /**
    * Argument order must match the cast order in get(): firebase auth, firestore, user repository,
    * cache manager. A swapped pair still compiles and fails only when get() runs.
    */
-  public AppModule_ProvideAuthRepositoryFactory(a_2 firebaseAuthProvider,
-      a_2 firestoreProvider,
-      a_2 userRepositoryProvider,
-      a_2 cacheManagerProvider) {
+  public AppModule_ProvideAuthRepositoryFactory(Provider firebaseAuthProvider,
+      Provider firestoreProvider,
+      Provider userRepositoryProvider,
+      Provider cacheManagerProvider) {
     this.firebaseAuthProvider = firebaseAuthProvider;
     this.firestoreProvider = firestoreProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -42,9 +42,9 @@ public final class AppModule_ProvideAuthRepositoryFactory implements e_2 {
   }
 
   public static AppModule_ProvideAuthRepositoryFactory create(
-      a_2 firebaseAuthProvider, a_2 firestoreProvider,
-      a_2 userRepositoryProvider,
-      a_2 cacheManagerProvider) {
+      Provider firebaseAuthProvider, Provider firestoreProvider,
+      Provider userRepositoryProvider,
+      Provider cacheManagerProvider) {
     return new AppModule_ProvideAuthRepositoryFactory(firebaseAuthProvider, firestoreProvider, userRepositoryProvider, cacheManagerProvider);
   }
 
@@ -52,7 +52,7 @@ public final class AppModule_ProvideAuthRepositoryFactory implements e_2 {
       FirebaseFirestore firestore, UserRepository userRepository,
       CacheManager cacheManager) {
     AuthRepository repository = AppModule.INSTANCE.provideAuthRepository(firebaseAuth, firestore, userRepository, cacheManager);
-    c_2.k(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

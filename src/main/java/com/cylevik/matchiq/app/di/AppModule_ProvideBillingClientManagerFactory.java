@@ -2,18 +2,18 @@ package com.cylevik.matchiq.app.di;
 
 import android.content.Context;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.cylevik.matchiq.app.billing.BillingClientManager;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
-public final class AppModule_ProvideBillingClientManagerFactory implements e_2 {
-  private final a_2 contextProvider;
+public final class AppModule_ProvideBillingClientManagerFactory implements Factory {
+  private final Provider contextProvider;
 
-  public AppModule_ProvideBillingClientManagerFactory(a_2 contextProvider) {
+  public AppModule_ProvideBillingClientManagerFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,13 +25,13 @@ public final class AppModule_ProvideBillingClientManagerFactory implements e_2 {
   }
 
   public static AppModule_ProvideBillingClientManagerFactory create(
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new AppModule_ProvideBillingClientManagerFactory(contextProvider);
   }
 
   public static BillingClientManager provideBillingClientManager(Context context) {
     BillingClientManager manager = AppModule.INSTANCE.provideBillingClientManager(context);
-    c_2.k(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

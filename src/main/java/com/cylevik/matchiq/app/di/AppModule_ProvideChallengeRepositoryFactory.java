@@ -1,30 +1,30 @@
 package com.cylevik.matchiq.app.di;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.cylevik.matchiq.app.data.repository.ChallengeRepository;
 import com.cylevik.matchiq.app.data.repository.NotificationRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
-public final class AppModule_ProvideChallengeRepositoryFactory implements e_2 {
-  private final a_2 firestoreProvider;
+public final class AppModule_ProvideChallengeRepositoryFactory implements Factory {
+  private final Provider firestoreProvider;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final a_2 notificationRepositoryProvider;
+  private final Provider notificationRepositoryProvider;
 
   /**
    * The three providers are typed alike, so their order is the only link to the casts in get():
    * firestore, user repository, notification repository.
    */
-  public AppModule_ProvideChallengeRepositoryFactory(a_2 firestoreProvider,
-      a_2 userRepositoryProvider,
-      a_2 notificationRepositoryProvider) {
+  public AppModule_ProvideChallengeRepositoryFactory(Provider firestoreProvider,
+      Provider userRepositoryProvider,
+      Provider notificationRepositoryProvider) {
     this.firestoreProvider = firestoreProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.notificationRepositoryProvider = notificationRepositoryProvider;
@@ -38,16 +38,16 @@ public final class AppModule_ProvideChallengeRepositoryFactory implements e_2 {
   }
 
   public static AppModule_ProvideChallengeRepositoryFactory create(
-      a_2 firestoreProvider,
-      a_2 userRepositoryProvider,
-      a_2 notificationRepositoryProvider) {
+      Provider firestoreProvider,
+      Provider userRepositoryProvider,
+      Provider notificationRepositoryProvider) {
     return new AppModule_ProvideChallengeRepositoryFactory(firestoreProvider, userRepositoryProvider, notificationRepositoryProvider);
   }
 
   public static ChallengeRepository provideChallengeRepository(FirebaseFirestore firestore,
       UserRepository userRepository, NotificationRepository notificationRepository) {
     ChallengeRepository repository = AppModule.INSTANCE.provideChallengeRepository(firestore, userRepository, notificationRepository);
-    c_2.k(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,26 +1,26 @@
 package com.cylevik.matchiq.app.di;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.cylevik.matchiq.app.data.repository.ChatRepository;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Needs both the Firestore and the Realtime Database clients. The two providers share a type but
  * cannot be swapped.
  */
-public final class AppModule_ProvideChatRepositoryFactory implements e_2 {
-  private final a_2 firestoreProvider;
+public final class AppModule_ProvideChatRepositoryFactory implements Factory {
+  private final Provider firestoreProvider;
 
-  private final a_2 realtimeDatabaseProvider;
+  private final Provider realtimeDatabaseProvider;
 
-  public AppModule_ProvideChatRepositoryFactory(a_2 firestoreProvider,
-      a_2 realtimeDatabaseProvider) {
+  public AppModule_ProvideChatRepositoryFactory(Provider firestoreProvider,
+      Provider realtimeDatabaseProvider) {
     this.firestoreProvider = firestoreProvider;
     this.realtimeDatabaseProvider = realtimeDatabaseProvider;
   }
@@ -32,15 +32,15 @@ public final class AppModule_ProvideChatRepositoryFactory implements e_2 {
   }
 
   public static AppModule_ProvideChatRepositoryFactory create(
-      a_2 firestoreProvider,
-      a_2 realtimeDatabaseProvider) {
+      Provider firestoreProvider,
+      Provider realtimeDatabaseProvider) {
     return new AppModule_ProvideChatRepositoryFactory(firestoreProvider, realtimeDatabaseProvider);
   }
 
   public static ChatRepository provideChatRepository(FirebaseFirestore firestore,
       FirebaseDatabase realtimeDatabase) {
     ChatRepository repository = AppModule.INSTANCE.provideChatRepository(firestore, realtimeDatabase);
-    c_2.k(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

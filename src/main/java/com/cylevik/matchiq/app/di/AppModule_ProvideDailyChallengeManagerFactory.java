@@ -1,6 +1,6 @@
 package com.cylevik.matchiq.app.di;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.google.firebase.functions.FirebaseFunctions;
 import com.cylevik.matchiq.app.data.repository.AchievementRepository;
@@ -9,35 +9,35 @@ import com.cylevik.matchiq.app.data.repository.DailyChallengeRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 import com.cylevik.matchiq.app.manager.DailyChallengeManager;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Takes the achievement repository as a resolved instance, unlike the achievement factory, which
  * defers its friends dependency.
  */
-public final class AppModule_ProvideDailyChallengeManagerFactory implements e_2 {
-  private final a_2 dailyChallengeRepositoryProvider;
+public final class AppModule_ProvideDailyChallengeManagerFactory implements Factory {
+  private final Provider dailyChallengeRepositoryProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final a_2 achievementRepositoryProvider;
+  private final Provider achievementRepositoryProvider;
 
-  private final a_2 functionsProvider;
+  private final Provider functionsProvider;
 
   /**
    * Five providers of one static type. The constructor, create() and the casts in get() must all
    * keep this order: daily challenge repository, auth, user, achievement, functions.
    */
   public AppModule_ProvideDailyChallengeManagerFactory(
-      a_2 dailyChallengeRepositoryProvider,
-      a_2 authRepositoryProvider,
-      a_2 userRepositoryProvider,
-      a_2 achievementRepositoryProvider,
-      a_2 functionsProvider) {
+      Provider dailyChallengeRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider achievementRepositoryProvider,
+      Provider functionsProvider) {
     this.dailyChallengeRepositoryProvider = dailyChallengeRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -53,11 +53,11 @@ public final class AppModule_ProvideDailyChallengeManagerFactory implements e_2 
   }
 
   public static AppModule_ProvideDailyChallengeManagerFactory create(
-      a_2 dailyChallengeRepositoryProvider,
-      a_2 authRepositoryProvider,
-      a_2 userRepositoryProvider,
-      a_2 achievementRepositoryProvider,
-      a_2 functionsProvider) {
+      Provider dailyChallengeRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider achievementRepositoryProvider,
+      Provider functionsProvider) {
     return new AppModule_ProvideDailyChallengeManagerFactory(dailyChallengeRepositoryProvider, authRepositoryProvider, userRepositoryProvider, achievementRepositoryProvider, functionsProvider);
   }
 
@@ -66,7 +66,7 @@ public final class AppModule_ProvideDailyChallengeManagerFactory implements e_2 
       UserRepository userRepository, AchievementRepository achievementRepository,
       FirebaseFunctions functions) {
     DailyChallengeManager manager = AppModule.INSTANCE.provideDailyChallengeManager(dailyChallengeRepository, authRepository, userRepository, achievementRepository, functions);
-    c_2.k(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

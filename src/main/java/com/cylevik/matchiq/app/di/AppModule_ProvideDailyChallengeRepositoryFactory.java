@@ -1,23 +1,23 @@
 package com.cylevik.matchiq.app.di;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.cylevik.matchiq.app.data.repository.DailyChallengeRepository;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Firestore is the only dependency, so this factory's get() cannot lead into another repository's
  * factory.
  */
-public final class AppModule_ProvideDailyChallengeRepositoryFactory implements e_2 {
-  private final a_2 firestoreProvider;
+public final class AppModule_ProvideDailyChallengeRepositoryFactory implements Factory {
+  private final Provider firestoreProvider;
 
   public AppModule_ProvideDailyChallengeRepositoryFactory(
-      a_2 firestoreProvider) {
+      Provider firestoreProvider) {
     this.firestoreProvider = firestoreProvider;
   }
 
@@ -27,7 +27,7 @@ public final class AppModule_ProvideDailyChallengeRepositoryFactory implements e
   }
 
   public static AppModule_ProvideDailyChallengeRepositoryFactory create(
-      a_2 firestoreProvider) {
+      Provider firestoreProvider) {
     return new AppModule_ProvideDailyChallengeRepositoryFactory(firestoreProvider);
   }
 
@@ -37,7 +37,7 @@ public final class AppModule_ProvideDailyChallengeRepositoryFactory implements e
   public static DailyChallengeRepository provideDailyChallengeRepository(
       FirebaseFirestore firestore) {
     DailyChallengeRepository repository = AppModule.INSTANCE.provideDailyChallengeRepository(firestore);
-    c_2.k(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -2,30 +2,30 @@ package com.cylevik.matchiq.app.di;
 
 import android.content.Context;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 import com.cylevik.matchiq.app.manager.DailySoloChallengeManager;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
-public final class AppModule_ProvideDailySoloChallengeManagerFactory implements e_2 {
-  private final a_2 userRepositoryProvider;
+public final class AppModule_ProvideDailySoloChallengeManagerFactory implements Factory {
+  private final Provider userRepositoryProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   /**
    * Context comes last here but first in the Ad factory. All three parameters share one type, so
    * create() and the casts in get() must keep this order.
    */
   public AppModule_ProvideDailySoloChallengeManagerFactory(
-      a_2 userRepositoryProvider,
-      a_2 authRepositoryProvider, a_2 contextProvider) {
+      Provider userRepositoryProvider,
+      Provider authRepositoryProvider, Provider contextProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.contextProvider = contextProvider;
@@ -38,15 +38,15 @@ public final class AppModule_ProvideDailySoloChallengeManagerFactory implements 
   }
 
   public static AppModule_ProvideDailySoloChallengeManagerFactory create(
-      a_2 userRepositoryProvider,
-      a_2 authRepositoryProvider, a_2 contextProvider) {
+      Provider userRepositoryProvider,
+      Provider authRepositoryProvider, Provider contextProvider) {
     return new AppModule_ProvideDailySoloChallengeManagerFactory(userRepositoryProvider, authRepositoryProvider, contextProvider);
   }
 
   public static DailySoloChallengeManager provideDailySoloChallengeManager(
       UserRepository userRepository, AuthRepository authRepository, Context context) {
     DailySoloChallengeManager manager = AppModule.INSTANCE.provideDailySoloChallengeManager(userRepository, authRepository, context);
-    c_2.k(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -2,14 +2,14 @@ package com.cylevik.matchiq.app.di;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so create() always returns the one holder instance.
  */
-public final class AppModule_ProvideFirebaseAuthFactory implements e_2 {
+public final class AppModule_ProvideFirebaseAuthFactory implements Factory {
   @Override
   public FirebaseAuth get() {
     return provideFirebaseAuth();
@@ -24,7 +24,7 @@ public final class AppModule_ProvideFirebaseAuthFactory implements e_2 {
    */
   public static FirebaseAuth provideFirebaseAuth() {
     FirebaseAuth auth = AppModule.INSTANCE.provideFirebaseAuth();
-    c_2.k(auth);
+    Preconditions.checkNotNullFromProvides(auth);
     return auth;
   }
 

@@ -2,14 +2,14 @@ package com.cylevik.matchiq.app.di;
 
 import com.google.firebase.functions.FirebaseFunctions;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so create() always returns the single instance created inside InstanceHolder.
  */
-public final class AppModule_ProvideFirebaseFunctionsFactory implements e_2 {
+public final class AppModule_ProvideFirebaseFunctionsFactory implements Factory {
   @Override
   public FirebaseFunctions get() {
     return provideFirebaseFunctions();
@@ -24,7 +24,7 @@ public final class AppModule_ProvideFirebaseFunctionsFactory implements e_2 {
    */
   public static FirebaseFunctions provideFirebaseFunctions() {
     FirebaseFunctions functions = AppModule.INSTANCE.provideFirebaseFunctions();
-    c_2.k(functions);
+    Preconditions.checkNotNullFromProvides(functions);
     return functions;
   }
 

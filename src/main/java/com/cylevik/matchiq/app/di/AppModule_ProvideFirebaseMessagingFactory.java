@@ -2,14 +2,14 @@ package com.cylevik.matchiq.app.di;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so create() always returns the single instance created inside InstanceHolder.
  */
-public final class AppModule_ProvideFirebaseMessagingFactory implements e_2 {
+public final class AppModule_ProvideFirebaseMessagingFactory implements Factory {
   @Override
   public FirebaseMessaging get() {
     return provideFirebaseMessaging();
@@ -24,7 +24,7 @@ public final class AppModule_ProvideFirebaseMessagingFactory implements e_2 {
    */
   public static FirebaseMessaging provideFirebaseMessaging() {
     FirebaseMessaging messaging = AppModule.INSTANCE.provideFirebaseMessaging();
-    c_2.k(messaging);
+    Preconditions.checkNotNullFromProvides(messaging);
     return messaging;
   }
 

@@ -2,14 +2,14 @@ package com.cylevik.matchiq.app.di;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so create() always returns the one holder instance.
  */
-public final class AppModule_ProvideFirestoreFactory implements e_2 {
+public final class AppModule_ProvideFirestoreFactory implements Factory {
   @Override
   public FirebaseFirestore get() {
     return provideFirestore();
@@ -24,7 +24,7 @@ public final class AppModule_ProvideFirestoreFactory implements e_2 {
    */
   public static FirebaseFirestore provideFirestore() {
     FirebaseFirestore firestore = AppModule.INSTANCE.provideFirestore();
-    c_2.k(firestore);
+    Preconditions.checkNotNullFromProvides(firestore);
     return firestore;
   }
 

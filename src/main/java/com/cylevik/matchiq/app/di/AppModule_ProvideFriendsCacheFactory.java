@@ -2,45 +2,45 @@ package com.cylevik.matchiq.app.di;
 
 import android.content.Context;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.cylevik.matchiq.app.data.cache.FriendsCache;
 
-import h5.m_2;
+import com.google.gson.Gson;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
-public final class AppModule_ProvideFriendsCacheFactory implements e_2 {
-  private final a_2 applicationContextProvider;
+public final class AppModule_ProvideFriendsCacheFactory implements Factory {
+  private final Provider applicationContextProvider;
 
-  private final a_2 gsonProvider;
+  private final Provider gsonProvider;
 
-  public AppModule_ProvideFriendsCacheFactory(a_2 applicationContextProvider,
-      a_2 gsonProvider) {
+  public AppModule_ProvideFriendsCacheFactory(Provider applicationContextProvider,
+      Provider gsonProvider) {
     this.applicationContextProvider = applicationContextProvider;
     this.gsonProvider = gsonProvider;
   }
 
   @Override
   public FriendsCache get() {
-    // The second provider must yield an m_2. A provider of any other type still compiles but fails
+    // The second provider must yield a Gson. A provider of any other type still compiles but fails
     // at this cast.
-    return provideFriendsCache((Context) applicationContextProvider.get(), (m_2) gsonProvider.get());
+    return provideFriendsCache((Context) applicationContextProvider.get(), (Gson) gsonProvider.get());
   }
 
   public static AppModule_ProvideFriendsCacheFactory create(
-      a_2 applicationContextProvider, a_2 gsonProvider) {
+      Provider applicationContextProvider, Provider gsonProvider) {
     return new AppModule_ProvideFriendsCacheFactory(applicationContextProvider, gsonProvider);
   }
 
   /**
-   * Static entry point for callers that already hold the context and the m_2 instance.
+   * Static entry point for callers that already hold the context and the Gson instance.
    */
-  public static FriendsCache provideFriendsCache(Context applicationContext, m_2 gson) {
+  public static FriendsCache provideFriendsCache(Context applicationContext, Gson gson) {
     FriendsCache cache = AppModule.INSTANCE.provideFriendsCache(applicationContext, gson);
-    c_2.k(cache);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

@@ -1,30 +1,30 @@
 package com.cylevik.matchiq.app.di;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.cylevik.matchiq.app.data.repository.AchievementRepository;
 import com.cylevik.matchiq.app.data.repository.FriendsRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-import y0.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Resolves the achievement repository eagerly in get(). The achievement factory only passes its
  * friends provider along without calling it, so this eager call does not lead straight back here.
  */
-public final class AppModule_ProvideFriendsRepositoryFactory implements e_2 {
-  private final a_2 firestoreProvider;
+public final class AppModule_ProvideFriendsRepositoryFactory implements Factory {
+  private final Provider firestoreProvider;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final a_2 achievementRepositoryProvider;
+  private final Provider achievementRepositoryProvider;
 
-  public AppModule_ProvideFriendsRepositoryFactory(a_2 firestoreProvider,
-      a_2 userRepositoryProvider,
-      a_2 achievementRepositoryProvider) {
+  public AppModule_ProvideFriendsRepositoryFactory(Provider firestoreProvider,
+      Provider userRepositoryProvider,
+      Provider achievementRepositoryProvider) {
     this.firestoreProvider = firestoreProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.achievementRepositoryProvider = achievementRepositoryProvider;
@@ -38,16 +38,16 @@ public final class AppModule_ProvideFriendsRepositoryFactory implements e_2 {
   }
 
   public static AppModule_ProvideFriendsRepositoryFactory create(
-      a_2 firestoreProvider,
-      a_2 userRepositoryProvider,
-      a_2 achievementRepositoryProvider) {
+      Provider firestoreProvider,
+      Provider userRepositoryProvider,
+      Provider achievementRepositoryProvider) {
     return new AppModule_ProvideFriendsRepositoryFactory(firestoreProvider, userRepositoryProvider, achievementRepositoryProvider);
   }
 
   public static FriendsRepository provideFriendsRepository(FirebaseFirestore firestore,
       UserRepository userRepository, AchievementRepository achievementRepository) {
     FriendsRepository repository = AppModule.INSTANCE.provideFriendsRepository(firestore, userRepository, achievementRepository);
-    c_2.k(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,6 +1,6 @@
 package com.cylevik.matchiq.app.manager;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.google.firebase.functions.FirebaseFunctions;
 import com.cylevik.matchiq.app.data.repository.AchievementRepository;
@@ -8,29 +8,29 @@ import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.DailyChallengeRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * The five sources are read only in get(), so a failing source shows up when a manager is
  * requested, not when this factory is built.
  */
-public final class DailyChallengeManager_Factory implements e_2 {
-  private final a_2 dailyChallengeRepositoryProvider;
+public final class DailyChallengeManager_Factory implements Factory {
+  private final Provider dailyChallengeRepositoryProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final a_2 achievementRepositoryProvider;
+  private final Provider achievementRepositoryProvider;
 
-  private final a_2 functionsProvider;
+  private final Provider functionsProvider;
 
   public DailyChallengeManager_Factory(
-      a_2 dailyChallengeRepositoryProvider,
-      a_2 authRepositoryProvider,
-      a_2 userRepositoryProvider,
-      a_2 achievementRepositoryProvider,
-      a_2 functionsProvider) {
+      Provider dailyChallengeRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider achievementRepositoryProvider,
+      Provider functionsProvider) {
     this.dailyChallengeRepositoryProvider = dailyChallengeRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -46,15 +46,15 @@ public final class DailyChallengeManager_Factory implements e_2 {
   }
 
   /**
-   * All five parameters share the type a_2. Passing two of them swapped still compiles and only
-   * fails at the casts in get().
+   * All five parameters share the type Provider. Passing two of them swapped still compiles and
+   * only fails at the casts in get().
    */
   public static DailyChallengeManager_Factory create(
-      a_2 dailyChallengeRepositoryProvider,
-      a_2 authRepositoryProvider,
-      a_2 userRepositoryProvider,
-      a_2 achievementRepositoryProvider,
-      a_2 functionsProvider) {
+      Provider dailyChallengeRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider achievementRepositoryProvider,
+      Provider functionsProvider) {
     return new DailyChallengeManager_Factory(dailyChallengeRepositoryProvider, authRepositoryProvider, userRepositoryProvider, achievementRepositoryProvider, functionsProvider);
   }
 

@@ -2,30 +2,30 @@ package com.cylevik.matchiq.app.manager;
 
 import android.content.Context;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * The parameter order here is user, then auth, then context. This differs from
  * DailyChallengeManager_Factory, which takes auth before user.
  */
-public final class DailySoloChallengeManager_Factory implements e_2 {
-  private final a_2 userRepositoryProvider;
+public final class DailySoloChallengeManager_Factory implements Factory {
+  private final Provider userRepositoryProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   /**
    * All parameters share one type, so passing them out of order compiles and fails only when get()
    * casts them.
    */
-  public DailySoloChallengeManager_Factory(a_2 userRepositoryProvider,
-      a_2 authRepositoryProvider, a_2 contextProvider) {
+  public DailySoloChallengeManager_Factory(Provider userRepositoryProvider,
+      Provider authRepositoryProvider, Provider contextProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.contextProvider = contextProvider;
@@ -38,8 +38,8 @@ public final class DailySoloChallengeManager_Factory implements e_2 {
   }
 
   public static DailySoloChallengeManager_Factory create(
-      a_2 userRepositoryProvider,
-      a_2 authRepositoryProvider, a_2 contextProvider) {
+      Provider userRepositoryProvider,
+      Provider authRepositoryProvider, Provider contextProvider) {
     return new DailySoloChallengeManager_Factory(userRepositoryProvider, authRepositoryProvider, contextProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.cylevik.matchiq.app.manager;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-public final class PlayGamesAchievementManager_Factory implements e_2 {
+public final class PlayGamesAchievementManager_Factory implements Factory {
   @Override
   public PlayGamesAchievementManager get() {
     return newInstance();

@@ -1,10 +1,9 @@
 package com.cylevik.matchiq.app.manager
 
-import M4.PlayReviewManagerImpl
-import M4.PlayReviewService
-
 import android.app.Activity
 import android.content.Context
+
+import com.google.android.play.core.review.ReviewManagerFactory
 
 import com.cylevik.matchiq.app.data.local.getLastReviewPromptTime
 import com.cylevik.matchiq.app.data.local.getReviewPromptCount
@@ -16,7 +15,7 @@ import com.cylevik.matchiq.app.data.local.incrementReviewPromptCount
 import kotlinx.coroutines.tasks.await
 
 /**
- * Google Play In-App Review API [PlayReviewManagerImpl] wrapper
+ * Google Play In-App Review API [ReviewManagerFactory] wrapper
  */
 class ReviewManager {
 
@@ -72,7 +71,7 @@ class ReviewManager {
                 return false
             }
             // Falls back to the given context when applicationContext is null.
-            val reviewManager = PlayReviewManagerImpl(PlayReviewService(context.applicationContext ?: context))
+            val reviewManager = ReviewManagerFactory.create(context.applicationContext ?: context)
             val request = reviewManager.requestReviewFlow().await()
             reviewManager.launchReviewFlow(activity, request).await()
             // Recorded only after the launch flow completes, never when eligibility fails.

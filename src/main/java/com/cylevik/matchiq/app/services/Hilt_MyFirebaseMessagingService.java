@@ -2,16 +2,16 @@ package com.cylevik.matchiq.app.services;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import o6.k_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import q6.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_MyFirebaseMessagingService extends FirebaseMessagingService implements b_2 {
+public abstract class Hilt_MyFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
   /**
    * The field is volatile so the double-checked read below sees a fully built manager when another
    * thread created it.
    */
-  private volatile k_2 componentManager;
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,13 +26,13 @@ public abstract class Hilt_MyFirebaseMessagingService extends FirebaseMessagingS
     return componentManager().generatedComponent();
   }
 
-  public k_2 createComponentManager() {
-    return new k_2(this);
+  public ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   // Lazily creates the component manager with double-checked locking.
   @Override
-  public final k_2 componentManager() {
+  public final ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -1,31 +1,31 @@
 package com.cylevik.matchiq.app.services;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.cylevik.matchiq.app.data.repository.NotificationRepository;
 import com.cylevik.matchiq.app.util.NotificationChannelManager;
 
-import h6.b_2;
+import dagger.MembersInjector;
 
 /**
  * Fields are assigned directly on the service, so they must be visible in this package. They stay
  * null until injectMembers runs.
  */
-public final class MyFirebaseMessagingService_MembersInjector implements b_2 {
-  private final a_2 notificationRepositoryProvider;
+public final class MyFirebaseMessagingService_MembersInjector implements MembersInjector {
+  private final Provider notificationRepositoryProvider;
 
-  private final a_2 notificationChannelManagerProvider;
+  private final Provider notificationChannelManagerProvider;
 
   public MyFirebaseMessagingService_MembersInjector(
-      a_2 notificationRepositoryProvider,
-      a_2 notificationChannelManagerProvider) {
+      Provider notificationRepositoryProvider,
+      Provider notificationChannelManagerProvider) {
     this.notificationRepositoryProvider = notificationRepositoryProvider;
     this.notificationChannelManagerProvider = notificationChannelManagerProvider;
   }
 
-  public static b_2 create(
-      a_2 notificationRepositoryProvider,
-      a_2 notificationChannelManagerProvider) {
+  public static MembersInjector create(
+      Provider notificationRepositoryProvider,
+      Provider notificationChannelManagerProvider) {
     return new MyFirebaseMessagingService_MembersInjector(notificationRepositoryProvider, notificationChannelManagerProvider);
   }
 

@@ -2,10 +2,20 @@ package com.cylevik.matchiq.app.util
 
 import android.content.Context
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 
+import androidx.compose.runtime.staticCompositionLocalOf
+
 import com.cylevik.matchiq.app.data.local.AppSettings
+
+/**
+ * CompositionLocal for HapticManager
+ */
+val LocalHapticManager = staticCompositionLocalOf<HapticManager> {
+    error("No HapticManager provided")
+}
 
 class HapticManager(
     private val context: Context
@@ -27,11 +37,11 @@ class HapticManager(
     fun performClickHaptic() {
 
         // Below API 26 only the duration overload exists: a plain 50 ms pulse.
-        if (AppSettings.isHapticFeedbackEnabled.not()) return
+        if (AppSettings.isHapticFeedbackEnabled().not()) return
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            vibrator.vibrate(com.google.firebase.b_2.f())
+            vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
 
         } else {
 

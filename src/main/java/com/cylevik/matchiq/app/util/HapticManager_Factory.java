@@ -2,17 +2,17 @@ package com.cylevik.matchiq.app.util;
 
 import android.content.Context;
 
-import b7.a_2;
+import javax.inject.Provider;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for creating HapticManager instances with Hilt dependency injection support
  */
-public final class HapticManager_Factory implements e_2<HapticManager> {
-  private final a_2<Context> contextProvider;
+public final class HapticManager_Factory implements Factory<HapticManager> {
+  private final Provider<Context> contextProvider;
 
-  public HapticManager_Factory(a_2<Context> contextProvider) {
+  public HapticManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class HapticManager_Factory implements e_2<HapticManager> {
     return newInstance(contextProvider.get());
   }
 
-  public static HapticManager_Factory create(a_2<Context> contextProvider) {
+  public static HapticManager_Factory create(Provider<Context> contextProvider) {
     return new HapticManager_Factory(contextProvider);
   }
 

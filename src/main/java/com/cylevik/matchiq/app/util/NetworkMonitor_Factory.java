@@ -2,14 +2,14 @@ package com.cylevik.matchiq.app.util;
 
 import android.content.Context;
 
-import b7.a_2;
+import javax.inject.Provider;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-public final class NetworkMonitor_Factory implements e_2<NetworkMonitor> {
-  private final a_2<Context> contextProvider;
+public final class NetworkMonitor_Factory implements Factory<NetworkMonitor> {
+  private final Provider<Context> contextProvider;
 
-  public NetworkMonitor_Factory(a_2<Context> contextProvider) {
+  public NetworkMonitor_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +19,7 @@ public final class NetworkMonitor_Factory implements e_2<NetworkMonitor> {
     return newInstance(contextProvider.get());
   }
 
-  public static NetworkMonitor_Factory create(a_2<Context> contextProvider) {
+  public static NetworkMonitor_Factory create(Provider<Context> contextProvider) {
     return new NetworkMonitor_Factory(contextProvider);
   }
 

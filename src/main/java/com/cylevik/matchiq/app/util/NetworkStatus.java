@@ -1,8 +1,7 @@
 package com.cylevik.matchiq.app.util;
 
-import Q3.u_2;
-
-import k7.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Network status information
@@ -15,8 +14,8 @@ public enum NetworkStatus {
      * Taken from values(), so entry order follows declaration order; reordering the constants
      * changes it.
      */
-    private static final a_2<NetworkStatus> $ENTRIES =
-            u_2.m(values());
-    public static a_2<NetworkStatus> getEntries() { return $ENTRIES; }
+    private static final EnumEntries<NetworkStatus> $ENTRIES =
+            EnumEntriesKt.enumEntries(values());
+    public static EnumEntries<NetworkStatus> getEntries() { return $ENTRIES; }
 
 }

@@ -9,8 +9,6 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 
-import compat.ChannelSetup
-
 /**
  * Utility class for managing notification channels
  */
@@ -65,15 +63,9 @@ class NotificationChannelManager(private val context: Context) {
      * Create notification channel groups
      */
     private fun createChannelGroups() {
-        // Each create*Group call follows its own prepareGroup call; keep the pairs together in
-        // this order.
-        NotificationChannels.prepareGroup()
         val gameGroup = NotificationChannels.createGameGroup()
-        NotificationChannels.prepareGroup()
         val socialGroup = NotificationChannels.createSocialGroup()
-        NotificationChannels.prepareGroup()
         val rewardsGroup = NotificationChannels.createRewardsGroup()
-        NotificationChannels.prepareGroup()
         val systemGroup = NotificationChannels.createSystemGroup()
         notificationManager.createNotificationChannelGroups(
             listOf(gameGroup, socialGroup, rewardsGroup, systemGroup)
@@ -84,13 +76,12 @@ class NotificationChannelManager(private val context: Context) {
      * Create default notification channel
      */
     private fun createDefaultChannel() {
-        ChannelSetup.prepareChannel()
         val channel = NotificationChannels.createDefaultChannel().apply {
-            com.google.firebase.b_2.C(this)
+            description = "General app notifications"
             NotificationChannels.assignSystemGroup(this)
-            com.google.firebase.b_2.u(this)
-            com.google.firebase.b_2.w(this)
-            NotificationChannels.setShowBadge(this)
+            enableLights(true)
+            enableVibration(true)
+            NotificationChannels.enableBadge(this)
         }
         notificationManager.createNotificationChannel(channel)
     }
@@ -99,13 +90,12 @@ class NotificationChannelManager(private val context: Context) {
      * Create match notification channel
      */
     private fun createMatchChannel() {
-        ChannelSetup.prepareChannel()
         val channel = NotificationChannels.createMatchChannel().apply {
             NotificationChannels.describeMatchChannel(this)
             NotificationChannels.assignGameGroup(this)
-            com.google.firebase.b_2.u(this)
-            com.google.firebase.b_2.w(this)
-            NotificationChannels.setShowBadge(this)
+            enableLights(true)
+            enableVibration(true)
+            NotificationChannels.enableBadge(this)
             // Pattern alternates off and on in milliseconds: no delay, 400 on, 200 off, 400 on,
             // 1000 ms in all.
             vibrationPattern = longArrayOf(0, 400, 200, 400)
@@ -117,13 +107,12 @@ class NotificationChannelManager(private val context: Context) {
      * Create daily reward notification channel
      */
     private fun createDailyRewardChannel() {
-        ChannelSetup.prepareChannel()
         val channel = NotificationChannels.createDailyRewardChannel().apply {
-            com.google.firebase.b_2.x(this)
+            description = "Daily reward reminders and streak bonuses"
             NotificationChannels.assignRewardsGroup(this)
-            com.google.firebase.b_2.u(this)
-            com.google.firebase.b_2.w(this)
-            NotificationChannels.setShowBadge(this)
+            enableLights(true)
+            enableVibration(true)
+            NotificationChannels.enableBadge(this)
             // Same shape as the match pattern but shorter: 300 on, 200 off, 300 on, 800 ms.
             vibrationPattern = longArrayOf(0, 300, 200, 300)
         }
@@ -134,13 +123,12 @@ class NotificationChannelManager(private val context: Context) {
      * Create tournament notification channel
      */
     private fun createTournamentChannel() {
-        ChannelSetup.prepareChannel()
         val channel = NotificationChannels.createTournamentChannel().apply {
-            com.google.firebase.b_2.D(this)
+            description = "Tournament reminders, results, and updates"
             NotificationChannels.assignGameGroup(this)
-            com.google.firebase.b_2.u(this)
-            com.google.firebase.b_2.w(this)
-            NotificationChannels.setShowBadge(this)
+            enableLights(true)
+            enableVibration(true)
+            NotificationChannels.enableBadge(this)
             // Longest pattern, 1200 ms, and the only channel given an explicit sound: the default
             // notification tone, tagged as a notification event.
             vibrationPattern = longArrayOf(0, 500, 200, 500)
@@ -159,14 +147,12 @@ class NotificationChannelManager(private val context: Context) {
      * Create friend notification channel
      */
     private fun createFriendChannel() {
-        ChannelSetup.prepareChannel()
         val channel = NotificationChannels.createFriendChannel().apply {
-            // Unlike the other channels, no NotificationChannels.assign*Group call is made here.
-            com.google.firebase.b_2.A(this)
-            com.google.firebase.b_2.B(this)
-            com.google.firebase.b_2.u(this)
-            com.google.firebase.b_2.w(this)
-            NotificationChannels.setShowBadge(this)
+            description = "Friend requests, challenges, and social updates"
+            group = GROUP_SOCIAL
+            enableLights(true)
+            enableVibration(true)
+            NotificationChannels.enableBadge(this)
         }
         notificationManager.createNotificationChannel(channel)
     }
@@ -175,13 +161,12 @@ class NotificationChannelManager(private val context: Context) {
      * Create daily mission notification channel
      */
     private fun createDailyMissionChannel() {
-        ChannelSetup.prepareChannel()
         val channel = NotificationChannels.createDailyMissionChannel().apply {
-            com.google.firebase.b_2.v(this)
+            description = "Daily mission reminders and progress"
             NotificationChannels.assignGameGroup(this)
-            com.google.firebase.b_2.u(this)
-            com.google.firebase.b_2.z(this)
-            NotificationChannels.setShowBadge(this)
+            enableLights(true)
+            enableVibration(false)
+            NotificationChannels.enableBadge(this)
         }
         notificationManager.createNotificationChannel(channel)
     }
@@ -190,13 +175,12 @@ class NotificationChannelManager(private val context: Context) {
      * Create reward notification channel
      */
     private fun createRewardChannel() {
-        ChannelSetup.prepareChannel()
         val channel = NotificationChannels.createRewardChannel().apply {
             NotificationChannels.describeRewardsChannel(this)
             NotificationChannels.assignRewardsGroup(this)
-            com.google.firebase.b_2.u(this)
-            com.google.firebase.b_2.w(this)
-            NotificationChannels.setShowBadge(this)
+            enableLights(true)
+            enableVibration(true)
+            NotificationChannels.enableBadge(this)
         }
         notificationManager.createNotificationChannel(channel)
     }
@@ -205,15 +189,13 @@ class NotificationChannelManager(private val context: Context) {
      * Create store notification channel
      */
     private fun createStoreChannel() {
-        ChannelSetup.prepareChannel()
         val channel = NotificationChannels.createStoreChannel().apply {
             NotificationChannels.describeStoreChannel(this)
             NotificationChannels.assignSystemGroup(this)
-            com.google.firebase.b_2.y(this)
-            com.google.firebase.b_2.z(this)
-            // Only this channel calls ChannelSetup.hideBadge instead of
-            // NotificationChannels.setShowBadge.
-            ChannelSetup.hideBadge(this)
+            enableLights(false)
+            enableVibration(false)
+            // Only this channel hides its badge.
+            setShowBadge(false)
         }
         notificationManager.createNotificationChannel(channel)
     }
@@ -222,13 +204,12 @@ class NotificationChannelManager(private val context: Context) {
      * Create system notification channel
      */
     private fun createSystemChannel() {
-        ChannelSetup.prepareChannel()
         val channel = NotificationChannels.createSystemChannel().apply {
             NotificationChannels.describeSystemChannel(this)
             NotificationChannels.assignSystemGroup(this)
-            com.google.firebase.b_2.u(this)
-            com.google.firebase.b_2.z(this)
-            NotificationChannels.setShowBadge(this)
+            enableLights(true)
+            enableVibration(false)
+            NotificationChannels.enableBadge(this)
         }
         notificationManager.createNotificationChannel(channel)
     }

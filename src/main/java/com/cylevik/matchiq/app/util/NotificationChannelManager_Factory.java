@@ -2,14 +2,14 @@ package com.cylevik.matchiq.app.util;
 
 import android.content.Context;
 
-import b7.a_2;
+import javax.inject.Provider;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-public final class NotificationChannelManager_Factory implements e_2<NotificationChannelManager> {
-  private final a_2<Context> contextProvider;
+public final class NotificationChannelManager_Factory implements Factory<NotificationChannelManager> {
+  private final Provider<Context> contextProvider;
 
-  public NotificationChannelManager_Factory(a_2<Context> contextProvider) {
+  public NotificationChannelManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +19,7 @@ public final class NotificationChannelManager_Factory implements e_2<Notificatio
     return newInstance(contextProvider.get());
   }
 
-  public static NotificationChannelManager_Factory create(a_2<Context> contextProvider) {
+  public static NotificationChannelManager_Factory create(Provider<Context> contextProvider) {
     return new NotificationChannelManager_Factory(contextProvider);
   }
 

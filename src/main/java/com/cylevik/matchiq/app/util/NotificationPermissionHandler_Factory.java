@@ -2,14 +2,14 @@ package com.cylevik.matchiq.app.util;
 
 import android.content.Context;
 
-import b7.a_2;
+import javax.inject.Provider;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-public final class NotificationPermissionHandler_Factory implements e_2<NotificationPermissionHandler> {
-  private final a_2<Context> contextProvider;
+public final class NotificationPermissionHandler_Factory implements Factory<NotificationPermissionHandler> {
+  private final Provider<Context> contextProvider;
 
-  public NotificationPermissionHandler_Factory(a_2<Context> contextProvider) {
+  public NotificationPermissionHandler_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +19,7 @@ public final class NotificationPermissionHandler_Factory implements e_2<Notifica
     return newInstance(contextProvider.get());
   }
 
-  public static NotificationPermissionHandler_Factory create(a_2<Context> contextProvider) {
+  public static NotificationPermissionHandler_Factory create(Provider<Context> contextProvider) {
     return new NotificationPermissionHandler_Factory(contextProvider);
   }
 

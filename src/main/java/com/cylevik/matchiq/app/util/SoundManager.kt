@@ -5,10 +5,18 @@ import android.content.SharedPreferences
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.media.SoundPool
+import androidx.compose.runtime.staticCompositionLocalOf
 import com.cylevik.matchiq.app.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * CompositionLocal for accessing the SoundManager throughout the app
+ */
+val LocalSoundManager = staticCompositionLocalOf<SoundManager> {
+    error("No SoundManager provided. Make sure to provide it in your top-level composable (e.g., MainActivity).")
+}
 
 class SoundManager(private val context: Context) {
     

@@ -2,17 +2,17 @@ package com.cylevik.matchiq.app.util;
 
 import android.content.Context;
 
-import b7.a_2;
+import javax.inject.Provider;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for creating SoundManager instances with Hilt dependency injection support
  */
-public final class SoundManager_Factory implements e_2<SoundManager> {
-  private final a_2<Context> contextProvider;
+public final class SoundManager_Factory implements Factory<SoundManager> {
+  private final Provider<Context> contextProvider;
 
-  public SoundManager_Factory(a_2<Context> contextProvider) {
+  public SoundManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SoundManager_Factory implements e_2<SoundManager> {
     return newInstance(contextProvider.get());
   }
 
-  public static SoundManager_Factory create(a_2<Context> contextProvider) {
+  public static SoundManager_Factory create(Provider<Context> contextProvider) {
     return new SoundManager_Factory(contextProvider);
   }
 

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.google.firebase.b_2
 import com.cylevik.matchiq.app.MainActivity
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.data.model.Notification
@@ -240,8 +239,8 @@ class NotificationWorker @AssistedInject constructor(
                 name = channelName
             ).apply {
                 description = "Notifications for $channelName"
-                b_2.u(this)
-                b_2.w(this)
+                enableLights(true)
+                enableVibration(true)
             }
 
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

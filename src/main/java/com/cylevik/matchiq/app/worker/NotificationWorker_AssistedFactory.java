@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import b3.y_2;
+import androidx.work.ListenableWorker;
 
-import i2.b_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Factory for NotificationWorker to provide Hilt dependencies
  */
-public interface NotificationWorker_AssistedFactory extends b_2 {
+public interface NotificationWorker_AssistedFactory extends WorkerAssistedFactory {
     /**
-     * Redeclared from b_2. The implementation below returns a NotificationWorker.
+     * Redeclared from WorkerAssistedFactory. The implementation below returns a NotificationWorker.
      */
     @Override
-    y_2 create(Context context, WorkerParameters workerParams);
+    ListenableWorker create(Context context, WorkerParameters workerParams);
 
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import b7.a_2;
+import javax.inject.Provider;
 
-import r6.c_2;
-import r6.e_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 public final class NotificationWorker_AssistedFactory_Impl implements NotificationWorker_AssistedFactory {
   private final NotificationWorker_Factory delegateFactory;
@@ -26,13 +26,13 @@ public final class NotificationWorker_AssistedFactory_Impl implements Notificati
   /**
    * Both factory methods wrap a new instance the same way and differ only in declared return type.
    */
-  public static a_2<NotificationWorker_AssistedFactory> create(
+  public static Provider<NotificationWorker_AssistedFactory> create(
       NotificationWorker_Factory delegateFactory) {
-    return new c_2<>(new NotificationWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new NotificationWorker_AssistedFactory_Impl(delegateFactory));
   }
 
-  public static e_2<NotificationWorker_AssistedFactory> createFactoryProvider(
+  public static Factory<NotificationWorker_AssistedFactory> createFactoryProvider(
       NotificationWorker_Factory delegateFactory) {
-    return new c_2<>(new NotificationWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new NotificationWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

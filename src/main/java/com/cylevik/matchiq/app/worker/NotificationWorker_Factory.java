@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.cylevik.matchiq.app.data.repository.NotificationRepository;
 import com.cylevik.matchiq.app.data.repository.ScheduledNotificationRepository;
@@ -14,13 +14,13 @@ import com.cylevik.matchiq.app.data.repository.ScheduledNotificationRepository;
  * NotificationWorker_AssistedFactory_Impl supplies them.
  */
 public final class NotificationWorker_Factory {
-  private final a_2<ScheduledNotificationRepository> scheduledNotificationRepositoryProvider;
+  private final Provider<ScheduledNotificationRepository> scheduledNotificationRepositoryProvider;
 
-  private final a_2<NotificationRepository> notificationRepositoryProvider;
+  private final Provider<NotificationRepository> notificationRepositoryProvider;
 
   public NotificationWorker_Factory(
-      a_2<ScheduledNotificationRepository> scheduledNotificationRepositoryProvider,
-      a_2<NotificationRepository> notificationRepositoryProvider) {
+      Provider<ScheduledNotificationRepository> scheduledNotificationRepositoryProvider,
+      Provider<NotificationRepository> notificationRepositoryProvider) {
     this.scheduledNotificationRepositoryProvider = scheduledNotificationRepositoryProvider;
     this.notificationRepositoryProvider = notificationRepositoryProvider;
   }
@@ -32,8 +32,8 @@ public final class NotificationWorker_Factory {
   }
 
   public static NotificationWorker_Factory create(
-      a_2<ScheduledNotificationRepository> scheduledNotificationRepositoryProvider,
-      a_2<NotificationRepository> notificationRepositoryProvider) {
+      Provider<ScheduledNotificationRepository> scheduledNotificationRepositoryProvider,
+      Provider<NotificationRepository> notificationRepositoryProvider) {
     return new NotificationWorker_Factory(scheduledNotificationRepositoryProvider, notificationRepositoryProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.cylevik.matchiq.app.worker;
 
-import i2.b_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 public interface NotificationWorker_HiltModule {
   /**
-   * Exposes NotificationWorker_AssistedFactory under the b_2 type it extends.
+   * Exposes NotificationWorker_AssistedFactory under the WorkerAssistedFactory type it extends.
    */
-  b_2 bind(NotificationWorker_AssistedFactory factory);
+  WorkerAssistedFactory bind(NotificationWorker_AssistedFactory factory);
 }

@@ -2,13 +2,13 @@ package com.cylevik.matchiq.app.data.bot;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import json.Gson;
+import com.google.gson.Gson;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class BotRepository_Factory implements Factory<BotRepository> {
   private final Provider<FirebaseFirestore> firestoreProvider;

@@ -2,11 +2,11 @@ package com.cylevik.matchiq.app.data.cache;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import json.Gson;
+import com.google.gson.Gson;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class FriendsCache_Factory implements Factory<FriendsCache> {
   private final Provider<Context> contextProvider;

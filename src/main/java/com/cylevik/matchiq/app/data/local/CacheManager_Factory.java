@@ -2,11 +2,11 @@ package com.cylevik.matchiq.app.data.local;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.cylevik.matchiq.app.data.cache.FriendsCache;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a CacheManager from a Context plus two caches. Each cache comes from its own provider, so

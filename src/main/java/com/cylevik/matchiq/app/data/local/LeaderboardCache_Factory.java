@@ -2,11 +2,11 @@ package com.cylevik.matchiq.app.data.local;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import json.Gson;
+import com.google.gson.Gson;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class LeaderboardCache_Factory implements Factory<LeaderboardCache> {
   private final Provider<Context> contextProvider;

@@ -2,9 +2,9 @@ package com.cylevik.matchiq.app.data.local;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class MatchHistoryCache_Factory implements Factory<MatchHistoryCache> {
   private final Provider<Context> contextProvider;

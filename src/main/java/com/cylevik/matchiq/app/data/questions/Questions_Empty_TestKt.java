@@ -2,7 +2,7 @@ package com.cylevik.matchiq.app.data.questions;
 
 import com.cylevik.matchiq.app.data.model.Question;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 

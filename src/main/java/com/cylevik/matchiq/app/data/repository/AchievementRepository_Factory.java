@@ -4,11 +4,10 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Objects;
 
-import inject.Provider;
-import internal.DelegatingFactory;
-import internal.DoubleCheck;
-import internal.Factory;
-import lazy.Lazy;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Builds AchievementRepository with FriendsRepository passed only as a Lazy.
@@ -32,16 +31,8 @@ public final class AchievementRepository_Factory implements Factory<AchievementR
     Provider<FriendsRepository> friendsRepositoryProvider = this.friendsRepositoryProvider;
     // Fails with NullPointerException on a null provider, before any wrapping happens.
     Objects.requireNonNull(friendsRepositoryProvider);
-    // Adapt the provider to a Factory, then wrap it lazily unless it already is Lazy
-    Factory<FriendsRepository> friendsRepositoryFactory;
-    if (friendsRepositoryProvider instanceof Factory) {
-      friendsRepositoryFactory = (Factory<FriendsRepository>) friendsRepositoryProvider;
-    } else {
-      friendsRepositoryFactory = new DelegatingFactory(friendsRepositoryProvider);
-    }
-    return newInstance(firestore, friendsRepositoryFactory instanceof Lazy
-        ? (Lazy<FriendsRepository>) friendsRepositoryFactory
-        : new DoubleCheck(friendsRepositoryFactory));
+    // Wrap the provider lazily unless it already is Lazy
+    return newInstance(firestore, DoubleCheck.lazy(friendsRepositoryProvider));
   }
 
   public static AchievementRepository_Factory create(

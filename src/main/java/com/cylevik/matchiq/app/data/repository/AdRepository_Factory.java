@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.firebase.functions.FirebaseFunctions;
 
-import inject.Provider;
-import internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**

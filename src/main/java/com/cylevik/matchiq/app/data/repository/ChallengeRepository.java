@@ -2,7 +2,7 @@ package com.cylevik.matchiq.app.data.repository;
 
 import com.cylevik.matchiq.app.data.model.Challenge;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**

@@ -2,8 +2,8 @@ package com.cylevik.matchiq.app.data.repository;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import inject.Provider;
-import internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads Firestore from its provider and builds a new LeaderboardRepository.

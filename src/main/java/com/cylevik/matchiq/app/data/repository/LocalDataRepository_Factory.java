@@ -2,8 +2,8 @@ package com.cylevik.matchiq.app.data.repository;
 
 import android.content.Context;
 
-import inject.Provider;
-import internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Depends only on an Android Context, no Firebase service; each get() builds a new

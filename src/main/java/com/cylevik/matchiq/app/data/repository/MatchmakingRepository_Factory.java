@@ -3,8 +3,8 @@ package com.cylevik.matchiq.app.data.repository;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import inject.Provider;
-import internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import kotlinx.coroutines.CoroutineScope;
 
 /**

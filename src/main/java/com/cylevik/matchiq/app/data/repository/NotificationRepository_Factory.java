@@ -3,8 +3,8 @@ package com.cylevik.matchiq.app.data.repository;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import inject.Provider;
-import internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Combines Firestore with Firebase Messaging; ChallengeRepositoryImpl_Factory consumes the result

@@ -2,8 +2,8 @@ package com.cylevik.matchiq.app.data.repository;
 
 import com.google.firebase.database.FirebaseDatabase;
 
-import inject.Provider;
-import internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Presence uses the Realtime Database only, not Firestore; each get() creates a new

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import gson.Gson;
-import inject.Provider;
-import internal.Factory;
+import com.google.gson.Gson;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Combines Firestore, an Android Context and Gson; each get() resolves all three and builds a new

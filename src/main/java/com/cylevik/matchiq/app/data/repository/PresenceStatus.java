@@ -1,7 +1,7 @@
 package com.cylevik.matchiq.app.data.repository;
 
-import enums.EnumEntries;
-import util.Enums;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PresenceStatus {
    ONLINE,
@@ -12,7 +12,7 @@ public enum PresenceStatus {
    /**
     * Built once from values(), so getEntries follows declaration order.
     */
-   private static final EnumEntries<PresenceStatus> $ENTRIES = Enums.enumEntries(values());
+   private static final EnumEntries<PresenceStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    public static EnumEntries<PresenceStatus> getEntries() {
       return $ENTRIES;

@@ -6,9 +6,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.cylevik.matchiq.app.data.bot.BotRepository;
 
-import gson.Gson;
-import inject.Provider;
-import internal.Factory;
+import com.google.gson.Gson;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Seven dependencies: both Firebase stores, ChallengeRepository, UserRepository, BotRepository,

@@ -1,23 +1,23 @@
 package com.cylevik.matchiq.app.domain.notification;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new DailyNotificationManager and reads both sources again, so any sharing
  * depends only on what those sources return.
  */
-public final class DailyNotificationManager_Factory implements e_2 {
-  private final a_2 notificationSchedulerProvider;
+public final class DailyNotificationManager_Factory implements Factory {
+  private final Provider notificationSchedulerProvider;
 
-  private final a_2 firestoreProvider;
+  private final Provider firestoreProvider;
 
   public DailyNotificationManager_Factory(
-      a_2 notificationSchedulerProvider,
-      a_2 firestoreProvider) {
+      Provider notificationSchedulerProvider,
+      Provider firestoreProvider) {
     this.notificationSchedulerProvider = notificationSchedulerProvider;
     this.firestoreProvider = firestoreProvider;
   }
@@ -31,8 +31,8 @@ public final class DailyNotificationManager_Factory implements e_2 {
   }
 
   public static DailyNotificationManager_Factory create(
-      a_2 notificationSchedulerProvider,
-      a_2 firestoreProvider) {
+      Provider notificationSchedulerProvider,
+      Provider firestoreProvider) {
     return new DailyNotificationManager_Factory(notificationSchedulerProvider, firestoreProvider);
   }
 

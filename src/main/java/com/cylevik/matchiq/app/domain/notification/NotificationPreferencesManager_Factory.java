@@ -1,20 +1,20 @@
 package com.cylevik.matchiq.app.domain.notification;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() call creates a new manager. Only the FirebaseFirestore instance comes from the
  * stored source.
  */
-public final class NotificationPreferencesManager_Factory implements e_2 {
-  private final a_2 firestoreProvider;
+public final class NotificationPreferencesManager_Factory implements Factory {
+  private final Provider firestoreProvider;
 
   public NotificationPreferencesManager_Factory(
-      a_2 firestoreProvider) {
+      Provider firestoreProvider) {
     this.firestoreProvider = firestoreProvider;
   }
 
@@ -26,7 +26,7 @@ public final class NotificationPreferencesManager_Factory implements e_2 {
   }
 
   public static NotificationPreferencesManager_Factory create(
-      a_2 firestoreProvider) {
+      Provider firestoreProvider) {
     return new NotificationPreferencesManager_Factory(firestoreProvider);
   }
 

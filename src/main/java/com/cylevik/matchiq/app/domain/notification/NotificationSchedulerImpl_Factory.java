@@ -1,24 +1,24 @@
 package com.cylevik.matchiq.app.domain.notification;
 
-import b3.I_2;
+import androidx.work.WorkManager;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.cylevik.matchiq.app.data.repository.ScheduledNotificationRepository;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
- * The work manager is held only as I_2, and the cast in get() is the one place its type is
+ * The work manager is held only as WorkManager, and the cast in get() is the one place its type is
  * checked.
  */
-public final class NotificationSchedulerImpl_Factory implements e_2 {
-  private final a_2 workManagerProvider;
+public final class NotificationSchedulerImpl_Factory implements Factory {
+  private final Provider workManagerProvider;
 
-  private final a_2 scheduledNotificationRepositoryProvider;
+  private final Provider scheduledNotificationRepositoryProvider;
 
-  public NotificationSchedulerImpl_Factory(a_2 workManagerProvider,
-      a_2 scheduledNotificationRepositoryProvider) {
+  public NotificationSchedulerImpl_Factory(Provider workManagerProvider,
+      Provider scheduledNotificationRepositoryProvider) {
     this.workManagerProvider = workManagerProvider;
     this.scheduledNotificationRepositoryProvider = scheduledNotificationRepositoryProvider;
   }
@@ -27,17 +27,17 @@ public final class NotificationSchedulerImpl_Factory implements e_2 {
   public NotificationSchedulerImpl get() {
     // The order must match NotificationSchedulerImpl's constructor. A source of the wrong type
     // throws ClassCastException when get() runs, not when the factory is built.
-    return newInstance((I_2) workManagerProvider.get(),
+    return newInstance((WorkManager) workManagerProvider.get(),
         (ScheduledNotificationRepository) scheduledNotificationRepositoryProvider.get());
   }
 
   public static NotificationSchedulerImpl_Factory create(
-      a_2 workManagerProvider,
-      a_2 scheduledNotificationRepositoryProvider) {
+      Provider workManagerProvider,
+      Provider scheduledNotificationRepositoryProvider) {
     return new NotificationSchedulerImpl_Factory(workManagerProvider, scheduledNotificationRepositoryProvider);
   }
 
-  public static NotificationSchedulerImpl newInstance(I_2 workManager,
+  public static NotificationSchedulerImpl newInstance(WorkManager workManager,
       ScheduledNotificationRepository scheduledNotificationRepository) {
     return new NotificationSchedulerImpl(workManager, scheduledNotificationRepository);
   }

@@ -1,20 +1,20 @@
 package com.cylevik.matchiq.app.domain.tournament;
 
-import b7.a_2;
+import javax.inject.Provider;
 
 import com.cylevik.matchiq.app.domain.notification.NotificationScheduler;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * This takes the NotificationScheduler interface, not NotificationSchedulerImpl. Which
  * implementation arrives depends on the source given to create().
  */
-public final class TournamentNotificationManager_Factory implements e_2 {
-  private final a_2 notificationSchedulerProvider;
+public final class TournamentNotificationManager_Factory implements Factory {
+  private final Provider notificationSchedulerProvider;
 
   public TournamentNotificationManager_Factory(
-      a_2 notificationSchedulerProvider) {
+      Provider notificationSchedulerProvider) {
     this.notificationSchedulerProvider = notificationSchedulerProvider;
   }
 
@@ -25,7 +25,7 @@ public final class TournamentNotificationManager_Factory implements e_2 {
   }
 
   public static TournamentNotificationManager_Factory create(
-      a_2 notificationSchedulerProvider) {
+      Provider notificationSchedulerProvider) {
     return new TournamentNotificationManager_Factory(notificationSchedulerProvider);
   }
 

@@ -42,6 +42,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -62,7 +63,6 @@ import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o0.s_2
 
 /**
  * Emote badge that expires after 3 seconds.
@@ -111,7 +111,7 @@ fun AvatarEmoteDisplay(
                     Text(
                         text = emote.content,
                         modifier = Modifier.padding(horizontal = MaterialTheme.appSpacing.extraSmall),
-                        color = s_2.f,
+                        color = Color.White,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                         lineHeight = 13.sp,
@@ -272,7 +272,7 @@ fun EmotePanel(
         onDismissRequest = onDismiss,
         shape = sheetShape,
         containerColor = MatchIQColors.arenaDark,
-        scrimColor = s_2.j_2,
+        scrimColor = Color.Transparent,
         dragHandle = { BottomSheetDefaults.DragHandle() }
     ) {
         Column(
@@ -443,7 +443,7 @@ fun QuickMessageButton(
         ) {
             Text(
                 text = text,
-                color = if (enabled) s_2.f else s_2.d,
+                color = if (enabled) Color.White else Color.Gray,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,

@@ -1,6 +1,7 @@
 package com.cylevik.matchiq.app.ui.components;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declared from smallest to largest, and getEntries keeps that order.
@@ -12,7 +13,7 @@ public enum MatchIQButtonSize {
     Large,
     ExtraLarge;
 
-    private static final EnumEntries $ENTRIES = Q3.u_2.m(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

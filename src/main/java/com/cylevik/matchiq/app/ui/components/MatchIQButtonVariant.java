@@ -1,6 +1,7 @@
 package com.cylevik.matchiq.app.ui.components;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getEntries returns these in declaration order, so reordering them changes ordinals.
@@ -13,7 +14,7 @@ public enum MatchIQButtonVariant {
     Warning,
     ElectricBlue;
 
-    private static final EnumEntries $ENTRIES = Q3.u_2.m(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

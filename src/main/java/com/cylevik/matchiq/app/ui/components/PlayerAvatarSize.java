@@ -1,6 +1,7 @@
 package com.cylevik.matchiq.app.ui.components;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each size pairs a base size with a base font size. For example, Medium has base size 48 and base
@@ -15,7 +16,7 @@ public enum PlayerAvatarSize {
     private final int baseFontSize;
     private final int baseSize;
 
-    private static final EnumEntries $ENTRIES = Q3.u_2.m(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Size comes first and font size second, and the constants above rely on this order.

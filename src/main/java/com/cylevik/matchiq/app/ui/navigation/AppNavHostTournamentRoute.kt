@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.cylevik.matchiq.app.ui.viewmodel.UserViewModel
-import tournament.TournamentScreen
+import app.tournament.TournamentScreen
 
 /**
  * Passes the caller's UserViewModel straight through, so TournamentScreen works on the same

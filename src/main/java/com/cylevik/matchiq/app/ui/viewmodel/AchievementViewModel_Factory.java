@@ -4,22 +4,25 @@ import com.cylevik.matchiq.app.data.repository.AchievementRepository;
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 
-public final class AchievementViewModel_Factory implements r6.Factory {
-    private final b7.Provider achievementRepositoryProvider;
-    private final b7.Provider authRepositoryProvider;
-    private final b7.Provider userRepositoryProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class AchievementViewModel_Factory implements Factory {
+    private final Provider achievementRepositoryProvider;
+    private final Provider authRepositoryProvider;
+    private final Provider userRepositoryProvider;
 
     /**
      * Providers are stored by position, so create and this constructor must receive them in
      * achievement, auth, user order.
      */
-    public AchievementViewModel_Factory(b7.Provider provider, b7.Provider provider2, b7.Provider provider3) {
+    public AchievementViewModel_Factory(Provider provider, Provider provider2, Provider provider3) {
         this.achievementRepositoryProvider = provider;
         this.authRepositoryProvider = provider2;
         this.userRepositoryProvider = provider3;
     }
 
-    public static AchievementViewModel_Factory create(b7.Provider provider, b7.Provider provider2, b7.Provider provider3) {
+    public static AchievementViewModel_Factory create(Provider provider, Provider provider2, Provider provider3) {
         return new AchievementViewModel_Factory(provider, provider2, provider3);
     }
 

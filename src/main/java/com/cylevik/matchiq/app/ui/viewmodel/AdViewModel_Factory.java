@@ -4,21 +4,24 @@ import com.cylevik.matchiq.app.data.repository.AdRepository;
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 
-public final class AdViewModel_Factory implements r6.Factory {
-    private final b7.Provider adRepositoryProvider;
-    private final b7.Provider authRepositoryProvider;
-    private final b7.Provider userRepositoryProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class AdViewModel_Factory implements Factory {
+    private final Provider adRepositoryProvider;
+    private final Provider authRepositoryProvider;
+    private final Provider userRepositoryProvider;
 
     /**
      * Providers are stored by position, so callers must pass them in ad, auth, user order.
      */
-    public AdViewModel_Factory(b7.Provider provider, b7.Provider provider2, b7.Provider provider3) {
+    public AdViewModel_Factory(Provider provider, Provider provider2, Provider provider3) {
         this.adRepositoryProvider = provider;
         this.authRepositoryProvider = provider2;
         this.userRepositoryProvider = provider3;
     }
 
-    public static AdViewModel_Factory create(b7.Provider provider, b7.Provider provider2, b7.Provider provider3) {
+    public static AdViewModel_Factory create(Provider provider, Provider provider2, Provider provider3) {
         return new AdViewModel_Factory(provider, provider2, provider3);
     }
 

@@ -1,6 +1,8 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-public final class AppLifecycleViewModel_Factory implements r6.Factory {
+import dagger.internal.Factory;
+
+public final class AppLifecycleViewModel_Factory implements Factory {
     /**
      * There are no dependencies, so one shared factory serves all callers. get still builds a new
      * view model on every call.

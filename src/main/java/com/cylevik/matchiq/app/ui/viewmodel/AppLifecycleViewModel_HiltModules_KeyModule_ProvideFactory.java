@@ -1,6 +1,8 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-public final class AppLifecycleViewModel_HiltModules_KeyModule_ProvideFactory implements r6.Factory {
+import dagger.internal.Factory;
+
+public final class AppLifecycleViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     public static AppLifecycleViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.getInstance();
     }

@@ -7,19 +7,22 @@ import com.cylevik.matchiq.app.data.repository.FriendsRepository;
 import com.cylevik.matchiq.app.data.repository.LocalDataRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 
-public final class AuthViewModel_Factory implements r6.Factory {
-    private final b7.Provider achievementRepositoryProvider;
-    private final b7.Provider authRepositoryProvider;
-    private final b7.Provider firebaseAuthProvider;
-    private final b7.Provider friendsRepositoryProvider;
-    private final b7.Provider localDataRepositoryProvider;
-    private final b7.Provider userRepositoryProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class AuthViewModel_Factory implements Factory {
+    private final Provider achievementRepositoryProvider;
+    private final Provider authRepositoryProvider;
+    private final Provider firebaseAuthProvider;
+    private final Provider friendsRepositoryProvider;
+    private final Provider localDataRepositoryProvider;
+    private final Provider userRepositoryProvider;
 
     /**
      * Assignment follows parameter position, not the field order above. The order is auth, user,
      * friends, Firebase auth, achievement, local data.
      */
-    public AuthViewModel_Factory(b7.Provider provider, b7.Provider provider2, b7.Provider provider3, b7.Provider provider4, b7.Provider provider5, b7.Provider provider6) {
+    public AuthViewModel_Factory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         this.authRepositoryProvider = provider;
         this.userRepositoryProvider = provider2;
         this.friendsRepositoryProvider = provider3;
@@ -32,7 +35,7 @@ public final class AuthViewModel_Factory implements r6.Factory {
      * Passes its six providers straight through, so callers must use the same order as the
      * constructor.
      */
-    public static AuthViewModel_Factory create(b7.Provider provider, b7.Provider provider2, b7.Provider provider3, b7.Provider provider4, b7.Provider provider5, b7.Provider provider6) {
+    public static AuthViewModel_Factory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         return new AuthViewModel_Factory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -1,6 +1,8 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-public final class AuthViewModel_HiltModules_KeyModule_ProvideFactory implements r6.Factory {
+import dagger.internal.Factory;
+
+public final class AuthViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     public static AuthViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.getInstance();
     }

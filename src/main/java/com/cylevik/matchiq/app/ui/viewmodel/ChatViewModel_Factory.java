@@ -4,22 +4,25 @@ import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.ChatRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 
-public final class ChatViewModel_Factory implements r6.Factory {
-    private final b7.Provider authRepositoryProvider;
-    private final b7.Provider chatRepositoryProvider;
-    private final b7.Provider userRepositoryProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class ChatViewModel_Factory implements Factory {
+    private final Provider authRepositoryProvider;
+    private final Provider chatRepositoryProvider;
+    private final Provider userRepositoryProvider;
 
     /**
      * Providers are stored by position in chat, auth, user order. Swapping them only fails later,
      * when get casts the results.
      */
-    public ChatViewModel_Factory(b7.Provider provider, b7.Provider provider2, b7.Provider provider3) {
+    public ChatViewModel_Factory(Provider provider, Provider provider2, Provider provider3) {
         this.chatRepositoryProvider = provider;
         this.authRepositoryProvider = provider2;
         this.userRepositoryProvider = provider3;
     }
 
-    public static ChatViewModel_Factory create(b7.Provider provider, b7.Provider provider2, b7.Provider provider3) {
+    public static ChatViewModel_Factory create(Provider provider, Provider provider2, Provider provider3) {
         return new ChatViewModel_Factory(provider, provider2, provider3);
     }
 

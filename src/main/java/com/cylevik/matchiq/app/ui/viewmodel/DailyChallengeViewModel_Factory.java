@@ -2,14 +2,17 @@ package com.cylevik.matchiq.app.ui.viewmodel;
 
 import com.cylevik.matchiq.app.manager.DailyChallengeManager;
 
-public final class DailyChallengeViewModel_Factory implements r6.Factory {
-    private final b7.Provider dailyChallengeManagerProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public DailyChallengeViewModel_Factory(b7.Provider provider) {
+public final class DailyChallengeViewModel_Factory implements Factory {
+    private final Provider dailyChallengeManagerProvider;
+
+    public DailyChallengeViewModel_Factory(Provider provider) {
         this.dailyChallengeManagerProvider = provider;
     }
 
-    public static DailyChallengeViewModel_Factory create(b7.Provider provider) {
+    public static DailyChallengeViewModel_Factory create(Provider provider) {
         return new DailyChallengeViewModel_Factory(provider);
     }
 

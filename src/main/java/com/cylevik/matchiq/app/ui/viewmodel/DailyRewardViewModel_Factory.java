@@ -4,22 +4,25 @@ import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.DailyRewardRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 
-public final class DailyRewardViewModel_Factory implements r6.Factory {
-    private final b7.Provider authRepositoryProvider;
-    private final b7.Provider dailyRewardRepositoryProvider;
-    private final b7.Provider userRepositoryProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class DailyRewardViewModel_Factory implements Factory {
+    private final Provider authRepositoryProvider;
+    private final Provider dailyRewardRepositoryProvider;
+    private final Provider userRepositoryProvider;
 
     /**
      * Providers are stored by position, so callers must pass them in daily reward, auth, user
      * order.
      */
-    public DailyRewardViewModel_Factory(b7.Provider provider, b7.Provider provider2, b7.Provider provider3) {
+    public DailyRewardViewModel_Factory(Provider provider, Provider provider2, Provider provider3) {
         this.dailyRewardRepositoryProvider = provider;
         this.authRepositoryProvider = provider2;
         this.userRepositoryProvider = provider3;
     }
 
-    public static DailyRewardViewModel_Factory create(b7.Provider provider, b7.Provider provider2, b7.Provider provider3) {
+    public static DailyRewardViewModel_Factory create(Provider provider, Provider provider2, Provider provider3) {
         return new DailyRewardViewModel_Factory(provider, provider2, provider3);
     }
 

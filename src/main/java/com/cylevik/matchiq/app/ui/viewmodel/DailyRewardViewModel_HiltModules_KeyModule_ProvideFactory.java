@@ -1,11 +1,11 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import inject.BindingFactory;
+import dagger.internal.Factory;
 
 /**
  * Exposes the key-module flag through the factory interface.
  */
-public final class DailyRewardViewModel_HiltModules_KeyModule_ProvideFactory implements BindingFactory {
+public final class DailyRewardViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the primitive result of provide() into a Boolean on each call.

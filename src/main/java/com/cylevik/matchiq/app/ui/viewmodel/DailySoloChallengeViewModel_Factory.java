@@ -8,36 +8,36 @@ import com.cylevik.matchiq.app.data.repository.TranslationRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 import com.cylevik.matchiq.app.manager.DailySoloChallengeManager;
 
-import inject.BindingFactory;
-import provision.BindingProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DailySoloChallengeViewModel from six providers. Nothing is resolved at construction;
  * each get() calls every provider's get() again and returns a new view model.
  */
-public final class DailySoloChallengeViewModel_Factory implements BindingFactory {
-  private final BindingProvider applicationProvider;
+public final class DailySoloChallengeViewModel_Factory implements Factory {
+  private final Provider applicationProvider;
 
-  private final BindingProvider questionRepositoryProvider;
+  private final Provider questionRepositoryProvider;
 
-  private final BindingProvider userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final BindingProvider dailySoloManagerProvider;
+  private final Provider dailySoloManagerProvider;
 
-  private final BindingProvider translationRepositoryProvider;
+  private final Provider translationRepositoryProvider;
 
-  private final BindingProvider achievementRepositoryProvider;
+  private final Provider achievementRepositoryProvider;
 
   /**
    * Providers are stored without null checks. A null provider only fails, with a
    * NullPointerException, when get() calls it.
    */
-  public DailySoloChallengeViewModel_Factory(BindingProvider applicationProvider,
-      BindingProvider questionRepositoryProvider,
-      BindingProvider userRepositoryProvider,
-      BindingProvider dailySoloManagerProvider,
-      BindingProvider translationRepositoryProvider,
-      BindingProvider achievementRepositoryProvider) {
+  public DailySoloChallengeViewModel_Factory(Provider applicationProvider,
+      Provider questionRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider dailySoloManagerProvider,
+      Provider translationRepositoryProvider,
+      Provider achievementRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.questionRepositoryProvider = questionRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -54,12 +54,12 @@ public final class DailySoloChallengeViewModel_Factory implements BindingFactory
   }
 
   public static DailySoloChallengeViewModel_Factory create(
-      BindingProvider applicationProvider,
-      BindingProvider questionRepositoryProvider,
-      BindingProvider userRepositoryProvider,
-      BindingProvider dailySoloManagerProvider,
-      BindingProvider translationRepositoryProvider,
-      BindingProvider achievementRepositoryProvider) {
+      Provider applicationProvider,
+      Provider questionRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider dailySoloManagerProvider,
+      Provider translationRepositoryProvider,
+      Provider achievementRepositoryProvider) {
     // Behaves the same as the constructor and caches nothing, so each call returns a distinct
     // factory.
     return new DailySoloChallengeViewModel_Factory(applicationProvider, questionRepositoryProvider, userRepositoryProvider, dailySoloManagerProvider, translationRepositoryProvider, achievementRepositoryProvider);

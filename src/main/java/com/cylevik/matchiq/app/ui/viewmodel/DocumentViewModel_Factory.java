@@ -1,12 +1,12 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import inject.BindingFactory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory is enough. Each get() still returns a new
  * DocumentViewModel.
  */
-public final class DocumentViewModel_Factory implements BindingFactory {
+public final class DocumentViewModel_Factory implements Factory {
   @Override
   public DocumentViewModel get() {
     return newInstance();

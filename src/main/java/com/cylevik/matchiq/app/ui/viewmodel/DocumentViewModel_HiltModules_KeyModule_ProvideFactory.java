@@ -1,8 +1,8 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import inject.BindingFactory;
+import dagger.internal.Factory;
 
-public final class DocumentViewModel_HiltModules_KeyModule_ProvideFactory implements BindingFactory {
+public final class DocumentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Always true; the result is boxed from KeyModule.provide().

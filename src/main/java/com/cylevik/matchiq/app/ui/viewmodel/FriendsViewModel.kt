@@ -8,7 +8,6 @@ import com.cylevik.matchiq.app.data.repository.AchievementRepository
 import com.cylevik.matchiq.app.data.repository.AuthRepository
 import com.cylevik.matchiq.app.data.repository.FriendsRepository
 import com.cylevik.matchiq.app.data.repository.UserRepository
-import g5.C_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -425,7 +424,7 @@ class FriendsViewModel(
                 val outgoingIds = _uiState.value.outgoingRequestIds
 
                 // Reuse the same logic to mark users as eligible
-                val eligibleRecommendations = C_2.b0(cachedRecs).map { user ->
+                val eligibleRecommendations = cachedRecs.shuffled().map { user ->
                     when {
                         currentFriendIds.contains(user.uid) -> user.copy(friendshipStatus = FriendshipUiStatus.ALREADY_FRIENDS)
                         outgoingIds.contains(user.uid) -> user.copy(friendshipStatus = FriendshipUiStatus.REQUEST_SENT)
@@ -454,7 +453,7 @@ class FriendsViewModel(
                     val currentFriendIds = _uiState.value.friends.map { it.friendId }.toSet()
                     val outgoingIds = _uiState.value.outgoingRequestIds
 
-                    val eligibleRecommendations = C_2.b0(recommendations).map { user ->
+                    val eligibleRecommendations = recommendations.shuffled().map { user ->
                         when {
                             currentFriendIds.contains(user.uid) -> user.copy(friendshipStatus = FriendshipUiStatus.ALREADY_FRIENDS)
                             outgoingIds.contains(user.uid) -> user.copy(friendshipStatus = FriendshipUiStatus.REQUEST_SENT)

@@ -6,32 +6,32 @@ import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.FriendsRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 
-import inject.BindingFactory;
-import provision.BindingProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a FriendsViewModel from five providers. Each get() calls all five providers again and
  * returns a new view model.
  */
-public final class FriendsViewModel_Factory implements BindingFactory {
-  private final BindingProvider friendsRepositoryProvider;
+public final class FriendsViewModel_Factory implements Factory {
+  private final Provider friendsRepositoryProvider;
 
-  private final BindingProvider authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final BindingProvider achievementRepositoryProvider;
+  private final Provider achievementRepositoryProvider;
 
-  private final BindingProvider userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final BindingProvider friendsCacheProvider;
+  private final Provider friendsCacheProvider;
 
   /**
    * Providers are stored without null checks, so a null one fails only when get() calls it.
    */
-  public FriendsViewModel_Factory(BindingProvider friendsRepositoryProvider,
-      BindingProvider authRepositoryProvider,
-      BindingProvider achievementRepositoryProvider,
-      BindingProvider userRepositoryProvider,
-      BindingProvider friendsCacheProvider) {
+  public FriendsViewModel_Factory(Provider friendsRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider achievementRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider friendsCacheProvider) {
     this.friendsRepositoryProvider = friendsRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.achievementRepositoryProvider = achievementRepositoryProvider;
@@ -47,11 +47,11 @@ public final class FriendsViewModel_Factory implements BindingFactory {
   }
 
   public static FriendsViewModel_Factory create(
-      BindingProvider friendsRepositoryProvider,
-      BindingProvider authRepositoryProvider,
-      BindingProvider achievementRepositoryProvider,
-      BindingProvider userRepositoryProvider,
-      BindingProvider friendsCacheProvider) {
+      Provider friendsRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider achievementRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider friendsCacheProvider) {
     return new FriendsViewModel_Factory(friendsRepositoryProvider, authRepositoryProvider, achievementRepositoryProvider, userRepositoryProvider, friendsCacheProvider);
   }
 

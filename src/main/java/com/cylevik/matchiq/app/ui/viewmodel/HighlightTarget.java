@@ -1,7 +1,7 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import entries.EnumEntryList;
-import runtime.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum HighlightTarget {
     NONE,
@@ -20,9 +20,9 @@ public enum HighlightTarget {
      * values() copies the array on every call, so the entries are built once here and shared. They
      * keep declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

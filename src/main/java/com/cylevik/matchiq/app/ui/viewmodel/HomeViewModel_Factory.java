@@ -2,13 +2,13 @@ package com.cylevik.matchiq.app.ui.viewmodel;
 
 import com.cylevik.matchiq.app.config.RemoteConfigManager;
 
-import inject.BindingFactory;
-import provision.BindingProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class HomeViewModel_Factory implements BindingFactory {
-  private final BindingProvider remoteConfigManagerProvider;
+public final class HomeViewModel_Factory implements Factory {
+  private final Provider remoteConfigManagerProvider;
 
-  public HomeViewModel_Factory(BindingProvider remoteConfigManagerProvider) {
+  public HomeViewModel_Factory(Provider remoteConfigManagerProvider) {
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
   }
 
@@ -20,7 +20,7 @@ public final class HomeViewModel_Factory implements BindingFactory {
   }
 
   public static HomeViewModel_Factory create(
-      BindingProvider remoteConfigManagerProvider) {
+      Provider remoteConfigManagerProvider) {
     return new HomeViewModel_Factory(remoteConfigManagerProvider);
   }
 

@@ -4,23 +4,23 @@ import com.cylevik.matchiq.app.data.local.LeaderboardCache;
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.LeaderboardRepository;
 
-import inject.BindingFactory;
-import provision.BindingProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a LeaderboardViewModel from three providers. None are called until get(), and each get()
  * calls all of them again.
  */
-public final class LeaderboardViewModel_Factory implements BindingFactory {
-  private final BindingProvider leaderboardRepositoryProvider;
+public final class LeaderboardViewModel_Factory implements Factory {
+  private final Provider leaderboardRepositoryProvider;
 
-  private final BindingProvider authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final BindingProvider leaderboardCacheProvider;
+  private final Provider leaderboardCacheProvider;
 
-  public LeaderboardViewModel_Factory(BindingProvider leaderboardRepositoryProvider,
-      BindingProvider authRepositoryProvider,
-      BindingProvider leaderboardCacheProvider) {
+  public LeaderboardViewModel_Factory(Provider leaderboardRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider leaderboardCacheProvider) {
     this.leaderboardRepositoryProvider = leaderboardRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.leaderboardCacheProvider = leaderboardCacheProvider;
@@ -34,9 +34,9 @@ public final class LeaderboardViewModel_Factory implements BindingFactory {
   }
 
   public static LeaderboardViewModel_Factory create(
-      BindingProvider leaderboardRepositoryProvider,
-      BindingProvider authRepositoryProvider,
-      BindingProvider leaderboardCacheProvider) {
+      Provider leaderboardRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider leaderboardCacheProvider) {
     return new LeaderboardViewModel_Factory(leaderboardRepositoryProvider, authRepositoryProvider, leaderboardCacheProvider);
   }
 

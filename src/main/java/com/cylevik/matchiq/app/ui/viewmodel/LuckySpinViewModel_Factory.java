@@ -3,16 +3,16 @@ package com.cylevik.matchiq.app.ui.viewmodel;
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 
-import inject.BindingFactory;
-import provision.BindingProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class LuckySpinViewModel_Factory implements BindingFactory {
-  private final BindingProvider userRepositoryProvider;
+public final class LuckySpinViewModel_Factory implements Factory {
+  private final Provider userRepositoryProvider;
 
-  private final BindingProvider authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  public LuckySpinViewModel_Factory(BindingProvider userRepositoryProvider,
-      BindingProvider authRepositoryProvider) {
+  public LuckySpinViewModel_Factory(Provider userRepositoryProvider,
+      Provider authRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
   }
@@ -24,8 +24,8 @@ public final class LuckySpinViewModel_Factory implements BindingFactory {
     return newInstance((UserRepository) userRepositoryProvider.get(), (AuthRepository) authRepositoryProvider.get());
   }
 
-  public static LuckySpinViewModel_Factory create(BindingProvider userRepositoryProvider,
-      BindingProvider authRepositoryProvider) {
+  public static LuckySpinViewModel_Factory create(Provider userRepositoryProvider,
+      Provider authRepositoryProvider) {
     return new LuckySpinViewModel_Factory(userRepositoryProvider, authRepositoryProvider);
   }
 

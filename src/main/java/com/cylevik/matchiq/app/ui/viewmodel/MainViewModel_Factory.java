@@ -2,13 +2,13 @@ package com.cylevik.matchiq.app.ui.viewmodel;
 
 import com.cylevik.matchiq.app.util.NetworkMonitor;
 
-import inject.BindingFactory;
-import provision.BindingProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class MainViewModel_Factory implements BindingFactory {
-  private final BindingProvider networkMonitorProvider;
+public final class MainViewModel_Factory implements Factory {
+  private final Provider networkMonitorProvider;
 
-  public MainViewModel_Factory(BindingProvider networkMonitorProvider) {
+  public MainViewModel_Factory(Provider networkMonitorProvider) {
     this.networkMonitorProvider = networkMonitorProvider;
   }
 
@@ -19,7 +19,7 @@ public final class MainViewModel_Factory implements BindingFactory {
     return newInstance((NetworkMonitor) networkMonitorProvider.get());
   }
 
-  public static MainViewModel_Factory create(BindingProvider networkMonitorProvider) {
+  public static MainViewModel_Factory create(Provider networkMonitorProvider) {
     return new MainViewModel_Factory(networkMonitorProvider);
   }
 

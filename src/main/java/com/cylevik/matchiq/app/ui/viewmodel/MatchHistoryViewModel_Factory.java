@@ -1,33 +1,33 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import b7.a_2;
+import javax.inject.Provider;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.cylevik.matchiq.app.data.local.MatchHistoryCache;
 import com.cylevik.matchiq.app.data.repository.FriendsRepository;
 import com.cylevik.matchiq.app.data.repository.QuizBattleRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a MatchHistoryViewModel from five injected sources, calling get() on every source each
  * time get() runs.
  */
-public final class MatchHistoryViewModel_Factory implements e_2 {
-  private final a_2 userRepositoryProvider;
+public final class MatchHistoryViewModel_Factory implements Factory {
+  private final Provider userRepositoryProvider;
 
-  private final a_2 firestoreProvider;
+  private final Provider firestoreProvider;
 
-  private final a_2 friendsRepositoryProvider;
+  private final Provider friendsRepositoryProvider;
 
-  private final a_2 quizBattleRepositoryProvider;
+  private final Provider quizBattleRepositoryProvider;
 
-  private final a_2 matchHistoryCacheProvider;
+  private final Provider matchHistoryCacheProvider;
 
-  public MatchHistoryViewModel_Factory(a_2 userRepositoryProvider,
-      a_2 firestoreProvider,
-      a_2 friendsRepositoryProvider,
-      a_2 quizBattleRepositoryProvider,
-      a_2 matchHistoryCacheProvider) {
+  public MatchHistoryViewModel_Factory(Provider userRepositoryProvider,
+      Provider firestoreProvider,
+      Provider friendsRepositoryProvider,
+      Provider quizBattleRepositoryProvider,
+      Provider matchHistoryCacheProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.firestoreProvider = firestoreProvider;
     this.friendsRepositoryProvider = friendsRepositoryProvider;
@@ -47,11 +47,11 @@ public final class MatchHistoryViewModel_Factory implements e_2 {
    * cache.
    */
   public static MatchHistoryViewModel_Factory create(
-      a_2 userRepositoryProvider,
-      a_2 firestoreProvider,
-      a_2 friendsRepositoryProvider,
-      a_2 quizBattleRepositoryProvider,
-      a_2 matchHistoryCacheProvider) {
+      Provider userRepositoryProvider,
+      Provider firestoreProvider,
+      Provider friendsRepositoryProvider,
+      Provider quizBattleRepositoryProvider,
+      Provider matchHistoryCacheProvider) {
     return new MatchHistoryViewModel_Factory(userRepositoryProvider, firestoreProvider, friendsRepositoryProvider, quizBattleRepositoryProvider, matchHistoryCacheProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so every create() call returns the one shared instance.
  */
-public final class MatchHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements e_2 {
+public final class MatchHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

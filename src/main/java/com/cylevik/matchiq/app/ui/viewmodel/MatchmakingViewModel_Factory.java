@@ -1,33 +1,33 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import b7.a_2;
+import javax.inject.Provider;
 import com.cylevik.matchiq.app.data.bot.BotRepository;
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.MatchmakingRepository;
 import com.cylevik.matchiq.app.data.repository.QuizBattleRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a MatchmakingViewModel from five injected sources, calling get() on every source each
  * time get() runs.
  */
-public final class MatchmakingViewModel_Factory implements e_2 {
-  private final a_2 matchmakingRepositoryProvider;
+public final class MatchmakingViewModel_Factory implements Factory {
+  private final Provider matchmakingRepositoryProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final a_2 quizBattleRepositoryProvider;
+  private final Provider quizBattleRepositoryProvider;
 
-  private final a_2 botRepositoryProvider;
+  private final Provider botRepositoryProvider;
 
-  public MatchmakingViewModel_Factory(a_2 matchmakingRepositoryProvider,
-      a_2 authRepositoryProvider,
-      a_2 userRepositoryProvider,
-      a_2 quizBattleRepositoryProvider,
-      a_2 botRepositoryProvider) {
+  public MatchmakingViewModel_Factory(Provider matchmakingRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider quizBattleRepositoryProvider,
+      Provider botRepositoryProvider) {
     this.matchmakingRepositoryProvider = matchmakingRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -46,11 +46,11 @@ public final class MatchmakingViewModel_Factory implements e_2 {
    * Same as the constructor; argument order must stay matchmaking, auth, user, quiz battle, bot.
    */
   public static MatchmakingViewModel_Factory create(
-      a_2 matchmakingRepositoryProvider,
-      a_2 authRepositoryProvider,
-      a_2 userRepositoryProvider,
-      a_2 quizBattleRepositoryProvider,
-      a_2 botRepositoryProvider) {
+      Provider matchmakingRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider quizBattleRepositoryProvider,
+      Provider botRepositoryProvider) {
     return new MatchmakingViewModel_Factory(matchmakingRepositoryProvider, authRepositoryProvider, userRepositoryProvider, quizBattleRepositoryProvider, botRepositoryProvider);
   }
 

@@ -1,22 +1,22 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import b7.a_2;
+import javax.inject.Provider;
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.NotificationRepository;
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a NotificationViewModel from two injected sources, calling get() on both each time get()
  * runs.
  */
-public final class NotificationViewModel_Factory implements e_2 {
-  private final a_2 notificationRepositoryProvider;
+public final class NotificationViewModel_Factory implements Factory {
+  private final Provider notificationRepositoryProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
   public NotificationViewModel_Factory(
-      a_2 notificationRepositoryProvider,
-      a_2 authRepositoryProvider) {
+      Provider notificationRepositoryProvider,
+      Provider authRepositoryProvider) {
     this.notificationRepositoryProvider = notificationRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
   }
@@ -31,8 +31,8 @@ public final class NotificationViewModel_Factory implements e_2 {
    * Same as the constructor; order is notification, then auth.
    */
   public static NotificationViewModel_Factory create(
-      a_2 notificationRepositoryProvider,
-      a_2 authRepositoryProvider) {
+      Provider notificationRepositoryProvider,
+      Provider authRepositoryProvider) {
     return new NotificationViewModel_Factory(notificationRepositoryProvider, authRepositoryProvider);
   }
 

@@ -1,26 +1,26 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import b7.a_2;
+import javax.inject.Provider;
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.OnlinePresenceRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds an OnlinePresenceViewModel from three injected sources, calling get() on each every time
  * get() runs.
  */
-public final class OnlinePresenceViewModel_Factory implements e_2 {
-  private final a_2 onlinePresenceRepositoryProvider;
+public final class OnlinePresenceViewModel_Factory implements Factory {
+  private final Provider onlinePresenceRepositoryProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
   public OnlinePresenceViewModel_Factory(
-      a_2 onlinePresenceRepositoryProvider,
-      a_2 authRepositoryProvider,
-      a_2 userRepositoryProvider) {
+      Provider onlinePresenceRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider userRepositoryProvider) {
     this.onlinePresenceRepositoryProvider = onlinePresenceRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -36,9 +36,9 @@ public final class OnlinePresenceViewModel_Factory implements e_2 {
    * Same as the constructor; argument order must stay presence, auth, user.
    */
   public static OnlinePresenceViewModel_Factory create(
-      a_2 onlinePresenceRepositoryProvider,
-      a_2 authRepositoryProvider,
-      a_2 userRepositoryProvider) {
+      Provider onlinePresenceRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider userRepositoryProvider) {
     return new OnlinePresenceViewModel_Factory(onlinePresenceRepositoryProvider, authRepositoryProvider, userRepositoryProvider);
   }
 

@@ -1,29 +1,29 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import b7.a_2;
+import javax.inject.Provider;
 import com.cylevik.matchiq.app.billing.BillingClientManager;
 import com.cylevik.matchiq.app.config.RemoteConfigManager;
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.PremiumRepository;
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a PremiumViewModel from four injected sources, calling get() on each every time get()
  * runs.
  */
-public final class PremiumViewModel_Factory implements e_2 {
-  private final a_2 premiumRepositoryProvider;
+public final class PremiumViewModel_Factory implements Factory {
+  private final Provider premiumRepositoryProvider;
 
-  private final a_2 billingClientManagerProvider;
+  private final Provider billingClientManagerProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final a_2 remoteConfigManagerProvider;
+  private final Provider remoteConfigManagerProvider;
 
-  public PremiumViewModel_Factory(a_2 premiumRepositoryProvider,
-      a_2 billingClientManagerProvider,
-      a_2 authRepositoryProvider,
-      a_2 remoteConfigManagerProvider) {
+  public PremiumViewModel_Factory(Provider premiumRepositoryProvider,
+      Provider billingClientManagerProvider,
+      Provider authRepositoryProvider,
+      Provider remoteConfigManagerProvider) {
     this.premiumRepositoryProvider = premiumRepositoryProvider;
     this.billingClientManagerProvider = billingClientManagerProvider;
     this.authRepositoryProvider = authRepositoryProvider;
@@ -40,10 +40,10 @@ public final class PremiumViewModel_Factory implements e_2 {
    * Same as the constructor; argument order must stay premium, billing, auth, remote config.
    */
   public static PremiumViewModel_Factory create(
-      a_2 premiumRepositoryProvider,
-      a_2 billingClientManagerProvider,
-      a_2 authRepositoryProvider,
-      a_2 remoteConfigManagerProvider) {
+      Provider premiumRepositoryProvider,
+      Provider billingClientManagerProvider,
+      Provider authRepositoryProvider,
+      Provider remoteConfigManagerProvider) {
     return new PremiumViewModel_Factory(premiumRepositoryProvider, billingClientManagerProvider, authRepositoryProvider, remoteConfigManagerProvider);
   }
 

@@ -1,29 +1,29 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import b7.a_2;
+import javax.inject.Provider;
 import com.cylevik.matchiq.app.data.repository.AchievementRepository;
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 import com.cylevik.matchiq.app.manager.PlayGamesAchievementManager;
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a ProfileViewModel from four injected sources, calling get() on each every time get()
  * runs.
  */
-public final class ProfileViewModel_Factory implements e_2 {
-  private final a_2 authRepositoryProvider;
+public final class ProfileViewModel_Factory implements Factory {
+  private final Provider authRepositoryProvider;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final a_2 achievementRepositoryProvider;
+  private final Provider achievementRepositoryProvider;
 
-  private final a_2 playGamesManagerProvider;
+  private final Provider playGamesManagerProvider;
 
-  public ProfileViewModel_Factory(a_2 authRepositoryProvider,
-      a_2 userRepositoryProvider,
-      a_2 achievementRepositoryProvider,
-      a_2 playGamesManagerProvider) {
+  public ProfileViewModel_Factory(Provider authRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider achievementRepositoryProvider,
+      Provider playGamesManagerProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.achievementRepositoryProvider = achievementRepositoryProvider;
@@ -40,10 +40,10 @@ public final class ProfileViewModel_Factory implements e_2 {
    * Same as the constructor; argument order must stay auth, user, achievement, play games.
    */
   public static ProfileViewModel_Factory create(
-      a_2 authRepositoryProvider,
-      a_2 userRepositoryProvider,
-      a_2 achievementRepositoryProvider,
-      a_2 playGamesManagerProvider) {
+      Provider authRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider achievementRepositoryProvider,
+      Provider playGamesManagerProvider) {
     return new ProfileViewModel_Factory(authRepositoryProvider, userRepositoryProvider, achievementRepositoryProvider, playGamesManagerProvider);
   }
 

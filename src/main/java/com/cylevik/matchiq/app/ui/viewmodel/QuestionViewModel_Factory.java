@@ -1,16 +1,16 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import b7.a_2;
+import javax.inject.Provider;
 import com.cylevik.matchiq.app.data.repository.QuestionRepository;
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a QuestionViewModel from one injected source, calling its get() each time get() runs.
  */
-public final class QuestionViewModel_Factory implements e_2 {
-  private final a_2 questionRepositoryProvider;
+public final class QuestionViewModel_Factory implements Factory {
+  private final Provider questionRepositoryProvider;
 
-  public QuestionViewModel_Factory(a_2 questionRepositoryProvider) {
+  public QuestionViewModel_Factory(Provider questionRepositoryProvider) {
     this.questionRepositoryProvider = questionRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class QuestionViewModel_Factory implements e_2 {
   }
 
   public static QuestionViewModel_Factory create(
-      a_2 questionRepositoryProvider) {
+      Provider questionRepositoryProvider) {
     return new QuestionViewModel_Factory(questionRepositoryProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import Q3.u_2;
-import k7.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * UI state of the queue
@@ -16,9 +16,9 @@ public enum QueueStatus {
     * Built once at class initialization from values(), so getEntries() returns the same object
     * every call.
     */
-   private static final a_2 $ENTRIES = u_2.m(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static a_2 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

@@ -2,7 +2,7 @@ package com.cylevik.matchiq.app.ui.viewmodel;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import b7.a_2;
+import javax.inject.Provider;
 import com.google.firebase.functions.FirebaseFunctions;
 import com.cylevik.matchiq.app.data.local.LeaderboardCache;
 import com.cylevik.matchiq.app.data.repository.AchievementRepository;
@@ -14,54 +14,54 @@ import com.cylevik.matchiq.app.data.repository.TranslationRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 import com.cylevik.matchiq.app.manager.DailyChallengeManager;
 import com.cylevik.matchiq.app.util.SoundManager;
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
- * Builds QuizBattleViewModel from twelve a_2 fields, one per constructor argument. The constructor
- * only stores them. None of them is read until get() runs, so building the factory cannot fail on
- * a dependency.
+ * Builds QuizBattleViewModel from twelve Provider fields, one per constructor argument. The
+ * constructor only stores them. None of them is read until get() runs, so building the factory
+ * cannot fail on a dependency.
  */
-public final class QuizBattleViewModel_Factory implements e_2<QuizBattleViewModel> {
-  private final a_2<SavedStateHandle> savedStateHandleProvider;
+public final class QuizBattleViewModel_Factory implements Factory<QuizBattleViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final a_2<QuizBattleRepository> quizBattleRepositoryProvider;
+  private final Provider<QuizBattleRepository> quizBattleRepositoryProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final a_2<PracticeRepository> practiceRepositoryProvider;
+  private final Provider<PracticeRepository> practiceRepositoryProvider;
 
-  private final a_2<DailyChallengeManager> dailyChallengeManagerProvider;
+  private final Provider<DailyChallengeManager> dailyChallengeManagerProvider;
 
-  private final a_2<AchievementRepository> achievementRepositoryProvider;
+  private final Provider<AchievementRepository> achievementRepositoryProvider;
 
-  private final a_2<FirebaseFunctions> functionsProvider;
+  private final Provider<FirebaseFunctions> functionsProvider;
 
-  private final a_2<FriendsRepository> friendsRepositoryProvider;
+  private final Provider<FriendsRepository> friendsRepositoryProvider;
 
-  private final a_2<TranslationRepository> translationRepositoryProvider;
+  private final Provider<TranslationRepository> translationRepositoryProvider;
 
-  private final a_2<SoundManager> soundManagerProvider;
+  private final Provider<SoundManager> soundManagerProvider;
 
-  private final a_2<LeaderboardCache> leaderboardCacheProvider;
+  private final Provider<LeaderboardCache> leaderboardCacheProvider;
 
   /**
    * Argument order must match the field list and create(). All twelve types differ, so swapping
    * two arguments fails to compile.
    */
-  public QuizBattleViewModel_Factory(a_2<SavedStateHandle> savedStateHandleProvider,
-      a_2<QuizBattleRepository> quizBattleRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<UserRepository> userRepositoryProvider,
-      a_2<PracticeRepository> practiceRepositoryProvider,
-      a_2<DailyChallengeManager> dailyChallengeManagerProvider,
-      a_2<AchievementRepository> achievementRepositoryProvider,
-      a_2<FirebaseFunctions> functionsProvider,
-      a_2<FriendsRepository> friendsRepositoryProvider,
-      a_2<TranslationRepository> translationRepositoryProvider,
-      a_2<SoundManager> soundManagerProvider,
-      a_2<LeaderboardCache> leaderboardCacheProvider) {
+  public QuizBattleViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<QuizBattleRepository> quizBattleRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<PracticeRepository> practiceRepositoryProvider,
+      Provider<DailyChallengeManager> dailyChallengeManagerProvider,
+      Provider<AchievementRepository> achievementRepositoryProvider,
+      Provider<FirebaseFunctions> functionsProvider,
+      Provider<FriendsRepository> friendsRepositoryProvider,
+      Provider<TranslationRepository> translationRepositoryProvider,
+      Provider<SoundManager> soundManagerProvider,
+      Provider<LeaderboardCache> leaderboardCacheProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.quizBattleRepositoryProvider = quizBattleRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
@@ -89,24 +89,24 @@ public final class QuizBattleViewModel_Factory implements e_2<QuizBattleViewMode
    * factory on every call.
    */
   public static QuizBattleViewModel_Factory create(
-      a_2<SavedStateHandle> savedStateHandleProvider,
-      a_2<QuizBattleRepository> quizBattleRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<UserRepository> userRepositoryProvider,
-      a_2<PracticeRepository> practiceRepositoryProvider,
-      a_2<DailyChallengeManager> dailyChallengeManagerProvider,
-      a_2<AchievementRepository> achievementRepositoryProvider,
-      a_2<FirebaseFunctions> functionsProvider,
-      a_2<FriendsRepository> friendsRepositoryProvider,
-      a_2<TranslationRepository> translationRepositoryProvider,
-      a_2<SoundManager> soundManagerProvider,
-      a_2<LeaderboardCache> leaderboardCacheProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<QuizBattleRepository> quizBattleRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<PracticeRepository> practiceRepositoryProvider,
+      Provider<DailyChallengeManager> dailyChallengeManagerProvider,
+      Provider<AchievementRepository> achievementRepositoryProvider,
+      Provider<FirebaseFunctions> functionsProvider,
+      Provider<FriendsRepository> friendsRepositoryProvider,
+      Provider<TranslationRepository> translationRepositoryProvider,
+      Provider<SoundManager> soundManagerProvider,
+      Provider<LeaderboardCache> leaderboardCacheProvider) {
     return new QuizBattleViewModel_Factory(savedStateHandleProvider, quizBattleRepositoryProvider, authRepositoryProvider, userRepositoryProvider, practiceRepositoryProvider, dailyChallengeManagerProvider, achievementRepositoryProvider, functionsProvider, friendsRepositoryProvider, translationRepositoryProvider, soundManagerProvider, leaderboardCacheProvider);
   }
 
   /**
-   * Takes values that are already resolved, so a QuizBattleViewModel can be built without any a_2.
-   * Every argument is passed through unchanged, in the same order.
+   * Takes values that are already resolved, so a QuizBattleViewModel can be built without any
+   * Provider. Every argument is passed through unchanged, in the same order.
    */
   public static QuizBattleViewModel newInstance(SavedStateHandle savedStateHandle,
       QuizBattleRepository quizBattleRepository, AuthRepository authRepository,

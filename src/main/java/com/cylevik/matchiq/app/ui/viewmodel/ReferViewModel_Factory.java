@@ -1,21 +1,21 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import b7.a_2;
+import javax.inject.Provider;
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
- * Stores two a_2 fields and reads neither until get(), so building the factory cannot fail on a
- * dependency.
+ * Stores two Provider fields and reads neither until get(), so building the factory cannot fail on
+ * a dependency.
  */
-public final class ReferViewModel_Factory implements e_2<ReferViewModel> {
-  private final a_2<UserRepository> userRepositoryProvider;
+public final class ReferViewModel_Factory implements Factory<ReferViewModel> {
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  public ReferViewModel_Factory(a_2<UserRepository> userRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider) {
+  public ReferViewModel_Factory(Provider<UserRepository> userRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
   }
@@ -28,8 +28,8 @@ public final class ReferViewModel_Factory implements e_2<ReferViewModel> {
   }
 
   public static ReferViewModel_Factory create(
-      a_2<UserRepository> userRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider) {
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider) {
     return new ReferViewModel_Factory(userRepositoryProvider, authRepositoryProvider);
   }
 

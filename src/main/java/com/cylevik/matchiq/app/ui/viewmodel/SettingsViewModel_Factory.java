@@ -2,17 +2,17 @@ package com.cylevik.matchiq.app.ui.viewmodel;
 
 import android.content.Context;
 
-import b7.a_2;
+import javax.inject.Provider;
 import com.cylevik.matchiq.app.util.SoundManager;
-import r6.e_2;
+import dagger.internal.Factory;
 
-public final class SettingsViewModel_Factory implements e_2<SettingsViewModel> {
-  private final a_2<SoundManager> soundManagerProvider;
+public final class SettingsViewModel_Factory implements Factory<SettingsViewModel> {
+  private final Provider<SoundManager> soundManagerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SettingsViewModel_Factory(a_2<SoundManager> soundManagerProvider,
-      a_2<Context> contextProvider) {
+  public SettingsViewModel_Factory(Provider<SoundManager> soundManagerProvider,
+      Provider<Context> contextProvider) {
     this.soundManagerProvider = soundManagerProvider;
     this.contextProvider = contextProvider;
   }
@@ -24,8 +24,8 @@ public final class SettingsViewModel_Factory implements e_2<SettingsViewModel> {
     return newInstance(soundManagerProvider.get(), contextProvider.get());
   }
 
-  public static SettingsViewModel_Factory create(a_2<SoundManager> soundManagerProvider,
-      a_2<Context> contextProvider) {
+  public static SettingsViewModel_Factory create(Provider<SoundManager> soundManagerProvider,
+      Provider<Context> contextProvider) {
     return new SettingsViewModel_Factory(soundManagerProvider, contextProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
-public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements e_2<Boolean> {
+public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -1,6 +1,7 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import Q3.u_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SnackbarType {
     ACCEPTED,
@@ -12,9 +13,9 @@ public enum SnackbarType {
     /**
      * Built once at class load from values(). getEntries returns this same object on every call.
      */
-    private static final k7.a_2<SnackbarType> $ENTRIES = u_2.m(values());
+    private static final EnumEntries<SnackbarType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k7.a_2<SnackbarType> getEntries() {
+    public static EnumEntries<SnackbarType> getEntries() {
         return $ENTRIES;
     }
 }

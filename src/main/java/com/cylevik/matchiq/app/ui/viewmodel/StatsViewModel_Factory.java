@@ -1,25 +1,25 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import b7.a_2;
+import javax.inject.Provider;
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.LeaderboardRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
- * Holds three a_2 fields and reads none of them before get(), so construction cannot fail on a
+ * Holds three Provider fields and reads none of them before get(), so construction cannot fail on a
  * dependency.
  */
-public final class StatsViewModel_Factory implements e_2<StatsViewModel> {
-  private final a_2<UserRepository> userRepositoryProvider;
+public final class StatsViewModel_Factory implements Factory<StatsViewModel> {
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<LeaderboardRepository> leaderboardRepositoryProvider;
+  private final Provider<LeaderboardRepository> leaderboardRepositoryProvider;
 
-  public StatsViewModel_Factory(a_2<UserRepository> userRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<LeaderboardRepository> leaderboardRepositoryProvider) {
+  public StatsViewModel_Factory(Provider<UserRepository> userRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<LeaderboardRepository> leaderboardRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.leaderboardRepositoryProvider = leaderboardRepositoryProvider;
@@ -33,9 +33,9 @@ public final class StatsViewModel_Factory implements e_2<StatsViewModel> {
   }
 
   public static StatsViewModel_Factory create(
-      a_2<UserRepository> userRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<LeaderboardRepository> leaderboardRepositoryProvider) {
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<LeaderboardRepository> leaderboardRepositoryProvider) {
     return new StatsViewModel_Factory(userRepositoryProvider, authRepositoryProvider, leaderboardRepositoryProvider);
   }
 

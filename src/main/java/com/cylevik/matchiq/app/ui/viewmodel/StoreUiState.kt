@@ -1,6 +1,6 @@
 package com.cylevik.matchiq.app.ui.viewmodel
 
-import Q3.n_2
+import com.android.billingclient.api.ProductDetails
 import com.cylevik.matchiq.app.billing.ProductPricing
 import com.cylevik.matchiq.app.data.model.Purchase
 import com.cylevik.matchiq.app.data.model.StoreCategory
@@ -14,7 +14,7 @@ data class StoreUiState(
     val featuredItems: List<StoreItem> = emptyList(),
     val discountedItems: List<StoreItem> = emptyList(),
     val selectedCategory: StoreCategory = StoreCategory.CURRENCY,
-    val productDetails: Map<String, n_2> = emptyMap(),
+    val productDetails: Map<String, ProductDetails> = emptyMap(),
     val productPricing: Map<String, ProductPricing> = emptyMap(),
     val isLoading: Boolean = false,
     val isLoadingPrices: Boolean = true,

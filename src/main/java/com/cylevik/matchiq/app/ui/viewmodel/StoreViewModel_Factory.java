@@ -1,29 +1,29 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import b7.a_2;
+import javax.inject.Provider;
 import com.cylevik.matchiq.app.billing.BillingClientManager;
 import com.cylevik.matchiq.app.config.RemoteConfigManager;
 import com.cylevik.matchiq.app.data.repository.AuthRepository;
 import com.cylevik.matchiq.app.data.repository.StoreRepository;
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
- * Stores four a_2 fields. The billing and remote-config values are obtained only when get() runs,
- * not when the factory is built.
+ * Stores four Provider fields. The billing and remote-config values are obtained only when get()
+ * runs, not when the factory is built.
  */
-public final class StoreViewModel_Factory implements e_2<StoreViewModel> {
-  private final a_2<StoreRepository> storeRepositoryProvider;
+public final class StoreViewModel_Factory implements Factory<StoreViewModel> {
+  private final Provider<StoreRepository> storeRepositoryProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<BillingClientManager> billingClientManagerProvider;
+  private final Provider<BillingClientManager> billingClientManagerProvider;
 
-  private final a_2<RemoteConfigManager> remoteConfigManagerProvider;
+  private final Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-  public StoreViewModel_Factory(a_2<StoreRepository> storeRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<BillingClientManager> billingClientManagerProvider,
-      a_2<RemoteConfigManager> remoteConfigManagerProvider) {
+  public StoreViewModel_Factory(Provider<StoreRepository> storeRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<BillingClientManager> billingClientManagerProvider,
+      Provider<RemoteConfigManager> remoteConfigManagerProvider) {
     this.storeRepositoryProvider = storeRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.billingClientManagerProvider = billingClientManagerProvider;
@@ -38,10 +38,10 @@ public final class StoreViewModel_Factory implements e_2<StoreViewModel> {
   }
 
   public static StoreViewModel_Factory create(
-      a_2<StoreRepository> storeRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<BillingClientManager> billingClientManagerProvider,
-      a_2<RemoteConfigManager> remoteConfigManagerProvider) {
+      Provider<StoreRepository> storeRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<BillingClientManager> billingClientManagerProvider,
+      Provider<RemoteConfigManager> remoteConfigManagerProvider) {
     return new StoreViewModel_Factory(storeRepositoryProvider, authRepositoryProvider, billingClientManagerProvider, remoteConfigManagerProvider);
   }
 

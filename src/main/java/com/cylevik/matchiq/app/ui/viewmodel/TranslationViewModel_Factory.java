@@ -2,21 +2,21 @@ package com.cylevik.matchiq.app.ui.viewmodel;
 
 import android.content.Context;
 
-import b7.a_2;
+import javax.inject.Provider;
 import com.cylevik.matchiq.app.data.repository.TranslationRepository;
-import r6.e_2;
+import dagger.internal.Factory;
 
-public final class TranslationViewModel_Factory implements e_2<TranslationViewModel> {
-  private final a_2<TranslationRepository> repositoryProvider;
+public final class TranslationViewModel_Factory implements Factory<TranslationViewModel> {
+  private final Provider<TranslationRepository> repositoryProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Stores both fields without reading them. The repository and context are obtained only inside
    * get(), on every call.
    */
-  public TranslationViewModel_Factory(a_2<TranslationRepository> repositoryProvider,
-      a_2<Context> contextProvider) {
+  public TranslationViewModel_Factory(Provider<TranslationRepository> repositoryProvider,
+      Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +27,7 @@ public final class TranslationViewModel_Factory implements e_2<TranslationViewMo
   }
 
   public static TranslationViewModel_Factory create(
-      a_2<TranslationRepository> repositoryProvider, a_2<Context> contextProvider) {
+      Provider<TranslationRepository> repositoryProvider, Provider<Context> contextProvider) {
     return new TranslationViewModel_Factory(repositoryProvider, contextProvider);
   }
 

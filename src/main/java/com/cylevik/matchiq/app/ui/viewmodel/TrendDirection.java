@@ -1,6 +1,7 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import Q3.u_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order fixes ordinal() and the order of values(). Append new constants to keep the
@@ -11,9 +12,9 @@ public enum TrendDirection {
     DECLINING,
     STABLE;
 
-    private static final k7.a_2<TrendDirection> $ENTRIES = u_2.m(values());
+    private static final EnumEntries<TrendDirection> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k7.a_2<TrendDirection> getEntries() {
+    public static EnumEntries<TrendDirection> getEntries() {
         return $ENTRIES;
     }
 }

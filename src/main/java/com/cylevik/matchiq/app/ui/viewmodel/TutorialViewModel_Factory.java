@@ -1,12 +1,12 @@
 package com.cylevik.matchiq.app.ui.viewmodel;
 
-import r6.e_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared instance from InstanceHolder serves every caller. Each get()
  * still returns a new TutorialViewModel.
  */
-public final class TutorialViewModel_Factory implements e_2<TutorialViewModel> {
+public final class TutorialViewModel_Factory implements Factory<TutorialViewModel> {
   @Override
   public TutorialViewModel get() {
     return newInstance();

@@ -3,7 +3,6 @@ package com.cylevik.matchiq.app.ui.components.Backgrounds
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import com.google.android.gms.internal.mlkit_common.a_2
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import kotlin.random.Random
 
@@ -30,10 +29,10 @@ internal class ParticleField(seed: Int, count: Int) {
         Particle(
             x = rnd.nextFloat(),
             y = rnd.nextFloat(),
-            r = a_2.c(rnd, 0.006f, 0.0028f),
-            speed = a_2.c(rnd, 0.08f, 0.02f),
+            r = randomAround(rnd, 0.006f, 0.0028f),
+            speed = randomAround(rnd, 0.08f, 0.02f),
             color = if (rnd.nextBoolean()) MatchIQColors.electricBlue else MatchIQColors.neonGreen,
-            alpha = a_2.c(rnd, 0.5f, 0.25f)
+            alpha = randomAround(rnd, 0.5f, 0.25f)
         )
     }
 

@@ -3,7 +3,6 @@ package com.cylevik.matchiq.app.ui.components.Backgrounds
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.di.randomAround
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import kotlin.random.Random
 

@@ -2,7 +2,6 @@ package com.cylevik.matchiq.app.ui.components.Backgrounds
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import com.google.android.gms.internal.mlkit_common.a_2
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import kotlin.random.Random
 
@@ -14,7 +13,7 @@ internal class ResultsParticleField(seed: Int, count: Int) {
     data class Particle(val x: Float, val y: Float, val r: Float, val speed: Float, val color: androidx.compose.ui.graphics.Color, val alpha: Float)
     private val rnd = Random(seed)
     private val items = List(count) {
-        Particle(rnd.nextFloat(), rnd.nextFloat(), a_2.c(rnd, 0.006f, 0.0028f), a_2.c(rnd, 0.08f, 0.02f), if (rnd.nextBoolean()) MatchIQColors.electricBlue else MatchIQColors.neonGreen, a_2.c(rnd, 0.5f, 0.25f))
+        Particle(rnd.nextFloat(), rnd.nextFloat(), randomAround(rnd, 0.006f, 0.0028f), randomAround(rnd, 0.08f, 0.02f), if (rnd.nextBoolean()) MatchIQColors.electricBlue else MatchIQColors.neonGreen, randomAround(rnd, 0.5f, 0.25f))
     }
     // Particles move down over time and wrap back to the top edge.
     fun draw(scope: DrawScope, t: Float) = with(scope) {

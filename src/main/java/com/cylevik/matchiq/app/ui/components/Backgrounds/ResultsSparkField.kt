@@ -3,7 +3,6 @@ package com.cylevik.matchiq.app.ui.components.Backgrounds
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import com.google.android.gms.internal.mlkit_common.a_2
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import kotlin.math.cos
 import kotlin.math.sin
@@ -17,9 +16,9 @@ internal class ResultsSparkField(seed: Int, count: Int) {
      * seed.
      */
     private val items = List(count) {
-        Spark(rnd.nextFloat(), rnd.nextFloat(), a_2.c(rnd, 0.05f, 0.018f), a_2.c(rnd, 0.1f, 0.02f), rnd.nextFloat() * 360f,
+        Spark(rnd.nextFloat(), rnd.nextFloat(), randomAround(rnd, 0.05f, 0.018f), randomAround(rnd, 0.1f, 0.02f), rnd.nextFloat() * 360f,
             if (rnd.nextBoolean()) MatchIQColors.victoryGold else if (rnd.nextBoolean()) MatchIQColors.electricBlue else MatchIQColors.neonGreen,
-            a_2.c(rnd, 0.45f, 0.35f))
+            randomAround(rnd, 0.45f, 0.35f))
     }
     // Start points drift diagonally and wrap within the canvas; each line extends along its angle from there.
     fun draw(scope: DrawScope, t: Float) = with(scope) {

@@ -3,7 +3,6 @@ package com.cylevik.matchiq.app.ui.components.Backgrounds
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import com.google.android.gms.internal.mlkit_common.a_2
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import kotlin.math.cos
 import kotlin.math.sin
@@ -21,12 +20,12 @@ internal class SparkField(seed: Int, count: Int) {
         Spark(
             x = rnd.nextFloat(),
             y = rnd.nextFloat(),
-            len = a_2.c(rnd, 0.05f, 0.018f),
-            speed = a_2.c(rnd, 0.12f, 0.03f),
+            len = randomAround(rnd, 0.05f, 0.018f),
+            speed = randomAround(rnd, 0.12f, 0.03f),
             angle = rnd.nextFloat() * 360f,
             color = if (rnd.nextBoolean()) MatchIQColors.victoryGold
             else if (rnd.nextBoolean()) MatchIQColors.electricBlue else MatchIQColors.neonGreen,
-            alpha = a_2.c(rnd, 0.45f, 0.35f)
+            alpha = randomAround(rnd, 0.45f, 0.35f)
         )
     }
 

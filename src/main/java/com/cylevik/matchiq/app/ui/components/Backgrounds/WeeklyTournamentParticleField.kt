@@ -3,9 +3,7 @@ package com.cylevik.matchiq.app.ui.components.Backgrounds
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import g5.RandomFactory
-import v7.SeededRandom
-import com.google.android.gms.internal.mlkit_common.a_2
+import kotlin.random.Random
 
 internal class WeeklyTournamentParticleField(
     seed: Int,
@@ -23,7 +21,7 @@ internal class WeeklyTournamentParticleField(
         val alpha: Float
     )
 
-    private val rnd: SeededRandom = RandomFactory.create(seed)
+    private val rnd: Random = Random(seed)
 
     /**
      * Built once from the seed in a fixed call order, so the same seed gives the same field;
@@ -34,10 +32,10 @@ internal class WeeklyTournamentParticleField(
             WeeklyTournamentParticle(
                 x = rnd.nextFloat(),
                 y = rnd.nextFloat(),
-                radius = a_2.c(rnd, 0.006f, 0.0028f),
+                radius = randomAround(rnd, 0.006f, 0.0028f),
                 color = if (rnd.nextBoolean()) colorA else colorB,
-                speed = a_2.c(rnd, 0.10f, 0.02f),
-                alpha = a_2.c(rnd, 0.50f, 0.25f)
+                speed = randomAround(rnd, 0.10f, 0.02f),
+                alpha = randomAround(rnd, 0.50f, 0.25f)
             )
         }
 

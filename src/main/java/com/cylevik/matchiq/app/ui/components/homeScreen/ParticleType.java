@@ -1,14 +1,17 @@
 package com.cylevik.matchiq.app.ui.components.homeScreen;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ParticleType {
     SPARK, TROPHY;
 
     /**
      * Built once when the enum class initialises, from values(): SPARK, then TROPHY.
      */
-    private static final k7.a_2 $ENTRIES = Q3.u_2.m(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k7.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

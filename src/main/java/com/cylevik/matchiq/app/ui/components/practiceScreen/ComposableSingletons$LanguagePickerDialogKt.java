@@ -1,6 +1,6 @@
 package com.cylevik.matchiq.app.ui.components.practiceScreen;
 
-import d0.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,7 +13,7 @@ public final class ComposableSingletons$LanguagePickerDialogKt {
         ComposableSingletons$LanguagePickerDialogKt$1 closeIcon = ComposableSingletons$LanguagePickerDialogKt$1.INSTANCE;
         // Created once at class load, so every read of lambda_1 returns this same wrapper around
         // the close icon.
-        lambda_1 = new d_2(closeIcon, false, -364784933);
+        lambda_1 = new ComposableLambdaImpl(-364784933, false, closeIcon);
     }
 
     public final Function2 getLambda_1$app_release() {

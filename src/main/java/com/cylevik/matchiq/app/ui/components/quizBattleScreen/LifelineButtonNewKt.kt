@@ -1,6 +1,5 @@
 package com.cylevik.matchiq.app.ui.components.quizBattleScreen
 
-import V0.u_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.shape.CircleShape
@@ -15,6 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.components.MatchIQButton
@@ -24,7 +24,6 @@ import com.cylevik.matchiq.app.ui.screen.quiz.matchIQPulse
 import com.cylevik.matchiq.app.ui.screen.quiz.SheenSweep
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
-import o0.s_2
 
 /**
  * Lifeline button:
@@ -71,8 +70,8 @@ fun LifelineButtonNew(
                     // circle.
                     Text(
                         text = count.toString(),
-                        color = s_2.b,
-                        fontWeight = u_2.t,
+                        color = Color.Black,
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.labelSmall.copy(
                             lineHeight = MaterialTheme.typography.labelSmall.lineHeight,

@@ -1,22 +1,21 @@
 package com.cylevik.matchiq.app.ui.screen.dailySolo
 
-import V.X0_2
-
 import android.content.Context
 
-import com.cylevik.matchiq.app.data.local.updateCurrentQuestionIndex
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
 
-import t2.n_2
+import com.cylevik.matchiq.app.data.local.updateCurrentQuestionIndex
 
 // Stores the current session progress, then leaves the screen.
 internal suspend fun saveDailySoloProgressAndExit(
     context: Context,
-    navController: n_2,
-    stateDelegate: X0_2<DailySoloChallengeUiState>,
+    navController: NavController,
+    stateDelegate: State<DailySoloChallengeUiState>,
 
     ) {
-    // Progress is stored before navController.e() runs. If storing throws, e() is never reached
-    // and the screen stays open.
+    // Progress is stored before navController.popBackStack() runs. If storing throws,
+    // popBackStack() is never reached and the screen stays open.
     updateCurrentQuestionIndex(
         context,
         stateDelegate.value.currentQuestionIndex,
@@ -28,5 +27,5 @@ internal suspend fun saveDailySoloProgressAndExit(
         stateDelegate.value.bestStreak
     )
     stateDelegate.value.heartsRemaining
-    navController.e()
+    navController.popBackStack()
 }

@@ -7,17 +7,20 @@ import com.cylevik.matchiq.app.data.repository.ChallengeRepository;
 import com.cylevik.matchiq.app.data.repository.OnlinePresenceRepository;
 import com.cylevik.matchiq.app.data.repository.UserRepository;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new FriendProfileViewModel on every get(). Nothing is cached here.
  */
-public final class FriendProfileViewModel_Factory implements r6.e_2 {
-    private final b7.a_2 savedStateHandleProvider;
-    private final b7.a_2 userRepositoryProvider;
-    private final b7.a_2 challengeRepositoryProvider;
-    private final b7.a_2 authRepositoryProvider;
-    private final b7.a_2 onlinePresenceRepositoryProvider;
+public final class FriendProfileViewModel_Factory implements Factory {
+    private final Provider savedStateHandleProvider;
+    private final Provider userRepositoryProvider;
+    private final Provider challengeRepositoryProvider;
+    private final Provider authRepositoryProvider;
+    private final Provider onlinePresenceRepositoryProvider;
 
-    public FriendProfileViewModel_Factory(b7.a_2 savedStateHandleProvider, b7.a_2 userRepositoryProvider, b7.a_2 challengeRepositoryProvider, b7.a_2 authRepositoryProvider, b7.a_2 onlinePresenceRepositoryProvider) {
+    public FriendProfileViewModel_Factory(Provider savedStateHandleProvider, Provider userRepositoryProvider, Provider challengeRepositoryProvider, Provider authRepositoryProvider, Provider onlinePresenceRepositoryProvider) {
         this.savedStateHandleProvider = savedStateHandleProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.challengeRepositoryProvider = challengeRepositoryProvider;
@@ -37,7 +40,7 @@ public final class FriendProfileViewModel_Factory implements r6.e_2 {
      * Stores the providers without calling them, so no dependency is resolved until get(). All
      * five parameters share one type, so the compiler cannot catch swapped arguments.
      */
-    public static FriendProfileViewModel_Factory create(b7.a_2 savedStateHandleProvider, b7.a_2 userRepositoryProvider, b7.a_2 challengeRepositoryProvider, b7.a_2 authRepositoryProvider, b7.a_2 onlinePresenceRepositoryProvider) {
+    public static FriendProfileViewModel_Factory create(Provider savedStateHandleProvider, Provider userRepositoryProvider, Provider challengeRepositoryProvider, Provider authRepositoryProvider, Provider onlinePresenceRepositoryProvider) {
         return new FriendProfileViewModel_Factory(savedStateHandleProvider, userRepositoryProvider, challengeRepositoryProvider, authRepositoryProvider, onlinePresenceRepositoryProvider);
     }
 

@@ -1,6 +1,8 @@
 package com.cylevik.matchiq.app.ui.screen.friends;
 
-public final class FriendProfileViewModel_HiltModules_KeyModule_ProvideFactory implements r6.e_2 {
+import dagger.internal.Factory;
+
+public final class FriendProfileViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     @Override
     public Boolean get() {
         // Boxes the constant true returned by provide().

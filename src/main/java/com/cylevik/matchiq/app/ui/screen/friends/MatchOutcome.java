@@ -1,6 +1,7 @@
 package com.cylevik.matchiq.app.ui.screen.friends;
 
-import Q3.u_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MatchOutcome {
     WIN,
@@ -10,9 +11,9 @@ public enum MatchOutcome {
     /**
      * Built once from values(), so its order follows declaration order: WIN, LOSS, DRAW.
      */
-    private static final k7.a_2 ENTRIES = u_2.m(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k7.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

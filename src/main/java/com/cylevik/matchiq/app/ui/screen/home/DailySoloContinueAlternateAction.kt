@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class DailySoloContinueAlternateAction(
     private val context: android.content.Context,
-    private val navController: t2.n_2,
+    private val navController: androidx.navigation.NavController,
     private val showDailySoloContinueDialog: androidx.compose.runtime.MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -25,6 +25,6 @@ internal class DailySoloContinueAlternateAction(
             data.bestStreak
         )
         showDailySoloContinueDialog.value = false
-        t2.n_2.c(Screens.DailySoloChallenge.route, navController)
+        navController.navigate(Screens.DailySoloChallenge.route)
     }
 }

@@ -1,5 +1,8 @@
 package com.cylevik.matchiq.app.ui.screen.home;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum OfferType {
     REFERRAL,
     SHOP,
@@ -11,9 +14,9 @@ public enum OfferType {
     /**
      * Built once from values(), so the entries follow declaration order.
      */
-    private static final k7.a_2 $ENTRIES = Q3.u_2.m(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k7.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

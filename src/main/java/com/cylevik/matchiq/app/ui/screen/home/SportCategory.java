@@ -1,5 +1,8 @@
 package com.cylevik.matchiq.app.ui.screen.home;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 enum SportCategory {
     FOOTBALL,
     CRICKET;
@@ -7,9 +10,9 @@ enum SportCategory {
     /**
      * Built once from values(), so getEntries returns this same list in declaration order.
      */
-    private static final k7.a_2 $ENTRIES = Q3.u_2.m(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k7.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,14 +1,15 @@
 package com.cylevik.matchiq.app.ui.screen.luckyspin
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
-
-import o0.s_2
 
 /**
  * Lambdas 1 to 3 render nothing. lambda_4 draws a 26 dp icon labelled "Prize Information" for
@@ -19,7 +20,7 @@ internal object ComposableSingletonsLuckySpinScreen {
     internal val lambda_2: @Composable RowScope.() -> Unit = { }
     internal val lambda_3: @Composable RowScope.() -> Unit = { }
     internal val lambda_4: @Composable RowScope.() -> Unit = {
-        Icon(Y1.b_2.t(), contentDescription = "Prize Information", modifier = Modifier.adaptiveSize(26.dp), tint = s_2.b)
+        Icon(Icons.Default.Info, contentDescription = "Prize Information", modifier = Modifier.adaptiveSize(26.dp), tint = Color.Black)
     }
 
 }

@@ -1,8 +1,7 @@
 package com.cylevik.matchiq.app.ui.screen.luckyspin;
 
-import Q3.u_2;
-
-import k7.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order fixes ordinal() and values() order, so reordering changes both.
@@ -13,7 +12,7 @@ public enum PrizeRarity {
     Rare,
     Legendary;
 
-    private static final EnumEntries<PrizeRarity> entries = u_2.enumEntries(values());
+    private static final EnumEntries<PrizeRarity> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<PrizeRarity> getEntries() {
         return entries;

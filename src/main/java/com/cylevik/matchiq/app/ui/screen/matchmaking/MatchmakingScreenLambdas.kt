@@ -1,15 +1,15 @@
 package com.cylevik.matchiq.app.ui.screen.matchmaking
 
-import d0.d_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object MatchmakingScreenLambdas {
     // Composable wrappers around the lambda bodies, each with its own group key
-    internal var goBackLabel: (Any?, Any?, Any?) -> Any? =
-        d_2(MatchmakingScreenLambda1, false, 780467094)
+    internal var goBackLabel: Function3<*, *, *, *> =
+        composableLambdaInstance(780467094, false, MatchmakingScreenLambda1)
 
     /**
      * Each wrapper needs its own distinct, unchanging key.
      */
-    internal var tipText: (Any?, Any?, Any?, Any?) -> Any? =
-        d_2(MatchmakingScreenLambda2, false, 167651778)
+    internal var tipText: Function4<*, *, *, *, *> =
+        composableLambdaInstance(167651778, false, MatchmakingScreenLambda2)
 }

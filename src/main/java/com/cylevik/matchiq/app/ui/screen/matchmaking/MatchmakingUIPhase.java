@@ -1,8 +1,7 @@
 package com.cylevik.matchiq.app.ui.screen.matchmaking;
 
-import Q3.u_2;
-
-import k7.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order fixes ordinal() and values() order, so reordering changes both.
@@ -12,7 +11,7 @@ public enum MatchmakingUIPhase {
     Countdown,
     Loading;
 
-    private static final EnumEntries<MatchmakingUIPhase> entries = u_2.enumEntries(values());
+    private static final EnumEntries<MatchmakingUIPhase> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<MatchmakingUIPhase> getEntries() {
         return entries;

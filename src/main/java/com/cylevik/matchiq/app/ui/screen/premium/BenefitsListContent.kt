@@ -1,9 +1,9 @@
 package com.cylevik.matchiq.app.ui.screen.premium
 
 import A0.r_2
-import S.K0_2
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
@@ -16,7 +16,7 @@ internal class BenefitsListContent(private val remainingBenefits: List<BenefitIt
     @Composable
     fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Vertical arrangement comes from the shared theme helper
-        Column(modifier = Modifier, verticalArrangement = r_2.p(K0_2.a, currentComposer, 0)) {
+        Column(modifier = Modifier, verticalArrangement = r_2.p(MaterialTheme, currentComposer, 0)) {
             // Rows keep list order. An empty list gives an empty Column.
             for (item in remainingBenefits) {
                 BenefitRow(item)

@@ -1,19 +1,19 @@
 package com.cylevik.matchiq.app.ui.screen.premium
 
 import A0.r_2
-import S.K0_2
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
-import h0.o_2
 
 internal class MaybeLaterContent(private val navController: NavController) {
     @Composable
     fun invoke(lazyItemScope: LazyItemScope) {
         // Shared theme layout helper placed before the button
-        r_2.l(K0_2.a, currentComposer, 0, o_2.a, currentComposer)
+        r_2.l(MaterialTheme, currentComposer, 0, Modifier, currentComposer)
         // Go home and remove the premium screen from the back stack
         val onMaybeLater = remember(navController) {
             {

@@ -37,6 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.data.local.AppSettings
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
@@ -47,10 +48,9 @@ import com.cylevik.matchiq.app.util.LocalHapticManager
 import com.cylevik.matchiq.app.util.LocalSoundManager
 import com.cylevik.matchiq.app.util.SoundManager
 import kotlinx.coroutines.delay
-import t2.n_2
 
 @Composable
-private fun PremiumHeaderSection(navController: n_2) {
+private fun PremiumHeaderSection(navController: NavController) {
     val hapticManager = LocalHapticManager.current
     val soundManager = LocalSoundManager.current
 
@@ -80,7 +80,7 @@ private fun PremiumHeaderSection(navController: n_2) {
                     }
                     soundManager.playSoundEffect(SoundManager.SoundType.BUTTON_CLICK)
                     // Navigation runs last, so the click feedback fires before the screen changes.
-                    navController.e()
+                    navController.popBackStack()
                 },
             contentAlignment = Alignment.Center
         ) {

@@ -1,6 +1,5 @@
 package com.cylevik.matchiq.app.ui.screen.premium
 
-import V0.u_2
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -28,12 +27,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
-import o0.s_2
 
 /**
  * Monthly/yearly plan toggle with the matching price cards.
@@ -77,7 +77,7 @@ private fun PlanToggleCard(
                         .clip(RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(10.dp)))
                         .background(
                             if (isSelected) MatchIQColors.ElectricBlue
-                            else s_2.j_2
+                            else Color.Transparent
                         )
                         // No ripple on the pills
                         .clickable(
@@ -88,9 +88,9 @@ private fun PlanToggleCard(
                 ) {
                     Text(
                         text = label,
-                        color = if (isSelected) s_2.b else s_2.f,
-                        fontWeight = u_2.t,
-                        style = MaterialTheme.typography.n,
+                        color = if (isSelected) Color.Black else Color.White,
+                        fontWeight = FontWeight.SemiBold,
+                        style = MaterialTheme.typography.labelMedium,
                     )
                 }
             }
@@ -127,13 +127,13 @@ private fun PlanToggleCard(
                     Text(
                         text = "\u00e2\u201a\u00b969",
                         color = MatchIQColors.VictoryGold,
-                        fontWeight = u_2.v,
-                        style = MaterialTheme.typography.g,
+                        fontWeight = FontWeight.Bold,
+                        style = MaterialTheme.typography.titleLarge,
                     )
                     Text(
                         text = "/month",
-                        color = s_2.c(s_2.f, 0.6f),
-                        style = MaterialTheme.typography.o,
+                        color = Color.White.copy(alpha = 0.6f),
+                        style = MaterialTheme.typography.labelSmall,
                     )
                 }
             }
@@ -179,22 +179,22 @@ private fun PlanToggleCard(
                         // 0.67, which is about 33% off.
                         Text(
                             text = "SAVE 33%",
-                            color = s_2.b,
-                            fontWeight = u_2.v,
-                            style = MaterialTheme.typography.o,
+                            color = Color.Black,
+                            fontWeight = FontWeight.Bold,
+                            style = MaterialTheme.typography.labelSmall,
                         )
                     }
 
                     Text(
                         text = "\u00e2\u201a\u00b9555",
                         color = MatchIQColors.NeonGreen,
-                        fontWeight = u_2.v,
-                        style = MaterialTheme.typography.g,
+                        fontWeight = FontWeight.Bold,
+                        style = MaterialTheme.typography.titleLarge,
                     )
                     Text(
                         text = "/year",
-                        color = s_2.c(s_2.f, 0.6f),
-                        style = MaterialTheme.typography.o,
+                        color = Color.White.copy(alpha = 0.6f),
+                        style = MaterialTheme.typography.labelSmall,
                     )
                 }
             }

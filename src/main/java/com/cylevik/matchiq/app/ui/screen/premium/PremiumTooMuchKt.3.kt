@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -41,7 +43,6 @@ import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
-import d7.B_2
 
 @Composable
 fun PremiumBenefitCarouselCard(benefit: PremiumBenefit) {
@@ -144,7 +145,7 @@ fun PremiumBenefitCarouselCard(benefit: PremiumBenefit) {
 
             // Unlike the benefit icon above, this one is recoloured with the benefit colour.
             Icon(
-                imageVector = B_2.B(),
+                imageVector = Icons.Default.Check,
                 contentDescription = "Included",
                 modifier = Modifier.adaptiveSize(16.dp),
                 tint = benefit.color

@@ -1,7 +1,5 @@
 package com.cylevik.matchiq.app.ui.screen.premium
 
-import util.ListCopies
-
 // ═══════════════════════════════════════════════════════════════════════════════
 // TESTIMONIAL MANAGER
 // Picks three testimonials, filling up with default ones when too few real ones exist
@@ -66,17 +64,17 @@ object TestimonialManager {
     fun getTestimonials(realTestimonials: List<PremiumTestimonial>): List<PremiumTestimonial> {
         // No real testimonials → 3 defaults
         if (realTestimonials.isEmpty()) {
-            return ListCopies.copyOf(defaultTestimonials).take(3)
+            return defaultTestimonials.toList().take(3)
         }
 
         // realTestimonials size >= 3 → 3 of the real ones
         if (realTestimonials.size >= 3) {
-            return ListCopies.copyOf(realTestimonials).take(3)
+            return realTestimonials.toList().take(3)
         }
 
         // realTestimonials size < 3 → fill the rest with default ones
         val remaining = (3 - realTestimonials.size)
-        val defaults  = ListCopies.copyOf(defaultTestimonials).take(remaining)
+        val defaults  = defaultTestimonials.toList().take(remaining)
         // Defaults are placed ahead of the real testimonials. For example, one real testimonial
         // gives two defaults followed by it.
         return defaults + realTestimonials

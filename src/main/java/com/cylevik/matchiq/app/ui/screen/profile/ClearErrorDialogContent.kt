@@ -1,6 +1,6 @@
 package com.cylevik.matchiq.app.ui.screen.profile
 
-import S.U1_2
+import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.cylevik.matchiq.app.ui.viewmodel.ProfileViewModel
@@ -11,7 +11,7 @@ private class ClearErrorDialogContent(
     @Composable
     fun invoke() {
         // The lambda means clearError runs on invocation, not during composition.
-        U1_2.j({ profileViewModel.clearError() }) {
+        Button({ profileViewModel.clearError() }) {
             Text("Dismiss")
         }
     }

@@ -1,7 +1,7 @@
 package com.cylevik.matchiq.app.ui.screen.profile
 
-import S.U1_2
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
@@ -11,7 +11,7 @@ private class EditLockedDialogContent(
     @Composable
     fun invoke() {
         // Writes false into caller-owned state; the caller decides what that hides.
-        U1_2.b({ showEditLockedDialog.value = false }) {
+        TextButton({ showEditLockedDialog.value = false }) {
             Text("OK")
         }
     }

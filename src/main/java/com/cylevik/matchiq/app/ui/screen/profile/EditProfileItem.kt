@@ -5,8 +5,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.cylevik.matchiq.app.data.model.User
 import com.cylevik.matchiq.app.data.model.UserData
+import androidx.navigation.NavController
 import com.cylevik.matchiq.app.ui.navigation.Screens
-import t2.n_2
 
 /**
  * The State holders are kept unread here. Their values are read inside Item, so recomposition
@@ -15,7 +15,7 @@ import t2.n_2
 class EditProfileItem(
     private val userData: UserData,
     private val currentUser: User,
-    private val navController: n_2,
+    private val navController: NavController,
     private val canUserEdit: State<Boolean>,
     private val newAchievementsCount: State<Int>,
     private val userUiState: State<UserUiState>
@@ -34,7 +34,7 @@ class EditProfileItem(
         )
     }
     
-    private fun navigateToEditProfile(navController: n_2) {
-        n_2.c(Screens.EditProfile.route, navController)
+    private fun navigateToEditProfile(navController: NavController) {
+        navController.navigate(Screens.EditProfile.route)
     }
 }

@@ -2,12 +2,12 @@ package com.cylevik.matchiq.app.ui.screen.profile
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.navigation.NavController
 import com.cylevik.matchiq.app.ui.navigation.Screens
 import com.cylevik.matchiq.app.ui.viewmodel.AuthViewModel
-import t2.n_2
 
 class NavigateToSettingsItem(
-    private val navController: n_2, private val authViewModel: AuthViewModel
+    private val navController: NavController, private val authViewModel: AuthViewModel
 ) {
     @Composable
     fun Item() {
@@ -20,7 +20,7 @@ class NavigateToSettingsItem(
         )
     }
 
-    private fun navigateToSettings(navController: n_2) {
-        n_2.c(Screens.Settings.route, navController)
+    private fun navigateToSettings(navController: NavController) {
+        navController.navigate(Screens.Settings.route)
     }
 }

@@ -11,9 +11,9 @@ import com.cylevik.matchiq.app.ui.components.MatchIQButtonVariant
 import com.cylevik.matchiq.app.ui.navigation.Screens
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import t2.n_2
+import androidx.navigation.NavController
 
-class NavigateToTutorialItem(private val navController: n_2) {
+class NavigateToTutorialItem(private val navController: NavController) {
     @Composable
     fun Item() {
         Box(
@@ -34,9 +34,9 @@ class NavigateToTutorialItem(private val navController: n_2) {
     }
     
     /**
-     * The route string is the first argument and the controller the second.
+     * Navigates the given controller to the tutorial route.
      */
-    private fun navigateToTutorial(navController: n_2) {
-        n_2.c(Screens.InteractiveTutorial.route, navController)
+    private fun navigateToTutorial(navController: NavController) {
+        navController.navigate(Screens.InteractiveTutorial.route)
     }    
 }

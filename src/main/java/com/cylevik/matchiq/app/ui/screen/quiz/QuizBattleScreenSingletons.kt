@@ -7,7 +7,6 @@
  */
 package com.cylevik.matchiq.app.ui.screen.quiz
 
-import V0.u_2
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -28,13 +27,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
-import o0.s_2
 
 // Composable content lambdas shared by the quiz battle screen.
 internal object QuizBattleScreenSingletons {
@@ -66,7 +66,7 @@ internal object QuizBattleScreenSingletons {
             painter = painterResource(R.drawable.white_speech_icon),
             contentDescription = "Send Emote",
             modifier = Modifier.adaptiveSize(40),
-            tint = s_2.c(s_2.f, 0.7f)
+            tint = Color.White.copy(alpha = 0.7f)
         )
     }
     /**
@@ -77,7 +77,7 @@ internal object QuizBattleScreenSingletons {
             painter = painterResource(R.drawable.info_icon),
             contentDescription = "Rules",
             modifier = Modifier.adaptiveSize(28),
-            tint = s_2.c(s_2.f, 0.7f)
+            tint = Color.White.copy(alpha = 0.7f)
         )
     }
     /**
@@ -129,7 +129,7 @@ internal object QuizBattleScreenSingletons {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(s_2.c(MatchIQColors.arenaDarker, 0.8f)),
+                .background(MatchIQColors.arenaDarker.copy(alpha = 0.8f)),
             contentAlignment = Alignment.Center
         ) {
             // The Box centers this Column, and the Column centers its own children horizontally,
@@ -143,9 +143,9 @@ internal object QuizBattleScreenSingletons {
                 Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.medium))
                 Text(
                     text = "Loading Battle...",
-                    color = s_2.f,
-                    fontWeight = u_2.t,
-                    style = MaterialTheme.typography.g
+                    color = Color.White,
+                    fontWeight = FontWeight.SemiBold,
+                    style = MaterialTheme.typography.titleLarge
                 )
             }
         }
@@ -158,7 +158,7 @@ internal object QuizBattleScreenSingletons {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(s_2.c(MatchIQColors.arenaDarker, 0.8f)),
+                .background(MatchIQColors.arenaDarker.copy(alpha = 0.8f)),
             contentAlignment = Alignment.Center
         ) {
             Column(
@@ -169,9 +169,9 @@ internal object QuizBattleScreenSingletons {
                 Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.medium))
                 Text(
                     text = "Waiting for opponent...",
-                    color = s_2.f,
-                    fontWeight = u_2.t,
-                    style = MaterialTheme.typography.g
+                    color = Color.White,
+                    fontWeight = FontWeight.SemiBold,
+                    style = MaterialTheme.typography.titleLarge
                 )
             }
         }

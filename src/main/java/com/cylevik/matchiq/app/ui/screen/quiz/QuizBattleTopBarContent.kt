@@ -1,6 +1,7 @@
 package com.cylevik.matchiq.app.ui.screen.quiz
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.core.EaseInOutCubic
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -18,14 +19,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
 import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleViewModel
-import h0.c_2
-import o0.s_2
-import u.z_2
 
 /**
  * Emote button aligned inside the caller's box through boxScope; a tap toggles the emote panel in
@@ -43,14 +43,14 @@ private fun AnimatedVisibilityScope.QuizBattleTopBarContent(
         initialValue = 1f,
         targetValue = 1.08f,
         animationSpec = infiniteRepeatable(
-            animation = tween(durationMillis = 1200, easing = z_2.b),
+            animation = tween(durationMillis = 1200, easing = EaseInOutCubic),
             repeatMode = RepeatMode.Reverse
         ),
         label = "pulseScale"
     )
 
     Box(
-        modifier = with(boxScope) { Modifier.align(c_2.s) }
+        modifier = with(boxScope) { Modifier.align(Alignment.BottomStart) }
             .padding(MaterialTheme.getAppDimensions().scaledSize(16))
     ) {
         // The base size is 40, and pulseScale enlarges the drawing to 40 × 1.08 = 43.2 at its
@@ -61,7 +61,7 @@ private fun AnimatedVisibilityScope.QuizBattleTopBarContent(
             modifier = Modifier
                 .adaptiveSize(40)
                 .scale(pulseScale),
-            containerColor = s_2.j_2,
+            containerColor = Color.Transparent,
             elevation = FloatingActionButtonDefaults.elevation(
                 defaultElevation = MaterialTheme.getAppDimensions().scaledSize(8),
                 pressedElevation = MaterialTheme.getAppDimensions().scaledSize(16)

@@ -3,6 +3,7 @@ package com.cylevik.matchiq.app.ui.screen.results
 import android.app.Activity
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.core.EaseInOutCubic
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -28,7 +29,6 @@ import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 import com.cylevik.matchiq.app.ui.viewmodel.AdViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleViewModel
-import u.z_2
 
 /**
  * This class creates its own infinite pulse instead of taking an external State.
@@ -46,7 +46,7 @@ internal class CollapsibleAnswerTimelinePulseButtonLambda(
             initialValue = 0.98f,
             targetValue = 1.02f,
             animationSpec = infiniteRepeatable(
-                animation = tween(durationMillis = 1500, easing = z_2.b),
+                animation = tween(durationMillis = 1500, easing = EaseInOutCubic),
                 repeatMode = RepeatMode.Reverse
             ),
             label = "unlock_pulse"

@@ -5,16 +5,16 @@
  */
 package com.cylevik.matchiq.app.ui.screen.results
 
-import V.F_2
-import V.X0_2
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.State
 import com.cylevik.matchiq.app.data.model.BattleStatus
 import com.cylevik.matchiq.app.data.model.QuizBattle
 import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleViewModel
 
 class ResultsScreenDisposeEffect(
 	private val quizBattleViewModel: QuizBattleViewModel,
-	private val stateDelegate: X0_2<*>,
-) : F_2 {
+	private val stateDelegate: State<*>,
+) : DisposableEffectResult {
 	override fun dispose() {
 		val match: QuizBattle? = ResultsScreenKt.`ResultsScreen$lambda$0`(stateDelegate).match
 		if (match?.status == BattleStatus.COMPLETED) {

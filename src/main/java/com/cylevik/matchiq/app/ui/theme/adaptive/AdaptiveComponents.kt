@@ -1,6 +1,6 @@
 package com.cylevik.matchiq.app.ui.theme.adaptive
 
-import androidx.compose.foundation.composed
+import androidx.compose.ui.composed
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.remember
-
-import S.K0_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.unit.dp
 
 /**
  * Both locals have no usable default, so reading either outside ProvideAppDimensions throws. Being
@@ -32,15 +32,15 @@ fun ProvideAppDimensions(
     // Keyed on appDimensions, so spacing is recomputed whenever the dimensions are replaced.
     val appSpacing = remember(appDimensions) {
         AppSpacing(
-            ex_traSmall = appDimensions.scaledPadding(2),
-            extraSmall = appDimensions.scaledPadding(4),
-            small = appDimensions.scaledPadding(8),
-            medium = appDimensions.scaledPadding(12),
-            large = appDimensions.scaledPadding(16),
-            extraLarge = appDimensions.scaledPadding(24),
-            ex_traLarge = appDimensions.scaledPadding(32),
-            veryLarge = appDimensions.scaledPadding(48),
-            veryveryLarge = appDimensions.scaledPadding(56)
+            ex_traSmall = appDimensions.scaledPadding(2.dp),
+            extraSmall = appDimensions.scaledPadding(4.dp),
+            small = appDimensions.scaledPadding(8.dp),
+            medium = appDimensions.scaledPadding(12.dp),
+            large = appDimensions.scaledPadding(16.dp),
+            extraLarge = appDimensions.scaledPadding(24.dp),
+            ex_traLarge = appDimensions.scaledPadding(32.dp),
+            veryLarge = appDimensions.scaledPadding(48.dp),
+            veryveryLarge = appDimensions.scaledPadding(56.dp)
         )
     }
 
@@ -52,8 +52,8 @@ fun ProvideAppDimensions(
 }
 
 //usage
-val K0_2.appDimensions: AdaptiveDimensions
+val MaterialTheme.appDimensions: AdaptiveDimensions
     @Composable get() = LocalAppDimensions.current
 
-val K0_2.appSpacing: AppSpacing
+val MaterialTheme.appSpacing: AppSpacing
     @Composable get() = LocalAppSpacing.current

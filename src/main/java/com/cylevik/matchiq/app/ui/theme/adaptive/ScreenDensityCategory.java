@@ -1,8 +1,8 @@
 package com.cylevik.matchiq.app.ui.theme.adaptive;
 
-import Q3.u_2;
+import kotlin.enums.EnumEntriesKt;
 
-import k7.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declared from lowest to highest density, the same order rememberScreenInfo tests its thresholds
@@ -15,7 +15,7 @@ public enum ScreenDensityCategory {
     X_High,
     XX_High;
     
-    private static final EnumEntries $ENTRIES = u_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

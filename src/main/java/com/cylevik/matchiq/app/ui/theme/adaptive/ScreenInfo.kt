@@ -1,6 +1,11 @@
 package com.cylevik.matchiq.app.ui.theme.adaptive
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 data class ScreenInfo(
     val screenWidthDp: Dp,
@@ -88,4 +93,58 @@ data class ScreenInfo(
 
     val finalUIScale: Float
         get() = preciseScalingFactor * densityAdjustment
+}
+
+@Composable
+fun rememberScreenInfo(): ScreenInfo {
+    val configuration = LocalConfiguration.current
+    val density = LocalDensity.current.density
+
+    // Recompute only when the configuration or density changed
+    return remember(configuration, density) {
+        val width = configuration.screenWidthDp.toFloat()
+        val height = configuration.screenHeightDp.toFloat()
+        // A square screen, with equal width and height, counts as portrait.
+        val isLandscape = configuration.screenWidthDp > configuration.screenHeightDp
+
+        // Lower bounds are inclusive. For example, 359dp is X_Small, 360dp and 411dp are Small,
+        // and 840dp or wider is Tablet.
+        val sizeCategory = when {
+            width < 360 -> ScreenSizeCategory.X_Small
+            width < 420 -> ScreenSizeCategory.Small
+            width < 480 -> ScreenSizeCategory.Medium
+            width < 600 -> ScreenSizeCategory.Large
+            width < 840 -> ScreenSizeCategory.X_Large
+            else -> ScreenSizeCategory.Tablet
+        }
+
+        // Lower bounds are inclusive. For example, 1.5 is Medium, 2.0 and 2.75 are High, and 3.0
+        // is X_High.
+        val densityCategory = when {
+            density < 1.5f -> ScreenDensityCategory.Low
+            density < 2.0f -> ScreenDensityCategory.Medium
+            density < 3.0f -> ScreenDensityCategory.High
+            density < 4.0f -> ScreenDensityCategory.X_High
+            else -> ScreenDensityCategory.XX_High
+        }
+
+        // From 600dp to 839dp this is true while sizeCategory is still X_Large.
+        val isTabletByDimension = width >= 600
+        // Compares the long side over the short side. A 360x800 portrait screen gives 2.22, which
+        // is above 2.1, so this is true. A zero width in portrait gives Infinity, which is also
+        // true.
+        val isTabletByAspectRatio =
+            (if (isLandscape) width / height else height / width) > 2.1f || width >= 900
+
+        ScreenInfo(
+            screenWidthDp = width.dp,
+            screenHeightDp = height.dp,
+            density = density,
+            sizeCategory = sizeCategory,
+            densityCategory = densityCategory,
+            isLandscape = isLandscape,
+            isTablet = isTabletByDimension,
+            isFoldable = isTabletByAspectRatio
+        )
+    }
 }

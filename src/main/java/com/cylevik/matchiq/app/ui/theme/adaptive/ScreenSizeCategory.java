@@ -1,8 +1,8 @@
 package com.cylevik.matchiq.app.ui.theme.adaptive;
 
-import Q3.u_2;
+import kotlin.enums.EnumEntriesKt;
 
-import k7.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Ordered from narrowest to widest, matching the width thresholds in rememberScreenInfo.
@@ -15,7 +15,7 @@ public enum ScreenSizeCategory {
     X_Large,
     Tablet;
     
-    private static final EnumEntries $ENTRIES = u_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,8 +1,7 @@
 package com.cylevik.matchiq.app.ui.components.homeScreen.four_modes;
 
-import Q3.u_2;
-
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GameModeCategory {
     COMPETITIVE,
@@ -12,7 +11,7 @@ public enum GameModeCategory {
     /**
      * Built once from values(); getEntries() always returns this same cached list.
      */
-    private static final EnumEntries $ENTRIES = u_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

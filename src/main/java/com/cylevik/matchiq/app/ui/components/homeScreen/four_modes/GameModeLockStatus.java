@@ -1,8 +1,7 @@
 package com.cylevik.matchiq.app.ui.components.homeScreen.four_modes;
 
-import Q3.u_2;
-
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GameModeLockStatus {
     AVAILABLE,
@@ -13,7 +12,7 @@ public enum GameModeLockStatus {
     /**
      * Built once from values(); getEntries() always hands back this same instance.
      */
-    private static final EnumEntries $ENTRIES = u_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

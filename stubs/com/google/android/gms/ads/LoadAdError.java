@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads load error type.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) { super(code, message, domain); }
+}
