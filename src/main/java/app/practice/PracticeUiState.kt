@@ -12,6 +12,7 @@ data class PracticeUiState(
     val selectedAnswerIndex: Int? = null,
     val showAnswer: Boolean = false,
     val correctAnswers: Int = 0,
+    val answeredCount: Int = 0,
     val isLoading: Boolean = false,
     val errorMessage: String? = null,
     val adPreloaded: Boolean = false,

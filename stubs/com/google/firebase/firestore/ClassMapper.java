@@ -365,7 +365,14 @@ final class ClassMapper {
                 }
             }
             p.name = name;
-            byName.put(name, p);
+            Prop same = byName.get(name);
+            if (same != null) { // e.g. a named private field behind a getter-only property
+                same.getter = same.getter != null ? same.getter : p.getter;
+                same.setter = same.setter != null ? same.setter : p.setter;
+                same.field = same.field != null ? same.field : p.field;
+            } else {
+                byName.put(name, p);
+            }
         }
         return byName;
     }

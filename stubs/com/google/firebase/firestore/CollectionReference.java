@@ -13,14 +13,6 @@ public class CollectionReference extends Query {
         super(firestore, path);
     }
 
-    public String getId() {
-        return FirebaseFirestore.idOf(path);
-    }
-
-    public String getPath() {
-        return path;
-    }
-
     /** A new document with an auto-generated 20-character id. */
     public DocumentReference document() {
         StringBuilder id = new StringBuilder();
@@ -31,7 +23,7 @@ public class CollectionReference extends Query {
     }
 
     public DocumentReference document(String documentPath) {
-        return new DocumentReference(firestore, FirebaseFirestore.checkPath(path + "/" + documentPath, false));
+        return new DocumentReference(firestore, FirebaseFirestore.checkPath(collectionPath + "/" + documentPath, false));
     }
 
     public Task<DocumentReference> add(Object data) {

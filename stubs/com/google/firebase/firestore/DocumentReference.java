@@ -24,10 +24,6 @@ public class DocumentReference {
         return path;
     }
 
-    public CollectionReference collection(String collectionPath) {
-        return new CollectionReference(firestore, FirebaseFirestore.checkPath(path + "/" + collectionPath, true));
-    }
-
     public Task<DocumentSnapshot> get() {
         return Tasks.forResult(new DocumentSnapshot(firestore, path, firestore.docData(path)));
     }

@@ -9,12 +9,12 @@ public class DocumentSnapshot {
     private final FirebaseFirestore firestore;
     private final String path;
     /** Shared with the store, which never changes stored maps in place; null if missing. */
-    final Map<String, Object> data;
+    final Map<String, Object> contents;
 
     DocumentSnapshot(FirebaseFirestore firestore, String path, Map<String, Object> data) {
         this.firestore = firestore;
         this.path = path;
-        this.data = data;
+        this.contents = data;
     }
 
     String getPath() {
@@ -22,7 +22,7 @@ public class DocumentSnapshot {
     }
 
     public boolean exists() {
-        return data != null;
+        return contents != null;
     }
 
     public String getId() {
@@ -34,14 +34,14 @@ public class DocumentSnapshot {
     }
 
     public Map<String, Object> getData() {
-        return data == null ? null : Values.copyMap(data);
+        return contents == null ? null : Values.copyMap(contents);
     }
 
     public Object get(String field) {
-        if (data == null) {
+        if (contents == null) {
             return null;
         }
-        Object v = Values.get(data, FieldPath.fromDotted(field).segments);
+        Object v = Values.get(contents, FieldPath.fromDotted(field).segments);
         return v == Values.MISSING ? null : Values.deepCopy(v);
     }
 
@@ -73,7 +73,7 @@ public class DocumentSnapshot {
     }
 
     public <T> T toObject(Class<T> valueType) {
-        return data == null ? null : ClassMapper.toObject(data, valueType);
+        return contents == null ? null : ClassMapper.toObject(contents, valueType);
     }
 
     private <T> T typed(String field, Class<T> type) {
@@ -86,6 +86,6 @@ public class DocumentSnapshot {
 
     @Override
     public String toString() {
-        return "DocumentSnapshot{key=" + path + ", data=" + data + "}";
+        return "DocumentSnapshot{key=" + path + ", data=" + contents + "}";
     }
 }

@@ -30,10 +30,6 @@ public final class FieldValue {
         return new FieldValue(Kind.INCREMENT, l, null);
     }
 
-    public static FieldValue increment(double l) {
-        return new FieldValue(Kind.INCREMENT, l, null);
-    }
-
     public static FieldValue arrayUnion(Object... elements) {
         return new FieldValue(Kind.ARRAY_UNION, null, parseElements(elements));
     }

@@ -17,7 +17,7 @@ public class Query {
     public enum Direction { ASCENDING, DESCENDING }
 
     final FirebaseFirestore firestore;
-    final String path;
+    final String collectionPath;
     private final List<Filter> filters;
     private final List<FieldPath> orderFields;
     private final List<Direction> orderDirections;
@@ -32,7 +32,7 @@ public class Query {
     private Query(FirebaseFirestore firestore, String path, List<Filter> filters, List<FieldPath> orderFields,
             List<Direction> orderDirections, long limit, List<Object> startAfter) {
         this.firestore = firestore;
-        this.path = path;
+        this.collectionPath = path;
         this.filters = filters;
         this.orderFields = orderFields;
         this.orderDirections = orderDirections;
@@ -53,7 +53,7 @@ public class Query {
     public Query where(Filter filter) {
         List<Filter> list = new ArrayList<>(filters);
         list.add(filter);
-        return new Query(firestore, path, list, orderFields, orderDirections, limit, startAfter);
+        return new Query(firestore, collectionPath, list, orderFields, orderDirections, limit, startAfter);
     }
 
     private Query where(FieldPath field, Filter.Op op, Object value) {
@@ -103,14 +103,14 @@ public class Query {
         List<Direction> dirs = new ArrayList<>(orderDirections);
         fields.add(FieldPath.fromDotted(field));
         dirs.add(direction);
-        return new Query(firestore, path, filters, fields, dirs, limit, startAfter);
+        return new Query(firestore, collectionPath, filters, fields, dirs, limit, startAfter);
     }
 
     public Query limit(long limit) {
         if (limit <= 0) {
             throw new IllegalArgumentException("Invalid Query. Query limit (" + limit + ") is invalid. Limit must be positive.");
         }
-        return new Query(firestore, path, filters, orderFields, orderDirections, limit, startAfter);
+        return new Query(firestore, collectionPath, filters, orderFields, orderDirections, limit, startAfter);
     }
 
     /** Starts the results after the given document, by this query's order. */
@@ -122,14 +122,14 @@ public class Query {
         List<FieldPath> fields = new ArrayList<>();
         effectiveOrder(fields, new ArrayList<Direction>());
         for (FieldPath f : fields) {
-            Object v = f.valueIn(snapshot.getId(), snapshot.data);
+            Object v = f.valueIn(snapshot.getId(), snapshot.contents);
             if (v == Values.MISSING) {
                 throw new IllegalArgumentException("Invalid query. You are trying to start or end a query using a document for which the field '"
                         + f + "' (used as the orderBy) does not exist.");
             }
             bound.add(v);
         }
-        return new Query(firestore, path, filters, orderFields, orderDirections, limit, bound);
+        return new Query(firestore, collectionPath, filters, orderFields, orderDirections, limit, bound);
     }
 
     // ---- execution ----
@@ -206,9 +206,9 @@ public class Query {
         effectiveOrder(fields, dirs);
         List<QueryDocumentSnapshot> out = new ArrayList<>();
         synchronized (firestore.lock) {
-            for (Map.Entry<String, Map<String, Object>> e : firestore.documents(path).entrySet()) {
+            for (Map.Entry<String, Map<String, Object>> e : firestore.documents(collectionPath).entrySet()) {
                 if (matches(e.getKey(), e.getValue())) {
-                    out.add(new QueryDocumentSnapshot(firestore, path + "/" + e.getKey(), e.getValue()));
+                    out.add(new QueryDocumentSnapshot(firestore, collectionPath + "/" + e.getKey(), e.getValue()));
                 }
             }
         }
@@ -259,7 +259,7 @@ public class Query {
     }
 
     private static Object value(FieldPath field, DocumentSnapshot d) {
-        Object v = field.valueIn(d.getId(), d.data);
+        Object v = field.valueIn(d.getId(), d.contents);
         return v == Values.MISSING ? null : v;
     }
 
@@ -268,7 +268,7 @@ public class Query {
             return false;
         }
         for (int i = 0; i < a.size(); i++) {
-            if (!a.get(i).getPath().equals(b.get(i).getPath()) || !a.get(i).data.equals(b.get(i).data)) {
+            if (!a.get(i).getPath().equals(b.get(i).getPath()) || !a.get(i).contents.equals(b.get(i).contents)) {
                 return false;
             }
         }
@@ -298,7 +298,7 @@ public class Query {
             Integer old = oldIndex.get(d.getPath());
             if (old == null) {
                 out.add(new DocumentChange(d, DocumentChange.Type.ADDED));
-            } else if (!before.get(old).data.equals(d.data)) {
+            } else if (!before.get(old).contents.equals(d.contents)) {
                 out.add(new DocumentChange(d, DocumentChange.Type.MODIFIED));
             }
         }

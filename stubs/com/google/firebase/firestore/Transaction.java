@@ -39,11 +39,6 @@ public class Transaction {
         return this;
     }
 
-    public Transaction set(DocumentReference documentRef, Object data, SetOptions options) {
-        writes.add(FirebaseFirestore.setWrite(documentRef, data, true));
-        return this;
-    }
-
     public Transaction update(DocumentReference documentRef, Map<String, Object> data) {
         writes.add(FirebaseFirestore.updateWrite(documentRef, data));
         return this;

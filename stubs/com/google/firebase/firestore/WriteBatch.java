@@ -21,10 +21,6 @@ public class WriteBatch {
         return add(FirebaseFirestore.setWrite(documentRef, data, false));
     }
 
-    public WriteBatch set(DocumentReference documentRef, Object data, SetOptions options) {
-        return add(FirebaseFirestore.setWrite(documentRef, data, true));
-    }
-
     public WriteBatch update(DocumentReference documentRef, Map<String, Object> data) {
         return add(FirebaseFirestore.updateWrite(documentRef, data));
     }

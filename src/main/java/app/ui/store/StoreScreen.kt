@@ -111,14 +111,14 @@ fun StoreScreen(
     LaunchedEffect(uiState.purchaseSuccess) {
         if (uiState.purchaseSuccess) {
             delay(3000)
-            storeViewModel.clearPurchase()
+            storeViewModel.clearPurchaseStatus()
         }
     }
     // Runs on the same key as the effect above. When a success arrives together with an error, the
     // state is cleared at once instead of showing the confirmation for three seconds.
     LaunchedEffect(uiState.purchaseSuccess) {
         if (uiState.purchaseSuccess && uiState.purchaseError != null) {
-            storeViewModel.clearPurchase()
+            storeViewModel.clearPurchaseStatus()
         }
     }
 
@@ -167,13 +167,12 @@ fun StoreScreen(
                 
                 // Categories
                 item {
-                    // Category strings must match exactly. Items with any other category never
-                    // appear in this section, though they can still appear as featured or
-                    // recommended.
+                    // Items of any other category never appear in this section, though they can
+                    // still appear as featured or recommended.
                     storeCategories(
-                        coinPacks = uiState.storeItems.filter { it.category == "coin_packs" },
-                        xpBoosters = uiState.storeItems.filter { it.category == "xp_boosters" },
-                        lifelines = uiState.storeItems.filter { it.category == "lifeline_boosters" },
+                        coinPacks = storeViewModel.getCoinPackages(),
+                        xpBoosters = storeViewModel.getXpBoosterPacks(),
+                        lifelines = storeViewModel.getLifelinePacks(),
                         onItemSelect = {
                             selectedProduct.value = it
                         },
@@ -182,9 +181,9 @@ fun StoreScreen(
                 }
 
                 // Recommended Items Section
-                if (uiState.recommendedItems.isNotEmpty()) {
+                if (uiState.discountedItems.isNotEmpty()) {
                     item {
-                        recommendedSection(uiState.recommendedItems, {
+                        recommendedSection(uiState.discountedItems, {
                             selectedProduct.value = it
                         }, storeViewModel)
                     }
@@ -211,11 +210,11 @@ fun StoreScreen(
                 CircularProgressIndicator()
             }
         } else if (uiState.purchaseSuccess) {
-            purchaseConfirmationDialog { storeViewModel.clearPurchase() }
+            purchaseConfirmationDialog { storeViewModel.clearPurchaseStatus() }
         } else if (uiState.purchaseError != null) {
             // purchaseError is read again here. The fallback text is used only if it reads null at
             // this point.
-            errorBanner(uiState.purchaseError ?: "An unknown error occurred.") { storeViewModel.clearPurchase() }
+            errorBanner(uiState.purchaseError ?: "An unknown error occurred.") { storeViewModel.clearPurchaseStatus() }
         }
         
         // The confirm step both starts the purchase and clears the selection in one callback. The
@@ -225,7 +224,7 @@ fun StoreScreen(
                 itemToPurchase,
                 onDismiss = { selectedProduct.value = null },
                 onConfirm = { item ->
-                    storeViewModel.purchaseItem(activity, item)
+                    storeViewModel.initiatePurchaseFlow(activity, item)
                     selectedProduct.value = null
                 },
                 viewModel = storeViewModel
@@ -239,9 +238,9 @@ fun storeHeader(navController: NavController) {
     com.cylevik.matchiq.app.ui.components.AppHeader(
         title = "MatchIQ Store",
         onBackClick = { navController.popBackStack() },
-        backgroundColor = MatchIQColors.victoryGold,
-        contentColor = MatchIQColors.victoryGold.copy(alpha = 0.3f),
-        borderColor = MatchIQColors.victoryGold
+        titleColor = MatchIQColors.victoryGold,
+        buttonBackground = MatchIQColors.victoryGold.copy(alpha = 0.3f),
+        iconTint = MatchIQColors.victoryGold
     )
 }
 

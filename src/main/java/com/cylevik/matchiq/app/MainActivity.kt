@@ -1,7 +1,6 @@
 package com.cylevik.matchiq.app
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
@@ -56,7 +55,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private var inactivityJob: Job? = null
     private val INACTIVITY_TIMEOUT_MS: Long = 300000L // 5 minutes in milliseconds

@@ -1,6 +1,5 @@
 package com.cylevik.matchiq.app
 
-import android.app.Application
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.hilt.work.HiltWorkerFactory
@@ -35,7 +34,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class QuestionsApplication : Application(), ViewModelStoreOwner, Configuration.Provider {
+class QuestionsApplication : Hilt_QuestionsApplication(), ViewModelStoreOwner, Configuration.Provider {
 
     // Create our own ViewModelStore for the Application
     override val viewModelStore: ViewModelStore = ViewModelStore()
@@ -296,7 +295,7 @@ class QuestionsApplication : Application(), ViewModelStoreOwner, Configuration.P
             }
             
             // Find most played category
-            val mostPlayedCategory = user.mostPlayedCategory
+            val mostPlayedCategory = user.getMostPlayedCategory()
             val botDifficulty = user.getFinalBattleDifficulty(mostPlayedCategory)
             val gamesPlayed = user.gamesPlayedPerCategory[mostPlayedCategory.name]
             

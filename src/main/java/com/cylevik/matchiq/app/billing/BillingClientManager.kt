@@ -82,8 +82,8 @@ class BillingClientManager(private val context: Context) {
             formattedPrice = oneTimeOffer?.formattedPrice ?: "N/A",
             priceAmountMicros = oneTimeOffer?.priceAmountMicros ?: 0L,
             priceCurrencyCode = oneTimeOffer?.priceCurrencyCode ?: "USD",
-            hasTwoTiers = false,
-            firstTierDescription = null
+            hasPromotion = false,
+            promotionText = null
         )
     }
 
@@ -116,8 +116,8 @@ class BillingClientManager(private val context: Context) {
             priceAmountMicros = pricingPhase?.priceAmountMicros ?: 0L,
             priceCurrencyCode = pricingPhase?.priceCurrencyCode ?: "USD",
             billingPeriod = formatBillingPeriod(pricingPhase?.billingPeriod ?: ""),
-            hasTwoTiers = hasTwoTiers,
-            firstTierDescription = firstTierDescription,
+            hasPromotion = hasTwoTiers,
+            promotionText = firstTierDescription,
             firstTierPrice = if (hasTwoTiers) firstPhase?.formattedPrice else null
         )
     }

@@ -1,7 +1,7 @@
 package com.cylevik.matchiq.app.billing
 
 /**
- * The last four fields default to null or false, so callers may omit them.
+ * The last five fields default to null or false, so callers may omit them.
  */
 data class ProductPricing(
   val productId: String,
@@ -12,4 +12,5 @@ data class ProductPricing(
   val hasPromotion: Boolean = false,
   val promotionText: String? = null,
   val originalPrice: String? = null,
+  val firstTierPrice: String? = null,
 )

@@ -169,7 +169,7 @@ object AppModule {
     fun providePracticeRepository(
         @ApplicationContext applicationContext: Context,
         gson: Gson,
-    ): PracticeRepository = PracticeRepository(applicationContext = applicationContext, gson = gson)
+    ): PracticeRepository = PracticeRepository(context = applicationContext, gson = gson)
 
     /**
      * This is the only unqualified CoroutineDispatcher binding. AdRepository receives it as its IO
@@ -255,12 +255,12 @@ object AppModule {
         gson: Gson,
     ): QuizBattleRepository =
         QuizBattleRepository(
-            db = firestore,
-            realtimeDb = realtimeDatabase,
+            firestore = firestore,
+            realtimeDatabase = realtimeDatabase,
             challengeRepository = challengeRepository,
             userRepository = userRepository,
             botRepository = botRepository,
-            applicationContext = applicationContext,
+            context = applicationContext,
             gson = gson,
         )
 

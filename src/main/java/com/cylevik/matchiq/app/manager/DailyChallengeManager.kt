@@ -192,8 +192,8 @@ class DailyChallengeManager(
                     attemptsUsed = newAttemptsUsed,
                     todayBestScore = newBestScore,
                     todayTotalXP = newTotalXP,
-                    timeUntilMidnight = calculateTimeUntilMidnight(),
-                    lastScore = score
+                    timeUntilReset = calculateTimeUntilMidnight(),
+                    lastAttemptScore = score
                 )
 
                 _uiState.value = _uiState.value.copy(
@@ -268,13 +268,13 @@ class DailyChallengeManager(
                         state = DailyChallengeState.Success(challenge),
                         // Clear any stale reward-claiming flag on a fresh load.
                         isClaimingReward = false,
-                        progress = if (challenge.goal > 0) (challenge.consecutiveWins.toFloat() / challenge.goal).coerceIn(
+                        progressPercentage = if (challenge.goal > 0) (challenge.consecutiveWins.toFloat() / challenge.goal).coerceIn(
                             0f,
                             1f
                         ) else 0f,
                         progressText = "${challenge.consecutiveWins}/${challenge.goal}",
-                        consecutiveWins = challenge.consecutiveWins,
-                        goal = challenge.goal
+                        currentWins = challenge.consecutiveWins,
+                        totalRequired = challenge.goal
                     )
                     _results.emit(DailyChallengeResult.Success)
                 }.onFailure { error ->
@@ -309,8 +309,8 @@ class DailyChallengeManager(
                     maxAttempts = 3,
                     todayBestScore = 0,
                     todayTotalXP = 0,
-                    timeUntilMidnight = calculateTimeUntilMidnight(),
-                    lastScore = 0,
+                    timeUntilReset = calculateTimeUntilMidnight(),
+                    lastAttemptScore = 0,
                     isLoading = false
                 )
                 _uiState.value = _uiState.value.copy(
@@ -393,13 +393,13 @@ class DailyChallengeManager(
                         _uiState.value = _uiState.value.copy(
                             state = DailyChallengeState.Success(challenge),
                             lastCompletedMatchId = if (isFreshCompletion) matchId else _uiState.value.lastCompletedMatchId,
-                            progress = if (challenge.goal > 0) (challenge.consecutiveWins.toFloat() / challenge.goal).coerceIn(
+                            progressPercentage = if (challenge.goal > 0) (challenge.consecutiveWins.toFloat() / challenge.goal).coerceIn(
                                 0f,
                                 1f
                             ) else 0f,
                             progressText = "${challenge.consecutiveWins}/${challenge.goal}",
-                            consecutiveWins = challenge.consecutiveWins,
-                            goal = challenge.goal
+                            currentWins = challenge.consecutiveWins,
+                            totalRequired = challenge.goal
                         )
                         _results.emit(
                             DailyChallengeResult.ProgressUpdated(

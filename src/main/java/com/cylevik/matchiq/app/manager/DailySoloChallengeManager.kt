@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.preferences.core.preferencesDataStore
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.ViewModel
 import com.cylevik.matchiq.app.data.model.DailySoloChallenge
 import com.cylevik.matchiq.app.data.model.User
@@ -135,7 +135,7 @@ class DailySoloChallengeManager(
                         attemptsUsedToday = 1,
                         todayBestScore = correctAnswers,
                         todayTotalXP = xpEarned,
-                        lastAttemptTime = System.currentTimeMillis(),
+                        lastAttemptDate = System.currentTimeMillis(),
                         allTimeBestScore = maxOf(stats.allTimeBestScore, correctAnswers),
                         allTimeBestStreak = maxOf(stats.allTimeBestStreak, bestStreak),
                         allTimeTotalXP = stats.allTimeTotalXP + xpEarned,
@@ -154,7 +154,7 @@ class DailySoloChallengeManager(
                         attemptsUsedToday = newAttemptsUsed,
                         todayBestScore = newTodayBestScore,
                         todayTotalXP = newTodayTotalXP,
-                        lastAttemptTime = System.currentTimeMillis(),
+                        lastAttemptDate = System.currentTimeMillis(),
                         allTimeBestScore = maxOf(stats.allTimeBestScore, correctAnswers),
                         allTimeBestStreak = maxOf(stats.allTimeBestStreak, bestStreak),
                         allTimeTotalXP = stats.allTimeTotalXP + xpEarned,

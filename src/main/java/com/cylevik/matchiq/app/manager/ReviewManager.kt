@@ -40,8 +40,8 @@ class ReviewManager {
      * Get debug information for review status
      */
     suspend fun getDebugInfo(context: Context): String {
-        val lastPromptTime = context.getLastReviewPromptTime()
-        val promptCount = context.getReviewPromptCount()
+        val lastPromptTime = getLastReviewPromptTime(context)
+        val promptCount = getReviewPromptCount(context)
         val currentTime = System.currentTimeMillis()
 
         // Whole days by integer division of milliseconds by 86,400,000, so 36 hours reads as 1; -1
@@ -67,7 +67,7 @@ class ReviewManager {
         // Any exception returns false before time and count are saved, so a failed attempt does
         // not use up a prompt.
         return try {
-            if (!context.shouldShowReviewPrompt(winStreak)) {
+            if (!shouldShowReviewPrompt(context, winStreak)) {
                 return false
             }
             // Falls back to the given context when applicationContext is null.
@@ -76,8 +76,8 @@ class ReviewManager {
             reviewManager.launchReviewFlow(activity, request).await()
             // Recorded only after the launch flow completes, never when eligibility fails.
             val currentTime = System.currentTimeMillis()
-            context.saveLastReviewPromptTime(currentTime)
-            context.incrementReviewPromptCount()
+            saveLastReviewPromptTime(context, currentTime)
+            incrementReviewPromptCount(context)
 
             true
         } catch (e: Exception) {
@@ -89,6 +89,6 @@ class ReviewManager {
      * Mark review as completed
      */
     suspend fun markAsCompleted(context: Context) {
-        context.markReviewCompleted()
+        markReviewCompleted(context)
     }
 }

@@ -21,7 +21,6 @@ import com.cylevik.matchiq.app.data.model.NotificationType
 import com.cylevik.matchiq.app.data.repository.NotificationRepository
 import com.cylevik.matchiq.app.data.repository.ScheduledNotificationRepository
 import com.cylevik.matchiq.app.util.NotificationChannels
-import compat.ChannelSetup
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
@@ -233,10 +232,9 @@ class NotificationWorker @AssistedInject constructor(
                 else -> "General"
             }
 
-            ChannelSetup.prepare()
-            val channel = NotificationChannels.createChannel(
-                id = channelId,
-                name = channelName
+            val channel = NotificationChannels.createHighImportanceChannel(
+                channelId,
+                channelName
             ).apply {
                 description = "Notifications for $channelName"
                 enableLights(true)

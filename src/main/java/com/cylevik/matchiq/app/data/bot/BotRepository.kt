@@ -23,7 +23,7 @@ import kotlin.random.Random
 
 class BotRepository(
     private val firestore: FirebaseFirestore,
-    private val context: Context,
+    internal val context: Context,
     private val gson: Gson
 ) {
 

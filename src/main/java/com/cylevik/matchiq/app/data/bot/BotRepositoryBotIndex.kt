@@ -11,5 +11,5 @@ internal suspend fun BotRepository.saveCurrentBotIndex(
     cacheKey: String,
     currentIndex: Ref.ObjectRef<Int>
 ) {
-    context.saveBotIndex(cacheKey, currentIndex.element)
+    saveBotIndex(context, cacheKey, currentIndex.element)
 }

@@ -85,7 +85,7 @@ class AchievementRepository(
                     AchievementType.COINS -> user.coins
                     AchievementType.STREAK -> user.bestWinStreak
                     // toInt() drops any fraction, so 79.9 counts as 79 against the requirement.
-                    AchievementType.ACCURACY -> user.winRate.toInt()
+                    AchievementType.ACCURACY -> user.getWinRate().toInt()
                     AchievementType.FRIENDS -> {
                         // The friends list is fetched once per FRIENDS achievement. On failure the
                         // stored progress is kept, so a failed lookup cannot drop progress to 0

@@ -58,11 +58,13 @@ class ChallengeRepositoryImpl(
                             val newNotification = Notification(
                                 userId = challenge.challengedUserId,
                                 title = "New Game Challenge!",
-                                body = "${challenge.challengerDisplayName} has challenged you to a quiz!",
+                                message = "${challenge.challengerDisplayName} has challenged you to a quiz!",
                                 type = NotificationType.FRIEND_CHALLENGE,
-                                data = mapOf("challengeId" to newChallengeId),
-                                isRead = false,
-                                senderAvatarId = challenge.challengerAvatar ?: ""
+                                data = mapOf(
+                                    "challengeId" to newChallengeId,
+                                    "senderAvatarId" to (challenge.challengerAvatar ?: "")
+                                ),
+                                isRead = false
                             )
 
                             val notificationResult =

@@ -158,7 +158,7 @@ class ChatRepository(private val firestore: FirebaseFirestore) {
             // Soft delete: the document stays in place with its content replaced and its type set
             // to SYSTEM.
             val updatedMessage = message.copy(
-                content = "[Message deleted]",
+                message = "[Message deleted]",
                 type = ChatMessageType.SYSTEM
             )
             chatMessagesCollection.document(messageId).set(updatedMessage).await()

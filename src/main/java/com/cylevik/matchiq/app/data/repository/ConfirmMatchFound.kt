@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.tasks.await
 
 // Helper to look up the user's live match and emit MatchFound unless it has ended
-private suspend fun MatchmakingRepository.confirmMatchFound(
+internal suspend fun MatchmakingRepository.confirmMatchFound(
     userId: String,
     producerScope: ProducerScope<MatchmakingResult>
 ) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.tasks.await
 
 // Helper to fetch detailed information for a matched user and emit MatchFound result
-private suspend fun MatchmakingRepository.fetchMatchedUserDetails(
+internal suspend fun MatchmakingRepository.fetchMatchedUserDetails(
     userId: String,
     producerScope: ProducerScope<MatchmakingResult>,
     queueKey: String

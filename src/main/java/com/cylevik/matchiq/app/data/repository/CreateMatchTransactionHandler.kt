@@ -39,11 +39,11 @@ internal class CreateMatchTransactionHandler(
             // Creator and joiner fill the player1/player2 slots, which need not follow the
             // attempting/identified order.
             val matchToCreate = Match(
-                matchId = deterministicMatchId,
+                id = deterministicMatchId,
                 player1Id = matchCreator.userId,
                 player2Id = matchJoiner.userId,
-                player1Name = matchCreator.username,
-                player2Name = matchJoiner.username,
+                player1Username = matchCreator.username,
+                player2Username = matchJoiner.username,
                 player1Avatar = matchCreator.avatar,
                 player2Avatar = matchJoiner.avatar,
                 player1Level = matchCreator.level,
@@ -52,8 +52,8 @@ internal class CreateMatchTransactionHandler(
                 player2Level = matchJoiner.level,
                 player2League = matchJoiner.league,
                 player2WinRate = matchJoiner.winRate,
-                isPlayer1Premium = matchCreator.isPremium,
-                isPlayer2Premium = matchJoiner.isPremium,
+                player1IsPremium = matchCreator.isPremium,
+                player2IsPremium = matchJoiner.isPremium,
                 status = MatchStatus.STARTING,
                 entryFee = entryFee,
                 category = category,

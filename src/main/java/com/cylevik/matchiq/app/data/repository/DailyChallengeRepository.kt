@@ -54,8 +54,8 @@ class DailyChallengeRepository(
                         userId = userId,
                         date = todayDate,
                         goal = 3, // Default goal
-                        xpEarned = 30,
-                        coinsEarned = 30
+                        xpReward = 30,
+                        coinReward = 30
                     )
                     transaction.set(docRef, newChallenge)
                     newChallenge

@@ -106,30 +106,30 @@ class DailyRewardRepository(private val firestore: FirebaseFirestore) {
                 userId = userId,
                 date = date,
                 coins = baseCoins + coinBonus,
-                type = RewardType.COINS,
+                rewardType = RewardType.COINS,
                 claimed = false,
                 claimedAt = 0L,
                 loginStreak = loginStreak,
-                xp = baseCoins + coinBonus,
-                matchPasses = 3,
-                workMatchTokens = 1,
-                isPremium = true,
-                bonusCoins = coinBonus
+                rewardAmount = baseCoins + coinBonus,
+                fiftyFiftyBoosters = 3,
+                twoXpBoosters = 1,
+                isPremiumReward = true,
+                streakBonusCoins = coinBonus
             )
         } else {
             DailyReward(
                 userId = userId,
                 date = date,
                 coins = 20,
-                type = RewardType.COINS,
+                rewardType = RewardType.COINS,
                 claimed = false,
                 claimedAt = 0L,
                 loginStreak = loginStreak,
-                xp = 20,
-                matchPasses = 0,
-                workMatchTokens = 0,
-                isPremium = false,
-                bonusCoins = 0
+                rewardAmount = 20,
+                fiftyFiftyBoosters = 0,
+                twoXpBoosters = 0,
+                isPremiumReward = false,
+                streakBonusCoins = 0
             )
         }
     }

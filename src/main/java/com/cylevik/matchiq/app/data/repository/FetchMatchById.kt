@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.tasks.await
 
 // Helper to fetch the Match by ID and emit to producer scope
-private suspend fun MatchmakingRepository.sendMatchById(
+internal suspend fun MatchmakingRepository.sendMatchById(
     matchId: String,
     producerScope: ProducerScope<MatchmakingResult>,
     currentPlayer: MatchmakingPlayer,

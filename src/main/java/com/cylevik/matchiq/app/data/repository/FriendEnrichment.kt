@@ -23,9 +23,9 @@ internal suspend fun FriendsRepository.enrichFriend(friend: Friend): Friend {
                 friend.copy(
                     friendUsername = user.username.ifBlank { friend.friendUsername },
                     friendAvatar = user.avatar.ifBlank { friend.friendAvatar },
-                    lastLoginAt = lastLoginAt,
+                    lastSeen = lastLoginAt,
                     isOnline = isOnline,
-                    friendLevel = user.calculateLevel(),
+                    level = user.calculateLevel(),
                     isPremium = user.isPremium
                 )
             } else {

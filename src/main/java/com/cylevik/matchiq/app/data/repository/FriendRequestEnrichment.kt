@@ -18,8 +18,8 @@ internal suspend fun FriendsRepository.enrichFriendRequest(request: FriendReques
                 request.copy(
                     fromUsername = user.username.ifBlank { request.fromUsername },
                     fromAvatar = user.avatar.ifBlank { request.fromAvatar },
-                    fromLevel = user.calculateLevel(),
-                    isFromPremium = user.isPremium
+                    level = user.calculateLevel(),
+                    isPremium = user.isPremium
                 )
             } else {
                 request

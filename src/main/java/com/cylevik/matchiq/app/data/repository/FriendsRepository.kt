@@ -24,8 +24,8 @@ class FriendsRepository(
     private val userRepository: UserRepository,
     private val achievementRepository: AchievementRepository
 ) {
-    private val friendRequestsCollection = firestore.collection("friend_requests")
-    private val usersCollection = firestore.collection("users")
+    internal val friendRequestsCollection = firestore.collection("friend_requests")
+    internal val usersCollection = firestore.collection("users")
     private val friendsCollection = firestore.collection("friends")
 
     /**
@@ -129,7 +129,7 @@ class FriendsRepository(
      * Unlike toFriend, timestamps stay as nullable Timestamps, level defaults to 0 and status
      * defaults to "PENDING".
      */
-    private fun toFriendRequest(snapshot: DocumentSnapshot): FriendRequest {
+    internal fun toFriendRequest(snapshot: DocumentSnapshot): FriendRequest {
         return FriendRequest(
             id = snapshot.id,
             fromUserId = snapshot.getString("fromUserId") ?: "",
@@ -320,7 +320,7 @@ class FriendsRepository(
                 }
             }
             // coroutineScope returns only after every coroutine started in it has finished.
-            val enriched = coroutineScope { enrichFriendRequests(basicList, this@FriendsRepository) }
+            val enriched = coroutineScope { enrichFriendRequests(basicList) }
             Result.success(enriched)
         } catch (e: Exception) {
             Result.failure(e)
@@ -354,7 +354,7 @@ class FriendsRepository(
                     }
 
                     launch {
-                        val enriched = enrichFriendRequests(basicList, this@FriendsRepository)
+                        val enriched = enrichFriendRequests(basicList)
                         trySend(Result.success(enriched))
                     }
                 }
@@ -383,7 +383,7 @@ class FriendsRepository(
                     null
                 }
             }
-            val enriched = coroutineScope { enrichFriends(basicList, this@FriendsRepository) }
+            val enriched = coroutineScope { enrichFriends(basicList) }
             Result.success(enriched)
         } catch (e: Exception) {
             Result.failure(e)

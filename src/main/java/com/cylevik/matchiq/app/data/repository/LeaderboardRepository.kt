@@ -88,13 +88,13 @@ class LeaderboardRepository(
             val entries = snapshot.mapIndexed { index, doc ->
                 val user = doc.toObject(User::class.java)
                 LeaderboardEntry(
-                    uid = user.uid,
+                    userId = user.uid,
                     username = user.username,
                     avatar = user.avatar,
                     xp = user.xp,
                     level = user.calculateLevel(),
-                    wins = user.totalWins,
-                    winRate = user.winRate,
+                    totalWins = user.totalWins,
+                    winRate = user.getWinRate(),
                     rank = index + 1,
                     isPremium = user.isPremium
                 )

@@ -11,6 +11,28 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ProducerScope
 
+// League keys from lowest to highest, for finding a player's neighbouring leagues
+private val leagueOrder = listOf("BRONZE", "SILVER", "GOLD", "PLATINUM", "DIAMOND", "MASTER", "GRANDMASTER", "LEGEND")
+
+// The user's entry has left the queue: it was matched and removed, or it timed out
+private suspend fun handleMissingPlayer(
+    repository: MatchmakingRepository,
+    userId: String,
+    scope: ProducerScope<MatchmakingResult>
+) {
+    repository.confirmMatchFound(userId, scope)
+}
+
+// The user's entry is flagged as matched: look up the match the other side created
+private suspend fun handleAlreadyMatched(
+    repository: MatchmakingRepository,
+    userId: String,
+    scope: ProducerScope<MatchmakingResult>,
+    queueKey: String
+) {
+    repository.fetchMatchedUserDetails(userId, scope, queueKey)
+}
+
 // Queue listener used by MatchmakingRepository.listenForMatch
 class ListenForMatchListener(
     private val scope: ProducerScope<MatchmakingResult>,
@@ -99,7 +121,7 @@ class ListenForMatchListener(
         }
 
         val activePlayers = players.filter { !it.isMatched && it.lastPing >= activeTimeoutThreshold }
-            .sortedWith(PlayerSortOrder())
+            .sortedWith(JoinedAtComparator())
 
         val currentPlayerInList = activePlayers.find { it.userId == userId }
         if (currentPlayerInList == null) {
@@ -158,7 +180,7 @@ class ListenForMatchListener(
         if (!scope.channel.isClosedForSend) {
             val result = MatchmakingResult.QueueUpdate(
                 position = position,
-                totalInQueue = totalInQueue
+                totalPlayers = totalInQueue
             )
             scope.trySend(result)
         }

@@ -7,7 +7,7 @@ import com.google.firebase.database.Transaction
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-private class MarkRewardsAppliedHandler(private val continuation: Continuation<Boolean>) : Transaction.Handler {
+internal class MarkRewardsAppliedHandler(private val continuation: Continuation<Boolean>) : Transaction.Handler {
     override fun doTransaction(currentData: MutableData): Transaction.Result {
         // Aborting when the flag is already true reports committed as false, so only one caller
         // ever gets true.

@@ -30,18 +30,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.tasks.await
 import java.util.UUID
 
 class MatchmakingRepository(
-    private val realtimeDatabase: FirebaseDatabase,
+    internal val realtimeDatabase: FirebaseDatabase,
     private val firestore: FirebaseFirestore,
     private val userRepository: UserRepository,
-    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 ) {
 
-    private val matchmakingRef = realtimeDatabase.getReference("matchmaking")
-    private val liveMatchesRef = realtimeDatabase.getReference("live_matches")
+    internal val matchmakingRef = realtimeDatabase.getReference("matchmaking")
+    internal val liveMatchesRef = realtimeDatabase.getReference("live_matches")
 
     private companion object {
         const val TAG = "MatchmakingRepository"
@@ -126,7 +127,7 @@ class MatchmakingRepository(
             .addOnCompleteListener { }
     }
 
-    private suspend fun createMatch(
+    internal suspend fun createMatch(
         player1: MatchmakingPlayer,
         player2: MatchmakingPlayer,
         category: QuestionCategory,
@@ -199,7 +200,7 @@ class MatchmakingRepository(
                             return Transaction.abort()
                         }
                         currentData.value = mapOf(
-                            "matchId" to matchId,
+                            "id" to matchId,
                             "player1Id" to playerA.userId,
                             "player2Id" to playerB.userId,
                             "player1Username" to playerA.username,
@@ -306,7 +307,7 @@ class MatchmakingRepository(
                         finalLevel = user.level
                         finalLeague = user.league
                         // toInt drops the fractional part of the stored win rate.
-                        finalWinRate = user.winRate.toInt()
+                        finalWinRate = user.getWinRate().toInt()
                         isPremium = user.isPremium
                     } else {
                         Log.w(TAG, "User object not found for $userId when fetching stats. Using provided/default values.")
@@ -532,7 +533,7 @@ class MatchmakingRepository(
     }
 
     /**
-     * Emits at most one MatchFound and then closes. onCancelled emits a Failure first and then
+     * Emits at most one MatchFound and then closes. onCancelled emits an Error first and then
      * closes with the error.
      */
     fun listenForMatch(userId: String, queueKey: String): Flow<MatchmakingResult> = callbackFlow {
@@ -540,16 +541,19 @@ class MatchmakingRepository(
             object : ChildEventListener {
                 override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
                     val match = snapshot.getValue(Match::class.java)
-                    if (match?.getParticipantIds()?.contains(userId) == true) {
+                    if (match != null && (match.player1Id == userId || match.player2Id == userId)) {
                         // Clears both players' queue entries as soon as either side sees the
                         // match.
                         launch { removePlayerDirectly(queueKey, match.player1Id) }
                         launch { removePlayerDirectly(queueKey, match.player2Id) }
                         trySend(
                             MatchmakingResult.MatchFound(
-                                matchId = match.matchId, // Use the matchId from the match object
-                                opponentName = if (match.player1Id == userId) match.player2Username else match.player1Username,
-                                matchType = if (match.player1Id == userId) match.opponentBotLevel != null else true
+                                matchId = match.id, // Use the matchId from the match object
+                                player1 = MatchmakingPlayer(userId = match.player1Id, username = match.player1Username, avatar = match.player1Avatar, isMatched = true, isPremium = match.player1IsPremium),
+                                player2 = MatchmakingPlayer(userId = match.player2Id, username = match.player2Username, avatar = match.player2Avatar, isMatched = true, isPremium = match.player2IsPremium),
+                                category = match.category,
+                                difficulty = match.difficulty,
+                                entryFee = match.entryFee
                             )
                         )
                         close()
@@ -560,7 +564,7 @@ class MatchmakingRepository(
                 override fun onChildRemoved(snapshot: DataSnapshot) {}
                 override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {}
                 override fun onCancelled(error: DatabaseError) {
-                    trySend(MatchmakingResult.Failure("Match listener failed: ${error.message}"))
+                    trySend(MatchmakingResult.Error("Match listener failed: ${error.message}"))
                     close(error.toException())
                 }
             }
@@ -569,9 +573,16 @@ class MatchmakingRepository(
         val query = liveMatchesRef.orderByChild("createdAt").startAt(System.currentTimeMillis().toDouble())
         query.addChildEventListener(listener)
 
-        awaitClose {
+        // Pairs waiting players from the queue and keeps the flow open until it closes; the pair's
+        // match then reaches the listener above
+        try {
+            with(ListenForMatchProducer(this@MatchmakingRepository, queueKey, userId)) { run() }
+        } finally {
             query.removeEventListener(listener)
         }
+    }.transformWhile { result ->
+        emit(result)
+        result !is MatchmakingResult.MatchFound
     }
 
     suspend fun removePlayerDirectly(queueKey: String, playerId: String) {

@@ -6,6 +6,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import com.cylevik.matchiq.app.data.model.Match
+import com.cylevik.matchiq.app.data.model.MatchStatus
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -25,7 +26,7 @@ internal suspend fun ProducerScope<Match?>.listenToMatch(
             trySend(match)
 
             // The final snapshot is sent before closing, so collectors see the terminal status.
-            if (match?.status == "finished" || match?.status == "canceled") {
+            if (match?.status == MatchStatus.COMPLETED || match?.status == MatchStatus.CANCELLED) {
                 matchRef.removeEventListener(this)
                 close()
             }

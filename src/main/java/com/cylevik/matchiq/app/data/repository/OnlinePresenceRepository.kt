@@ -187,14 +187,14 @@ class OnlinePresenceRepository(
         username: String,
         avatar: String = "avatar_1",
         level: Int = 1,
-        rank: String = "Bronze"
+        league: String = "Bronze"
     ): Result<Unit> = try {
         val user = OnlineUser(
-            uid = userId,
+            userId = userId,
             username = username,
             avatar = avatar,
             level = level,
-            rank = rank,
+            league = league,
             lastSeen = System.currentTimeMillis(),
             status = PresenceStatus.ONLINE
         )

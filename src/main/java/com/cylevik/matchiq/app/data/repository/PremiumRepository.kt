@@ -242,7 +242,7 @@ class PremiumRepository(private val firestore: FirebaseFirestore) {
                 try {
                     PremiumDisplayUser(
                         username = doc.getString("username") ?: doc.getString("displayName") ?: "User",
-                        avatarId = doc.getString("avatarName") ?: doc.getString("selectedAvatar") ?: "m_avatar_1"
+                        avatarName = doc.getString("avatarName") ?: doc.getString("avatar") ?: "m_avatar_1"
                     )
                 } catch (e: Exception) {
                     null

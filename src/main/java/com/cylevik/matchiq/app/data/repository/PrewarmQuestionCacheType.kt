@@ -6,4 +6,4 @@ import com.cylevik.matchiq.app.data.model.Question
 /**
  * The subclass keeps the List<Question> type argument for Gson at runtime.
  */
-private class PrewarmQuestionCacheType : TypeToken<List<Question>>()
+internal class PrewarmQuestionCacheType : TypeToken<List<Question>>()

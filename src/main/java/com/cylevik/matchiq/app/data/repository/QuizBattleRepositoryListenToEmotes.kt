@@ -7,7 +7,7 @@ import com.cylevik.matchiq.app.data.model.EmoteMessage
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-private suspend fun ProducerScope<List<EmoteMessage>>.listenToEmotes(
+internal suspend fun ProducerScope<List<EmoteMessage>>.listenToEmotes(
     repository: QuizBattleRepository,
     battleId: String
 ) {

@@ -6,7 +6,7 @@ import com.cylevik.matchiq.app.data.model.BattleHistorySummary
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-private suspend fun ProducerScope<List<BattleHistorySummary>>.observeUserMatchHistory(
+internal suspend fun ProducerScope<List<BattleHistorySummary>>.observeUserMatchHistory(
     repository: QuizBattleRepository,
     userId: String,
     limit: Int

@@ -12,7 +12,7 @@ suspend fun QuizBattleRepository.refillAfterBattle(battleId: String) {
         val currentUserId = FirebaseAuth.getInstance().currentUser?.uid ?: return
         val user = userRepository.getUser(currentUserId).getOrNull() ?: return
         val difficulty = user.getFinalBattleDifficulty(battle.category)
-        smartRefillCaches(battle.category, difficulty)
+        cacheScope.smartRefillCaches(this, battle.category, difficulty)
     } catch (e: Exception) {
         // Refill is best-effort
         e.message

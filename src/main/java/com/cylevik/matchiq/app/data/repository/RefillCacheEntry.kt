@@ -7,7 +7,7 @@ import com.cylevik.matchiq.app.data.model.QuestionCategory
 import com.cylevik.matchiq.app.data.model.QuestionDifficulty
 import java.util.concurrent.ConcurrentLinkedQueue
 
-private suspend fun QuizBattleRepository.refillCacheEntry(
+internal suspend fun QuizBattleRepository.refillCacheEntry(
     cacheKey: Pair<QuestionCategory, QuestionDifficulty>,
     isBackground: Boolean,
     category: QuestionCategory,
@@ -29,7 +29,7 @@ private suspend fun QuizBattleRepository.refillCacheEntry(
             val filteredQuestions = newQuestions.filter { !queueIds.contains(it.id) && !playedIds.contains(it.id) }
             
             queue.addAll(filteredQuestions)
-            updateDiskCache(category, difficulty)
+            updateDiskCache(queue, category, difficulty)
             
             // Persist to disk immediately
             val jsonQuestions = queue.toList().take(50) // Save snapshot up to 50

@@ -62,10 +62,10 @@ class SubmitAnswerTransactionHandler(
         val battleAnswer = BattleAnswer(
             questionId = questionId,
             selectedAnswerIndex = selectedAnswerIndex,
-            isCorrect = isCorrect,
-            timeToAnswerMs = timeToAnswer,
-            pointsEarned = score,
-            submittedAt = System.currentTimeMillis()
+            correct = isCorrect,
+            timeToAnswer = timeToAnswer,
+            points = score,
+            answeredAt = System.currentTimeMillis()
         )
 
         // 8. Write the answer into the authoritative node

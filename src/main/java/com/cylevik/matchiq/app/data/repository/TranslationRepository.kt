@@ -106,7 +106,7 @@ class TranslationRepository(
     }
     
     // Get current language
-    fun getCurrentLanguage(): String {
+    fun getCurrentLanguage(): String? {
         return translationManager.getCurrentLanguage()
     }
     

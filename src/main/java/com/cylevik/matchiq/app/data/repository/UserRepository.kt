@@ -1,7 +1,7 @@
 package com.cylevik.matchiq.app.data.repository
 
 import android.content.Context
-import avatars.defaultAvatarList
+import com.cylevik.matchiq.app.util.avatars.defaultAvatarList
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
@@ -30,12 +30,12 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
 class UserRepository(
-    private val firestore: FirebaseFirestore,
+    internal val firestore: FirebaseFirestore,
     private val functions: FirebaseFunctions,
-    private val context: Context,
-    private val gson: Gson
+    internal val context: Context,
+    internal val gson: Gson
 ) {
-    private val usersCollection: CollectionReference = firestore.collection("users")
+    internal val usersCollection: CollectionReference = firestore.collection("users")
 
     companion object {
         private fun regenerateLuckySpinsInTransaction(transaction: Transaction, userRef: DocumentReference, currentTime: Long): Int {
@@ -189,12 +189,14 @@ class UserRepository(
 
     suspend fun createUserProfile(
         uid: String,
+        email: String?,
         username: String,
-        displayName: String,
-        avatar: String,
+        displayName: String? = null,
+        avatarId: String,
+        isAdmin: Boolean = false,
         photoUrl: String? = null,
         profileMarkedComplete: Boolean = false,
-        referredByCode: String? = null
+        referredBy: String? = null
     ): Result<Unit> {
         return try {
             val existingUser = getUser(uid).getOrNull()
@@ -202,10 +204,10 @@ class UserRepository(
                 return Result.success(Unit)
             }
 
-            val finalAvatar: String = if (avatar.isBlank() || avatar == "default_avatar") {
+            val finalAvatar: String = if (avatarId.isBlank() || avatarId == "default_avatar") {
                 defaultAvatarList().random()
             } else {
-                avatar
+                avatarId
             }
 
             val createdAt = System.currentTimeMillis()
@@ -215,9 +217,9 @@ class UserRepository(
 
             val user = User(
                 uid = uid,
-                email = null,
+                email = email,
                 username = username,
-                name = displayName,
+                displayName = displayName,
                 coins = 50,
                 xp = 0,
                 level = 1,
@@ -228,27 +230,17 @@ class UserRepository(
                 bestWinStreak = 0,
                 dailyChallengeCompleted = 0,
                 avatar = finalAvatar,
-                bio = "",
                 country = "",
                 league = "Bronze",
-                trophies = 0,
                 profileMarkedComplete = profileMarkedComplete,
                 createdAt = createdAt,
                 lastLoginAt = lastLoginAt,
-                xpBoostEndTime = 0L,
-                fcmToken = null,
-                powerMeter = 0,
                 lastProfileEdit = 0L,
-                badges = emptyList(),
                 notificationsEnabled = true,
                 fiftyFiftyBoosters = 0,
                 twoXpBoosters = 0,
                 subscribedTournamentIds = emptyList(),
-                categoryPoints = emptyMap(),
-                memoryAchievements = emptyList(),
                 referralCode = referralCode,
-                referralCount = 0,
-                referralCoinsEarned = 0,
                 gamesPlayedPerCategory = emptyMap(),
                 hearts = 3,
                 luckySpins = 1,
@@ -261,11 +253,11 @@ class UserRepository(
                 usersCollection.document(uid).set(user).await()
             }
 
-            if (referredByCode != null) {
+            if (referredBy != null) {
                 try {
                     val data = mapOf(
                         "newUserUid" to uid,
-                        "referralCode" to referredByCode
+                        "referralCode" to referredBy
                     )
                     functions.getHttpsCallable("processReferral").call(data).await()
                 } catch (e: Exception) {

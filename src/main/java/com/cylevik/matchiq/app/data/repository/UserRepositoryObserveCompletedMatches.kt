@@ -1,7 +1,7 @@
 package com.cylevik.matchiq.app.data.repository
 
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 
 internal fun UserRepository.observeCompletedMatches(userId: String): Flow<Int> {

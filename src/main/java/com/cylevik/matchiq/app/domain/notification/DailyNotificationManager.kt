@@ -74,7 +74,7 @@ class DailyNotificationManager(
             
             notificationScheduler.scheduleDailyRewardNotification(
                 userId = userId,
-                preferredHour = preferredHour
+                rewardAmount = preferredHour
             )
         } catch (e: Exception) {
             Result.failure(e)
@@ -100,7 +100,7 @@ class DailyNotificationManager(
             
             val result = notificationScheduler.scheduleDailyMissionReminder(
                 userId = userId,
-                scheduledTime = scheduledTime
+                reminderTime = scheduledTime
             )
 
             result

@@ -1,13 +1,9 @@
 package com.cylevik.matchiq.app.domain.notification
 
-import X4.G_2
-import X4.v_2
-
-import b3.I_2
-import b3.j
-import b3.n_2
-
-import c3.o_2
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 import com.cylevik.matchiq.app.data.model.NotificationPriority
 import com.cylevik.matchiq.app.data.model.NotificationStatus
@@ -16,10 +12,6 @@ import com.cylevik.matchiq.app.data.model.RecurringPattern
 import com.cylevik.matchiq.app.data.model.ScheduledNotification
 import com.cylevik.matchiq.app.data.repository.ScheduledNotificationRepository
 import com.cylevik.matchiq.app.worker.NotificationWorker
-
-import g5.C_2
-
-import j3.p
 
 import java.util.Calendar
 import java.util.UUID
@@ -30,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * request for it. The record stores the worker id that links the two.
  */
 class NotificationSchedulerImpl(
-    private val workManager: I_2,
+    private val workManager: WorkManager,
     private val scheduledNotificationRepository: ScheduledNotificationRepository
 ) : NotificationScheduler {
 
@@ -45,9 +37,9 @@ class NotificationSchedulerImpl(
         message: String,
         scheduledTime: Long,
         type: NotificationType,
-        data: Map<String, String>?,
+        data: Map<String, String>,
         priority: NotificationPriority
-    ): Result<String> {
+    ): Result<Unit> {
         return try {
             val notificationId = UUID.randomUUID().toString()
             val scheduledNotification = ScheduledNotification(
@@ -58,7 +50,7 @@ class NotificationSchedulerImpl(
                 message = message,
                 scheduledTime = scheduledTime,
                 data = data,
-                isRecurring = false,
+                recurring = false,
                 priority = priority
             )
 
@@ -83,7 +75,7 @@ class NotificationSchedulerImpl(
             // Update with worker ID
             scheduledNotificationRepository.updateWorkerIdForNotification(notificationId, workerId)
 
-            Result.success(notificationId)
+            Result.success(Unit)
         } catch (e: Exception) {
             // This is also reached when enqueueing throws after the save succeeded. In that case
             // the stored record has no worker id recorded.
@@ -99,7 +91,7 @@ class NotificationSchedulerImpl(
         interval: RecurringPattern,
         type: NotificationType,
         data: Map<String, String>
-    ): Result<String> {
+    ): Result<Unit> {
         return try {
             val notificationId = UUID.randomUUID().toString()
             val scheduledNotification = ScheduledNotification(
@@ -110,7 +102,7 @@ class NotificationSchedulerImpl(
                 message = message,
                 scheduledTime = scheduledTime,
                 data = data,
-                isRecurring = true,
+                recurring = true,
                 recurringPattern = interval
             )
 
@@ -130,7 +122,7 @@ class NotificationSchedulerImpl(
             // Update with worker ID
             scheduledNotificationRepository.updateWorkerIdForNotification(notificationId, workerId)
 
-            Result.success(notificationId)
+            Result.success(Unit)
         } catch (e: Exception) {
             Result.failure(e)
         }
@@ -146,7 +138,7 @@ class NotificationSchedulerImpl(
             
             // Cancel WorkManager task
             if (notification?.workerId?.isNotEmpty() == true) {
-                workManager.a(
+                workManager.cancelUniqueWork(
                     "${WORK_NAME_PREFIX}${notification.workerId}",
                 )
             }
@@ -174,7 +166,7 @@ class NotificationSchedulerImpl(
             // Cancel all WorkManager tasks
             notifications.forEach { notification ->
                 if (notification.workerId.isNotEmpty()) {
-                    workManager.a(
+                    workManager.cancelUniqueWork(
                         "${WORK_NAME_PREFIX}${notification.workerId}",
                     )
                 }
@@ -202,7 +194,7 @@ class NotificationSchedulerImpl(
         }
     }
 
-    override suspend fun scheduleDailyRewardNotification(userId: String, rewardAmount: Int): Result<String> {
+    override suspend fun scheduleDailyRewardNotification(userId: String, rewardAmount: Int): Result<Unit> {
         val notificationTime = Calendar.getInstance().apply {
             // Targets the next midnight in the default time zone. Called at 15:30 on the 10th, it
             // fires at 00:00:00.000 on the 11th. Adding the day before zeroing the fields keeps
@@ -232,7 +224,7 @@ class NotificationSchedulerImpl(
         tournamentId: String,
         tournamentName: String,
         notificationTime: Long
-    ): Result<String> {
+    ): Result<Unit> {
         return scheduleNotification(
             userId = userId,
             title = "\uD83C\uDFC6 Tournament Starting!",
@@ -247,7 +239,7 @@ class NotificationSchedulerImpl(
         )
     }
 
-    override suspend fun scheduleDailyMissionReminder(userId: String, notificationTime: Long): Result<String> {
+    override suspend fun scheduleDailyMissionReminder(userId: String, notificationTime: Long): Result<Unit> {
         // No data map is passed for this reminder.
         return scheduleNotification(
             userId = userId,
@@ -270,7 +262,7 @@ class NotificationSchedulerImpl(
             // Cancel WorkManager tasks for each notification
             notifications.forEach { notification ->
                 if (notification.workerId.isNotEmpty()) {
-                    workManager.a(
+                    workManager.cancelUniqueWork(
                         "${WORK_NAME_PREFIX}${notification.workerId}",
                     )
                 }
@@ -338,7 +330,7 @@ class NotificationSchedulerImpl(
 
         // The type travels as its enum name, so renaming a NotificationType constant changes the
         // value carried by work already queued.
-        val inputData = j(
+        val inputData = Data.Builder().putAll(
             mapOf(
                 "notification_id" to notificationId,
                 "user_id" to userId,
@@ -347,41 +339,30 @@ class NotificationSchedulerImpl(
                 "type" to type.name,
                 "channel_id" to type.channelId
             )
-        )
-        v_2.P(inputData)
+        ).build()
 
-        // Initial delay and input data are written into the request's work spec
-        val workRequestBuilder = G_2(NotificationWorker::class.java)
-        val workSpec = workRequestBuilder.c as p
-        // Converting milliseconds to milliseconds leaves the value unchanged, and actualDelay is
-        // never negative here.
-        workSpec.g = TimeUnit.MILLISECONDS.toMillis(actualDelay)
-        // Rejects a delay that would overflow once added to the current time, such as a
-        // scheduledTime near Long.MAX_VALUE. Each public caller catches this exception and returns
+        // Initial delay and input data are written into the request's work spec. WorkManager
+        // rejects a delay that would overflow once added to the current time, such as a
+        // scheduledTime near Long.MAX_VALUE. Each public caller catches that exception and returns
         // it as Result.failure.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= workSpec.g) {
-            throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
-        }
-        workSpec.e = inputData
-
-        @Suppress("UNCHECKED_CAST")
-        val tags = workRequestBuilder.d as MutableSet<String>
-        // These tags let every request for one user, or for one type, be addressed together. They
-        // take the forms "notification_<userId>" and "notification_type_<TYPE>".
-        tags.add("${WORK_NAME_PREFIX}${userId}")
-        tags.add("${WORK_NAME_PREFIX}type_${type.name}")
-        val workRequest = workRequestBuilder.t()
+        val workRequestBuilder = OneTimeWorkRequest.Builder(NotificationWorker::class.java)
+            .setInitialDelay(actualDelay, TimeUnit.MILLISECONDS)
+            .setInputData(inputData)
+            // These tags let every request for one user, or for one type, be addressed together.
+            // They take the forms "notification_<userId>" and "notification_type_<TYPE>".
+            .addTag("${WORK_NAME_PREFIX}${userId}")
+            .addTag("${WORK_NAME_PREFIX}type_${type.name}")
+        val workRequest = workRequestBuilder.build()
 
         // Enqueue as unique work, replacing any earlier request for this notification
-        o_2(
-            workManager as c3.v_2,
+        workManager.enqueueUniqueWork(
             "${WORK_NAME_PREFIX}${notificationId}",
-            n_2.REPLACE,
-            C_2.N(workRequest)
-        ).G0()
+            ExistingWorkPolicy.REPLACE,
+            workRequest
+        )
 
         // Callers store this string as the notification's workerId, and the cancel paths later
         // prefix it with "notification_".
-        return workRequest.a.toString()
+        return workRequest.id.toString()
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Colors for the card component
  */
-private data class CardColors(
+internal data class CardColors(
     val background: Color,
     val backgroundVariant: Color,
     val border: Color,

@@ -158,7 +158,7 @@ fun Modifier.coinFlyTarget(
 /**
  * Returns p0 at t = 0 and p2 at t = 1. At t = 0.5 it returns 0.25*p0 + 0.5*p1 + 0.25*p2.
  */
-private fun quadBezier(p0: Offset, p1: Offset, p2: Offset, t: Float): Offset {
+internal fun quadBezier(p0: Offset, p1: Offset, p2: Offset, t: Float): Offset {
     val oneMinusT = 1f - t
     return (p0 * (oneMinusT * oneMinusT)) +
         (p1 * (2f * oneMinusT * t)) +

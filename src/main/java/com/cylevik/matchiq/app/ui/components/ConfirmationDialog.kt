@@ -32,46 +32,46 @@ import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
  * Rounded corners, elevated card design.
  *
  * @param title Dialog title
- * @param text Dialog message/description
+ * @param message Dialog message/description
  * @param onConfirm Called when confirm button is clicked
- * @param onCancel Called when cancel or dismiss is triggered
- * @param confirmButtonText Text for confirm button
- * @param cancelButtonText Text for cancel button
+ * @param onDismiss Called when cancel or dismiss is triggered
+ * @param confirmText Text for confirm button
+ * @param dismissText Text for cancel button
  */
 @Composable
 fun ConfirmationDialog(
     title: String,
-    text: String,
+    message: String,
     onConfirm: () -> Unit,
-    onCancel: () -> Unit,
-    confirmButtonText: String = "Confirm",
-    cancelButtonText: String = "Cancel"
+    onDismiss: () -> Unit,
+    confirmText: String = "Confirm",
+    dismissText: String = "Cancel"
 ) {
     // The platform width cap is off, so the card's own horizontal padding and fillMaxWidth set its
-    // width. Back presses and outside taps go to onCancel, the same as the Cancel button. The
-    // caller must remove the dialog from composition in onCancel and onConfirm. In the card's
+    // width. Back presses and outside taps go to onDismiss, the same as the Cancel button. The
+    // caller must remove the dialog from composition in onDismiss and onConfirm. In the card's
     // modifier chain, the first padding lies outside the background and works as a margin. The
     // last padding lies inside and insets the content. Shadow comes before clip so the clip does
     // not cut off the shadow.
     Dialog(
-        onDismissRequest = onCancel,
+        onDismissRequest = onDismiss,
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
         // Dialog Card
         Column(
             modifier = Modifier
-                .padding(horizontal = MaterialTheme.appSpacing.ExtraLarge)
+                .padding(horizontal = MaterialTheme.appSpacing.extraLarge)
                 .fillMaxWidth()
-                .shadow(MaterialTheme.appDimensions.CardElevation, RoundedCornerShape(16.dp))
+                .shadow(MaterialTheme.appDimensions.scaledElevation(8.dp), RoundedCornerShape(16.dp))
                 .clip(RoundedCornerShape(16.dp))
                 .background(MatchIQColors.ArenaDark)
-                .padding(MaterialTheme.appSpacing.Large),
+                .padding(MaterialTheme.appSpacing.large),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Title
             Text(
                 text = title,
-                modifier = Modifier.padding(bottom = MaterialTheme.appSpacing.Small),
+                modifier = Modifier.padding(bottom = MaterialTheme.appSpacing.small),
                 color = MatchIQColors.ElectricBlue,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.headlineSmall
@@ -79,8 +79,8 @@ fun ConfirmationDialog(
 
             // Message text
             Text(
-                text = text,
-                modifier = Modifier.padding(bottom = MaterialTheme.appSpacing.Large),
+                text = message,
+                modifier = Modifier.padding(bottom = MaterialTheme.appSpacing.large),
                 color = Color.White,
                 style = MaterialTheme.typography.labelLarge
             )
@@ -93,19 +93,19 @@ fun ConfirmationDialog(
             ) {
                 // Cancel Button
                 TextButton(
-                    onClick = onCancel,
+                    onClick = onDismiss,
                     colors = ButtonDefaults.textButtonColors(contentColor = Color.Gray)
                 ) {
                     // Cancel uses regular weight and grey text, so Confirm stays the more
                     // prominent action.
                     Text(
-                        text = cancelButtonText,
+                        text = dismissText,
                         style = MaterialTheme.typography.bodyMedium
                     )
                 }
 
                 // Spacing between buttons
-                Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.Small))
+                Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.small))
 
                 // Confirm Button
                 TextButton(
@@ -115,7 +115,7 @@ fun ConfirmationDialog(
                     // Confirm is the last child in a Row arranged to End, so it sits at the
                     // trailing edge. Bold orange text sets it apart from the grey Cancel label.
                     Text(
-                        text = confirmButtonText,
+                        text = confirmText,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.bodyMedium
                     )
@@ -151,18 +151,18 @@ fun InfoDialog(
         // Dialog Card
         Column(
             modifier = Modifier
-                .padding(horizontal = MaterialTheme.appSpacing.ExtraLarge)
+                .padding(horizontal = MaterialTheme.appSpacing.extraLarge)
                 .fillMaxWidth()
-                .shadow(MaterialTheme.appDimensions.CardElevation, RoundedCornerShape(16.dp))
+                .shadow(MaterialTheme.appDimensions.scaledElevation(8.dp), RoundedCornerShape(16.dp))
                 .clip(RoundedCornerShape(16.dp))
                 .background(MatchIQColors.ArenaDark)
-                .padding(MaterialTheme.appSpacing.Large),
+                .padding(MaterialTheme.appSpacing.large),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Title
             Text(
                 text = title,
-                modifier = Modifier.padding(bottom = MaterialTheme.appSpacing.Small),
+                modifier = Modifier.padding(bottom = MaterialTheme.appSpacing.small),
                 color = MatchIQColors.ElectricBlue,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.headlineSmall
@@ -171,7 +171,7 @@ fun InfoDialog(
             // Message text
             Text(
                 text = text,
-                modifier = Modifier.padding(bottom = MaterialTheme.appSpacing.Large),
+                modifier = Modifier.padding(bottom = MaterialTheme.appSpacing.large),
                 color = Color.White,
                 style = MaterialTheme.typography.labelLarge
             )

@@ -105,7 +105,7 @@ fun AvatarEmoteDisplay(
                 .fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
-            when (emote.emoteType) {
+            when (emote.getEmoteType()) {
                 EmoteType.TEXT -> {
                     // Two lines at 13 sp line height keep short messages inside the square badge.
                     Text(
@@ -122,7 +122,7 @@ fun AvatarEmoteDisplay(
                 else -> {
                     // The emote's file name goes through the same lookup as the panel cards, so an
                     // unknown name shows the smiley fallback.
-                    val resId = getLottieResId(emote.emoteType.lottieFileName)
+                    val resId = getLottieResId(emote.getEmoteType().lottieFileName)
                     // The composition is null until it loads, and LottieAnimation draws nothing
                     // until then.
                     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(resId))

@@ -40,6 +40,7 @@ import com.cylevik.matchiq.app.util.SoundManager
  * @param variant Card style variant
  * @param glow Whether to apply animated glow effect
  * @param onClick Optional click callback
+ * @param enabled Whether the card reacts to clicks
  * @param content Content to be displayed inside the card
  */
 @Composable
@@ -48,6 +49,7 @@ fun GlowingCard(
     variant: GlowingCardVariant = GlowingCardVariant.Default,
     glow: Boolean = false,
     onClick: (() -> Unit)? = null,
+    enabled: Boolean = true,
     content: @Composable BoxScope.() -> Unit
 ) {
     val hapticManager = LocalHapticManager.current
@@ -156,7 +158,7 @@ fun GlowingCard(
                     if (onClick != null) {
                         // Haptics depend on the app setting, but the click sound is requested
                         // every time. Both fire before onClick runs.
-                        Modifier.clickable {
+                        Modifier.clickable(enabled = enabled) {
                             // Play haptic feedback if enabled in settings
                             if (AppSettings.isHapticFeedbackEnabled()) {
                                 hapticManager.performClickHaptic()

@@ -36,6 +36,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.data.local.AppSettings
 import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 import com.cylevik.matchiq.app.util.LocalHapticManager
@@ -165,7 +166,7 @@ fun MatchIQButtonMaxWidth(
                 disabledContainerColor = colors.background.copy(alpha = 0.5f),
                 disabledContentColor = colors.content.copy(alpha = 0.5f)
             ),
-            border = BorderStroke(MaterialTheme.appDimensions.scaledStrokeWidth(2), colors.border),
+            border = BorderStroke(MaterialTheme.appDimensions.scaledStrokeWidth(2.dp), colors.border),
             contentPadding = PaddingValues(
                 horizontal = dimensions.contentPadding,
                 vertical = dimensions.verticalPadding

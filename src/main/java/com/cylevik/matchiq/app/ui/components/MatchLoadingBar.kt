@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
+import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 
 /**
  * Renders progress as a fraction of the bar's width, so 0.25 fills a quarter. The status text
@@ -38,8 +38,8 @@ fun MatchLoadingStatusBar(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .adaptiveSize(baseHeight = 40)
-            .clip(RoundedCornerShape(MaterialTheme.getAppDimensions().cornerRadius))
+            .adaptiveSize(height = 40.dp)
+            .clip(RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12.dp)))
             .background(backgroundColor),
         contentAlignment = Alignment.Center
     ) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import com.cylevik.matchiq.app.R
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
+import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 
 /**
  * Full-screen loading view with the image behind and the status bar pinned near the bottom edge.
@@ -44,9 +44,9 @@ fun MatchLoadingPhase(
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .padding(
-                    bottom = MaterialTheme.getAppSpacing().ex_traLarge,
-                    start = MaterialTheme.getAppSpacing().extraLarge,
-                    end = MaterialTheme.getAppSpacing().extraLarge,
+                    bottom = MaterialTheme.appSpacing.ex_traLarge,
+                    start = MaterialTheme.appSpacing.extraLarge,
+                    end = MaterialTheme.appSpacing.extraLarge,
                 ),
             statusText = statusText
         )

@@ -16,9 +16,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
+import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
+import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 
 /**
  * Dialog asking the user to allow notifications.
@@ -64,7 +65,7 @@ fun NotificationPermissionDialog(
                 NotificationBenefitItem("Never miss your rewards")
             }
         },
-        shape = RoundedCornerShape(MaterialTheme.getAppDimensions().scaledCornerRadius(16)),
+        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16.dp)),
         containerColor = containerColor
     )
 }
@@ -73,7 +74,7 @@ fun NotificationPermissionDialog(
 private fun NotificationBenefitItem(text: String) {
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().small),
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(

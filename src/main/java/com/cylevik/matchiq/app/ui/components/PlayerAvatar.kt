@@ -51,8 +51,7 @@ import com.cylevik.matchiq.app.util.LocalHapticManager
 import com.cylevik.matchiq.app.util.LocalSoundManager
 import com.cylevik.matchiq.app.util.SoundManager
 
-import arrangement.appVerticalArrangement
-import avatars.avatarDrawableRes
+import com.cylevik.matchiq.app.util.avatars.avatarDrawableRes
 
 /**
  * Player avatar component with score display and highlight states
@@ -68,7 +67,7 @@ fun PlayerAvatar(
     isWinner: Boolean = false,
     score: Int? = null,
     showName: Boolean = true,
-    isVip: Boolean = false,
+    isPremium: Boolean = false,
     onClick: (() -> Unit)? = null
 ) {
     val dimensions = MaterialTheme.appDimensions
@@ -78,7 +77,7 @@ fun PlayerAvatar(
     
     // The corner radius reuses glowRadius, so the avatar, border and glow all share one
     // rounded-square shape rather than a circle.
-    val avatarSize = dimensions.scaledSize(size.baseSize)
+    val avatarSize = dimensions.scaledSize(size.baseSize.dp)
     val textSize = dimensions.scaledFontSize(size.baseFontSize.sp)
     val borderWidth = dimensions.scaledStrokeWidth(2.dp)
     val glowRadius = dimensions.scaledSize(8.dp)
@@ -101,7 +100,7 @@ fun PlayerAvatar(
     // VIP outranks winner and highlight, so a highlighted VIP gets a gold border while its glow
     // behind is still blue. VIP and winner share the same gold border.
     val borderColor = when {
-        isVip -> MatchIQColors.victoryGold
+        isPremium -> MatchIQColors.victoryGold
         isWinner -> MatchIQColors.victoryGold
         highlighted -> MatchIQColors.electricBlue
         else -> Color.White.copy(alpha = 0.3f)
@@ -128,7 +127,7 @@ fun PlayerAvatar(
     
     Column(
         modifier = clickableModifier,
-        verticalArrangement = MaterialTheme.appVerticalArrangement,
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Box(contentAlignment = Alignment.Center) {
@@ -159,7 +158,7 @@ fun PlayerAvatar(
                 modifier = Modifier
                     .size(avatarSize)
                     .border(
-                        width = if (isVip) dimensions.scaledStrokeWidth(3.dp) else borderWidth,
+                        width = if (isPremium) dimensions.scaledStrokeWidth(3.dp) else borderWidth,
                         color = borderColor,
                         shape = shape
                     )
@@ -168,7 +167,7 @@ fun PlayerAvatar(
                         color = when {
                             // Winner only changes the border. The fill follows VIP first, then
                             // highlight.
-                            isVip -> MatchIQColors.victoryGold.copy(alpha = 0.15f)
+                            isPremium -> MatchIQColors.victoryGold.copy(alpha = 0.15f)
                             highlighted -> MatchIQColors.electricBlue.copy(alpha = 0.2f)
                             else -> Color.White.copy(alpha = 0.1f)
                         }
@@ -184,7 +183,7 @@ fun PlayerAvatar(
             }
 
             // VIP badge at the top end corner
-            if (isVip) {
+            if (isPremium) {
                 // The VIP badge and the score badge share the TopEnd corner. When both are shown,
                 // the score badge is drawn later and covers this one.
                 Box(
@@ -254,7 +253,7 @@ fun PlayerAvatar(
                     },
                     fontWeight = FontWeight.SemiBold,
                     color = when {
-                        isVip -> MatchIQColors.victoryGold
+                        isPremium -> MatchIQColors.victoryGold
                         highlighted -> MatchIQColors.electricBlue
                         else -> Color.White
                     },

@@ -16,10 +16,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
+import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
+import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 
 @Composable
 /**
@@ -31,8 +32,8 @@ fun RewardItem(
     tint: androidx.compose.ui.graphics.Color
 ) {
     val colors = MatchIQColors
-    val dimensions = MaterialTheme.getAppDimensions()
-    val spacing = MaterialTheme.getAppSpacing()
+    val dimensions = MaterialTheme.appDimensions
+    val spacing = MaterialTheme.appSpacing
 
     // Background comes before padding, so the tinted rounded fill spans the padded area and the
     // padding only insets the icon and text.
@@ -41,7 +42,7 @@ fun RewardItem(
             .fillMaxWidth()
             .background(
                 colors.cardBackground.copy(alpha = 0.5f),
-                RoundedCornerShape(dimensions.scaledCornerRadius(12))
+                RoundedCornerShape(dimensions.scaledCornerRadius(12.dp))
             )
             .padding(horizontal = spacing.medium, vertical = spacing.small),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -51,7 +52,7 @@ fun RewardItem(
         Icon(
             painter = painterResource(id = iconRes),
             contentDescription = null,
-            modifier = Modifier.adaptiveSize(24),
+            modifier = Modifier.adaptiveSize(24.dp),
             tint = tint
         )
         // With SpaceBetween the icon sits at the start and the text at the end. This spacer keeps

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
+import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 
 @Composable
 /**
@@ -34,7 +34,7 @@ fun RewardBottomToast(
     ) {
         GlowingCard(
             modifier = Modifier
-                .padding(horizontal = MaterialTheme.getAppSpacing().medium)
+                .padding(horizontal = MaterialTheme.appSpacing.medium)
                 .fillMaxWidth(),
             variant = GlowingCardVariant.VictoryToast,
             false,
@@ -45,10 +45,10 @@ fun RewardBottomToast(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = MaterialTheme.getAppSpacing().medium)
+                    .padding(vertical = MaterialTheme.appSpacing.medium)
                     .background(MatchIQColors.victoryGold, CircleShape)
             )
-            Spacer(modifier = Modifier.width(MaterialTheme.getAppSpacing().medium))
+            Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.medium))
             // Filling the width lets Center alignment center the text across the card, not just
             // within the text's own width.
             androidx.compose.material3.Text(

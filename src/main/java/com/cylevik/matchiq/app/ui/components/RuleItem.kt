@@ -47,7 +47,7 @@ fun RuleItem(index: Int, title: String, subtitle: String? = null) {
                 colors.borderDefault.copy(alpha = 0.3f),
                 RoundedCornerShape(dimensions.scaledSize(12.dp))
             )
-            .padding(dimensions.cardPadding),
+            .padding(spacing.medium),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Circular numbered badge

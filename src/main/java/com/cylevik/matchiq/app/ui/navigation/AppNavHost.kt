@@ -6,7 +6,7 @@ import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
-import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -17,7 +17,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.cylevik.matchiq.app.data.repository.AuthRepository
@@ -50,16 +49,18 @@ fun AppNavHost(
     val activity = LocalContext.current
     val authState by authViewModel.authState.collectAsState()
     // Null means no destination has been chosen yet. It stays null while loading.
-    var startDestination by remember { mutableStateOf<String?>(null) }
+    val startDestinationState = remember { mutableStateOf<String?>(null) }
+    var startDestination by startDestinationState
     var isLoading by remember { mutableStateOf(true) }
-    var isLoggingOut by remember { mutableStateOf(false) }
+    val isLoggingOut = remember { mutableStateOf(false) }
     
     // Global loading state from MainViewModel
     val isNetworkLoading by mainViewModel.isLoading.collectAsState()
     
-    // Blurs content by 10.dp while logging out and animates back to 0.dp afterwards.
-    val logoutBlur by animateDpAsState(
-        targetValue = if (isLoggingOut) 10.dp else 0.dp,
+    // Blur radius for the screen behind the logout confirmation: 10 while it shows, back to 0
+    // afterwards.
+    val logoutBlur = animateFloatAsState(
+        targetValue = if (isLoggingOut.value) 10f else 0f,
         label = "logoutBlurAnimation"
     )
 
@@ -123,20 +124,19 @@ fun AppNavHost(
         transitionSpec = { transform() },
         label = "startup_transition"
     ) { loading ->
-        AppNavHostContent(
-            startDestination = startDestination,
+        AppNavHostTransition(
+            startDestination = startDestinationState,
             navController = navController,
-            scope = scope,
-            activity = activity,
+            coroutineScope = scope,
+            context = activity,
             authRepository = authRepository,
             userRepository = userRepository,
             userViewModel = userViewModel,
             soundManager = soundManager,
             friendsViewModel = friendsViewModel,
-            logoutBlur = logoutBlur,
+            animatedBlurRadius = logoutBlur,
             authViewModel = authViewModel,
-            isLoggingOut = isLoggingOut,
-            onLoggingOutChange = { isLoggingOut = it }
-        )
+            showLogoutDialog = isLoggingOut,
+        )(this, loading)
     }
 }

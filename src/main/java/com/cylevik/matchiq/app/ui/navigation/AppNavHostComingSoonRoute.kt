@@ -12,10 +12,10 @@ import com.cylevik.matchiq.app.ui.screen.comingsoon.ComingSoon1v1v1v1Screen
  */
 class AppNavHostComingSoonRoute(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         ComingSoon1v1v1v1Screen(navController)
     }
 }

@@ -20,7 +20,6 @@ import androidx.navigation.navArgument
 import com.cylevik.matchiq.app.data.repository.AuthRepository
 import com.cylevik.matchiq.app.data.repository.UserRepository
 import com.cylevik.matchiq.app.ui.components.ConfirmationDialog
-import com.cylevik.matchiq.app.ui.screens.*
 import com.cylevik.matchiq.app.ui.viewmodel.AuthViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.FriendsViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.UserViewModel
@@ -88,46 +87,41 @@ class AppNavHostContent(
                 )
             }
         ) {
-            composable(Screens.Splash.route) {
-                SplashScreen()
-            }
             composable(Screens.InteractiveTutorial.route) {
-                InteractiveTutorialScreen(navController, context, scope)
+                InteractiveTutorialComposable(scope, context, navController)(this, it)
             }
             composable(Screens.Welcome.route) {
-                WelcomeScreen(navController, authRepository, userRepository)
+                WelcomeComposable(navController, authRepository, userRepository)(this, it)
             }
             composable(Screens.EmailPassword.route) {
-                EmailPasswordScreen(navController)
+                AppNavHostEmailPasswordRoute(navController)(this, it)
             }
             composable(Screens.Home.route) {
-                HomeScreen(navController, userViewModel, soundManager)
+                AppNavHostHomeRoute(navController, userViewModel, soundManager)(this, it)
             }
             composable(Screens.Friends.route) {
-                FriendsScreen(navController, friendsViewModel)
+                AppNavHostFriendsRoute(navController, friendsViewModel)(this, it)
             }
             composable(Screens.DailySoloChallenge.route) {
-                DailySoloChallengeScreen(navController, userViewModel, soundManager)
+                DailySoloChallengeRoute(navController, userViewModel, soundManager)(this, it)
             }
             composable(
                 "${Screens.FriendProfile.route}/{friendId}",
                 arguments = listOf(navArgument("friendId") { type = NavType.StringType })
-            ) { backStackEntry ->
-                val friendId = backStackEntry.arguments?.getString("friendId") ?: ""
-                FriendProfileScreen(navController, friendId)
+            ) {
+                FriendProfileRoute(navController)(this, it)
             }
             composable(Screens.MatchHistory.route) {
-                MatchHistoryScreen(navController)
+                MatchHistoryRoute(navController)(this, it)
             }
             composable(Screens.LeaderBoard.route) {
-                LeaderBoardScreen(navController)
+                LeaderboardComposable(navController)(this, it)
             }
             composable(
                 "${Screens.MatchMaking.route}/{category}",
                 arguments = listOf(navArgument("category") { type = NavType.StringType })
-            ) { backStackEntry ->
-                val category = backStackEntry.arguments?.getString("category") ?: ""
-                MatchMakingScreen(navController, category, soundManager)
+            ) {
+                MatchmakingComposable(navController, soundManager)(this, it)
             }
             composable(
                 "${Screens.Practice.route}/{category}/{difficulty}",
@@ -135,19 +129,17 @@ class AppNavHostContent(
                     navArgument("category") { type = NavType.StringType },
                     navArgument("difficulty") { type = NavType.StringType }
                 )
-            ) { backStackEntry ->
-                val category = backStackEntry.arguments?.getString("category") ?: ""
-                val difficulty = backStackEntry.arguments?.getString("difficulty") ?: ""
-                PracticeScreen(navController, category, difficulty, userViewModel)
+            ) {
+                PracticeComposable(navController, userViewModel)(this, it)
             }
             composable(Screens.Premium.route) {
-                PremiumScreen(navController)
+                PremiumComposable(navController)(this, it)
             }
             composable(Screens.Profile.route) {
-                ProfileScreen(navController)
+                ProfileComposable(navController)(this, it)
             }
             composable(Screens.EditProfile.route) {
-                EditProfileScreen(navController)
+                EditProfileComposable(navController)(this, it)
             }
             // The nine path segments must be filled in this exact order by whoever builds the
             // route. entryFee is IntType, so a segment that isn't an integer stops the route from
@@ -165,53 +157,32 @@ class AppNavHostContent(
                     navArgument("matchId") { type = NavType.StringType },
                     navArgument("battleModeType") { type = NavType.StringType }
                 )
-            ) { backStackEntry ->
-                val arguments = backStackEntry.arguments
-                QuizBattleScreen(
-                    navController,
-                    arguments?.getString("player1Id") ?: "",
-                    arguments?.getString("player1Name") ?: "",
-                    arguments?.getString("player2Id") ?: "",
-                    arguments?.getString("player2Name") ?: "",
-                    arguments?.getString("category") ?: "",
-                    arguments?.getString("difficulty") ?: "",
-                    arguments?.getInt("entryFee") ?: 0,
-                    arguments?.getString("matchId") ?: "",
-                    arguments?.getString("battleModeType") ?: "",
-                    authRepository
-                )
+            ) {
+                AppNavHostQuizBattleRoute(navController, authRepository)(this, it)
             }
             composable(Screens.Refer.route) {
-                ReferScreen(navController)
+                AppNavHostReferRoute(navController)(this, it)
             }
             composable(
                 "${Screens.Results.route}/{battleId}",
                 arguments = listOf(navArgument("battleId") { type = NavType.StringType })
-            ) { backStackEntry ->
-                val battleId = backStackEntry.arguments?.getString("battleId") ?: ""
-                ResultsScreen(navController, battleId)
+            ) {
+                AppNavHostResultsRoute(navController)(this, it)
             }
             composable(Screens.ComingSoon1v1v1v1.route) {
-                ComingSoon1v1v1v1Screen(navController)
+                AppNavHostComingSoonRoute(navController)(this, it)
             }
             composable(Screens.Tournament.route) {
-                TournamentScreen(navController, userViewModel)
+                AppNavHostTournamentRoute(navController, userViewModel)(this, it)
             }
             composable(Screens.DailyChallengeCelebration.route) {
-                DailyChallengeCelebrationScreen(navController)
+                AppNavHostCelebrationRoute(navController)(this, it)
             }
             composable(Screens.InAppPurchase.route) {
-                InAppPurchaseScreen(navController)
+                AppNavHostStoreRoute(navController)(this, it)
             }
             composable(Screens.Settings.route) {
-                // Reading animatedBlurRadius.value here makes this destination recompose each time
-                // the blur animates.
-                SettingsScreen(
-                    navController,
-                    userViewModel,
-                    animatedBlurRadius.value,
-                    onLogoutClick = { showLogoutDialog.value = true }
-                )
+                AppNavHostSettingsRoute(navController, userViewModel, animatedBlurRadius, showLogoutDialog)(this, it)
             }
             // title is a path segment and documentUrl comes from the url query parameter. A URL
             // holding '/', '&' or '?' would break the match unless it is encoded when the route is
@@ -222,16 +193,14 @@ class AppNavHostContent(
                     navArgument("title") { type = NavType.StringType },
                     navArgument("documentUrl") { type = NavType.StringType }
                 )
-            ) { backStackEntry ->
-                val title = backStackEntry.arguments?.getString("title") ?: ""
-                val documentUrl = backStackEntry.arguments?.getString("documentUrl") ?: ""
-                DocumentScreen(navController, title, documentUrl)
+            ) {
+                AppNavHostDocumentRoute(navController)(this, it)
             }
             composable(Screens.Notifications.route) {
-                NotificationsScreen(navController)
+                AppNavHostNotificationsRoute(navController)(this, it)
             }
             composable(Screens.LuckySpin.route) {
-                LuckySpinScreen(navController)
+                AppNavHostLuckySpinRoute(navController)(this, it)
             }
         }
 

@@ -8,10 +8,10 @@ import com.cylevik.matchiq.app.ui.screen.settings.DocumentScreen
 
 class AppNavHostDocumentRoute(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A missing title or documentUrl becomes an empty string, so DocumentScreen is always
         // shown, even with nothing to load.
         DocumentScreen(

@@ -8,10 +8,10 @@ import com.cylevik.matchiq.app.ui.screen.auth.EmailPasswordScreen
 
 class AppNavHostEmailPasswordRoute(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Back pops only this screen, while a successful sign-in replaces the entire stack with
         // Home.
         EmailPasswordScreen(

@@ -14,10 +14,10 @@ import com.cylevik.matchiq.app.ui.viewmodel.FriendsViewModel
 class AppNavHostFriendsRoute(
     private val navController: NavHostController,
     private val friendsViewModel: FriendsViewModel,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         FriendsScreen(
             navController = navController,
             viewModel = friendsViewModel

@@ -16,10 +16,10 @@ class AppNavHostHomeRoute(
     private val navController: NavHostController,
     private val userViewModel: UserViewModel,
     private val soundManager: SoundManager,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         HomeScreen(
             navController = navController,
             userViewModel = userViewModel,

@@ -11,10 +11,10 @@ import com.cylevik.matchiq.app.ui.screen.luckyspin.LuckySpinScreen
  */
 class AppNavHostLuckySpinRoute(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         LuckySpinScreen(navController = navController)
     }
 }

@@ -11,10 +11,10 @@ import com.cylevik.matchiq.app.ui.screen.notifications.NotificationsScreen
  */
 class AppNavHostNotificationsRoute(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         NotificationsScreen(navController)
     }
 }

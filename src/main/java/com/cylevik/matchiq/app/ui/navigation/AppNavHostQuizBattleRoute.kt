@@ -11,7 +11,7 @@ import com.cylevik.matchiq.app.ui.screen.quiz.QuizBattleScreen
 class AppNavHostQuizBattleRoute(
     private val navController: NavHostController,
     private val authRepository: AuthRepository,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     /**
      * Arguments are passed by position, so their order must match QuizBattleScreen's parameters.
@@ -19,7 +19,7 @@ class AppNavHostQuizBattleRoute(
      * fee of 50 arrives as "50".
      */
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         QuizBattleScreen(
             navController, backStackEntry.arguments?.getString("player1Id")
                 ?: "", backStackEntry.arguments?.getString("player1Name")

@@ -12,10 +12,10 @@ import com.cylevik.matchiq.app.ui.screen.refer.ReferScreen
  */
 class AppNavHostReferRoute(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         ReferScreen(navController)
     }
 }

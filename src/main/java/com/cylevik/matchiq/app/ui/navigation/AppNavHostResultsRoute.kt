@@ -8,10 +8,10 @@ import com.cylevik.matchiq.app.ui.screen.results.ResultsScreen
 
 class AppNavHostResultsRoute(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         val battleId = it.arguments?.getString("battleId")
         // Without a battleId nothing is drawn: the destination stays blank rather than opening
         // ResultsScreen with an empty id.

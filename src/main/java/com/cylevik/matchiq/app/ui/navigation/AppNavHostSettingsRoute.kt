@@ -18,10 +18,10 @@ class AppNavHostSettingsRoute(
     private val userViewModel: UserViewModel,
     private val animatedBlurRadius: State<Float>,
     private val showLogoutDialog: MutableState<Boolean>,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Reading the State here makes each animated radius change recompose this screen;
         // Rectangle keeps the blur inside the screen bounds.
         val blurModifier = Modifier

@@ -4,15 +4,14 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import store.storeScreen
+import app.ui.store.StoreScreen
 
 class AppNavHostStoreRoute(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        // Both trailing parameters get null because this route reads nothing from its entry.
-        storeScreen(navController, null, null)
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+        StoreScreen(navController)
     }
 }

@@ -14,10 +14,10 @@ import app.tournament.TournamentScreen
 class AppNavHostTournamentRoute(
     private val navController: NavHostController,
     private val userViewModel: UserViewModel,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         TournamentScreen(navController = navController, viewModel = userViewModel)
     }
 }

@@ -105,14 +105,14 @@ class AppNavHostTransition(
                         painter = painterResource(R.drawable.app_icon_background_removed),
                         contentDescription = null,
                         modifier = Modifier
-                            .adaptiveSize(width = 180)
-                            .clip(RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16)))
+                            .adaptiveSize(width = 180.dp)
+                            .clip(RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16.dp)))
                             .clipToBounds()
                     )
                     Spacer(Modifier.height(MaterialTheme.appSpacing.extraLarge))
                     Box(
                         modifier = Modifier
-                            .adaptiveSize(width = 300, height = 6.dp)
+                            .adaptiveSize(width = 300.dp, height = 6.dp)
                             .clip(CircleShape)
                             .background(MatchIQColors.electricBlue.copy(alpha = 0.15f)),
                         contentAlignment = Alignment.CenterStart
@@ -167,7 +167,7 @@ class AppNavHostTransition(
         } else {
             // A null start destination falls back to Home.
             val start = startDestination.value ?: Screens.Home.route
-            Scaffold {
+            Scaffold { innerPadding ->
                 AppNavHostGraph(
                     navController = navController,
                     startDestination = start,
@@ -181,6 +181,7 @@ class AppNavHostTransition(
                     animatedBlurRadius = animatedBlurRadius,
                     authViewModel = authViewModel,
                     showLogoutDialog = showLogoutDialog,
+                    innerPadding = innerPadding,
                 )
             }
         }

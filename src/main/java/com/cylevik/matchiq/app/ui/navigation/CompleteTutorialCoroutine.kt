@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.navigation.NavHostController
 import com.cylevik.matchiq.app.data.local.markInteractiveTutorialSeen
 
-private class CompleteTutorialCoroutine(
+internal class CompleteTutorialCoroutine(
     private val context: Context,
     private val navController: NavHostController
 ) {

@@ -10,9 +10,9 @@ import com.cylevik.matchiq.app.ui.screen.profile.EditProfileScreen
  * Adapts the destination signature to EditProfileScreen; the animation scope and back stack entry
  * are unused.
  */
-private class EditProfileComposable(private val navController: NavHostController) {
+internal class EditProfileComposable(private val navController: NavHostController) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope<NavBackStackEntry>, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         EditProfileScreen(navController)
     }
 }

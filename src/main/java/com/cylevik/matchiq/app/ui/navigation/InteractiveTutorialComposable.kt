@@ -9,13 +9,13 @@ import com.cylevik.matchiq.app.ui.screen.onboarding.InteractiveTutorialScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class InteractiveTutorialComposable(
+internal class InteractiveTutorialComposable(
     private val coroutineScope: CoroutineScope,
     private val context: Context,
     private val navController: NavHostController
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope<NavBackStackEntry>, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Both callbacks launch on the injected scope rather than running inline. A new helper is
         // built per tap, and completing and skipping currently take identical steps.
         InteractiveTutorialScreen(

@@ -10,9 +10,9 @@ import com.cylevik.matchiq.app.ui.screen.leaderboard.LeaderboardScreen
  * Adapts the destination signature to LeaderboardScreen; the animation scope and back stack entry
  * are unused.
  */
-private class LeaderboardComposable(private val navController: NavHostController) {
+internal class LeaderboardComposable(private val navController: NavHostController) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope<NavBackStackEntry>, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         LeaderboardScreen(navController)
     }
 }

@@ -13,14 +13,14 @@ import com.cylevik.matchiq.app.ui.viewmodel.UserViewModel
  * Practice destination; it shows its screen only when the route supplies both category and
  * difficulty.
  */
-private class PracticeComposable(
+internal class PracticeComposable(
     private val navController: NavHostController,
     private val userViewModel: UserViewModel
 ) {
 
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope<NavBackStackEntry>,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
 
@@ -41,8 +41,8 @@ private class PracticeComposable(
             PracticeScreen(
                 navController = navController,
                 category = category,
-                difficulty = difficulty,
-                practiceViewModel = practiceViewModel,
+                difficultyArg = difficulty,
+                viewModel = practiceViewModel,
                 userViewModel = userViewModel
             )
         }

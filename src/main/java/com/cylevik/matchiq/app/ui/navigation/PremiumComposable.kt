@@ -10,9 +10,9 @@ import com.cylevik.matchiq.app.ui.screen.premium.PremiumScreen
  * Adapts the destination signature to PremiumScreen; the animation scope and back stack entry are
  * unused.
  */
-private class PremiumComposable(private val navController: NavHostController) {
+internal class PremiumComposable(private val navController: NavHostController) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope<NavBackStackEntry>, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         PremiumScreen(navController)
     }
 }

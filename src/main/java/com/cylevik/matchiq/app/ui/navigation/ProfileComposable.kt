@@ -6,9 +6,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.cylevik.matchiq.app.ui.screen.profile.ProfileScreen
 
-private class ProfileComposable(private val navController: NavHostController) {
+internal class ProfileComposable(private val navController: NavHostController) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope<NavBackStackEntry>, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The onBack lambda passed here does nothing; the screen also receives navController.
         ProfileScreen(navController, onBack = {})
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.navigation.NavHostController
 import com.cylevik.matchiq.app.data.local.markInteractiveTutorialSeen
 
-private class SkipTutorialCoroutine(
+internal class SkipTutorialCoroutine(
     private val context: Context,
     private val navController: NavHostController
 ) {

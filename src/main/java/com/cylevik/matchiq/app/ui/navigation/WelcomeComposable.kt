@@ -8,24 +8,24 @@ import com.cylevik.matchiq.app.data.repository.AuthRepository
 import com.cylevik.matchiq.app.data.repository.UserRepository
 import com.cylevik.matchiq.app.ui.screen.welcome.WelcomeScreen
 
-private class WelcomeComposable(
+internal class WelcomeComposable(
     private val navController: NavHostController,
     private val authRepository: AuthRepository,
     private val userRepository: UserRepository
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope<NavBackStackEntry>, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Email sign-in pushes its screen without popping anything, so Back from it returns to
         // this screen.
         WelcomeScreen(
-            onSignInSuccess = {
+            onNavigateToHome = {
                 navController.navigate(Screens.Home.route) {
                     // Clears the entire back stack on sign-in, so Back from Home cannot return to
                     // Welcome.
                     popUpTo(0) { inclusive = true }
                 }
             },
-            onEmailSignInNeeded = {
+            onNavigateToEmailPassword = {
                 navController.navigate(Screens.EmailPassword.route)
             },
             authRepository = authRepository,

@@ -129,10 +129,10 @@ class AchievementViewModel(
         // it. A failure only shows up later as an error in the UI state.
         viewModelScope.launch {
             val changeResult = userRepository.addRewards(
-                userId = userId,
+                uid = userId,
                 coins = coins,
-                fiftyFifty = fiftyFifty,
-                twoXp = twoXp
+                fiftyFiftyBoosters = fiftyFifty,
+                twoXpBoosters = twoXp
             )
             if (changeResult.isSuccess) {
                 Log.i("AchievementViewModel", "Successfully applied rewards for user $userId.")
@@ -295,7 +295,7 @@ class AchievementViewModel(
      */
     fun checkAchievementsAfterMatch() {
         // With no signed-in user this returns silently, without setting an error.
-        val currentAuthUser = authRepository.currentUser ?: return
+        val currentAuthUser = authRepository.getCurrentUser() ?: return
         // No need to set isLoading to true here, as loadAchievements also does
 
         viewModelScope.launch {
@@ -345,7 +345,7 @@ class AchievementViewModel(
      */
     fun loadAchievements() {
         // With no signed-in user nothing happens, and isLoading is left as it was.
-        val currentUser = authRepository.currentUser ?: return
+        val currentUser = authRepository.getCurrentUser() ?: return
         
         viewModelScope.launch {
             // Every load clears the previous error and sets isLoading before either repository
@@ -386,7 +386,7 @@ class AchievementViewModel(
      * handles any new unlocks and reloads the achievement state.
      */
     fun checkForNewAchievements() {
-        val currentUser = authRepository.currentUser ?: return
+        val currentUser = authRepository.getCurrentUser() ?: return
         
         viewModelScope.launch {
             // Get the actual user object to check achievements
@@ -672,7 +672,7 @@ class AchievementViewModel(
      * @see AchievementType for changing current achievement type progress
      */
     fun updateAchievementProgress(type: AchievementType, newProgress: Int) {
-        val currentUser = authRepository.currentUser ?: return
+        val currentUser = authRepository.getCurrentUser() ?: return
         
         viewModelScope.launch {
             // This reads the cached state. Before the first load completes, the list is empty and
@@ -707,8 +707,8 @@ class AchievementViewModel(
                     val updateResult = achievementRepository.updateUserAchievementProgress(
                         userId = currentUser.uid,
                         achievementId = achievement.id,
-                        progress = progressToSet,
-                        completed = isNowCompleted
+                        newProgress = progressToSet,
+                        isCompleted = isNowCompleted
                     )
                     
                     if (updateResult.isSuccess) {
@@ -733,7 +733,7 @@ class AchievementViewModel(
      * Falls back to zero when the count cannot be fetched.
      */
     fun refreshNewAchievementsCount() {
-        val currentUser = authRepository.currentUser ?: return
+        val currentUser = authRepository.getCurrentUser() ?: return
         
         viewModelScope.launch {
             // Any exception from the repository is shown as zero unseen achievements.
@@ -757,7 +757,7 @@ class AchievementViewModel(
         // When the local counter is already zero, no repository call is made, even if documents
         // are still unnotified.
         if (_newAchievementsCount.value == 0) return
-        val currentUser = authRepository.currentUser ?: return
+        val currentUser = authRepository.getCurrentUser() ?: return
         viewModelScope.launch {
             val result = achievementRepository.markAllCompletedAsNotified(currentUser.uid)
             if (result.isSuccess) {

@@ -1,12 +1,20 @@
 package com.cylevik.matchiq.app.ui.viewmodel
 
+import android.app.Activity
 import android.util.Log
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.database.FirebaseDatabase
+import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.data.model.User
 import com.cylevik.matchiq.app.data.repository.AchievementRepository
 import com.cylevik.matchiq.app.data.repository.AuthRepository
@@ -20,6 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
+import java.util.UUID
 
 class AuthViewModel(
     private val authRepository: AuthRepository,
@@ -138,7 +147,7 @@ class AuthViewModel(
                         }
                     )
                 } else {
-                    val updatedUser = existingUser.copy(lastLogin = System.currentTimeMillis())
+                    val updatedUser = existingUser.copy(lastLoginAt = System.currentTimeMillis())
                     // The result of updateUser is not checked. The local user and Authenticated
                     // state are published either way.
                     userRepository.updateUser(updatedUser)
@@ -380,6 +389,62 @@ class AuthViewModel(
                     _authState.value = AuthState.Error(finalMessage)
                 }
             )
+        }
+    }
+
+    /**
+     * Asks Credential Manager for a Google ID token and signs in with it. Only accounts already
+     * authorised for the app are offered, unless the user is retrying after an error.
+     */
+    suspend fun signInWithGoogle(
+        activity: Activity,
+        credentialManager: CredentialManager,
+        isRetrying: Boolean
+    ) {
+        try {
+            val serverClientId = activity.getString(R.string.Web_client_ID)
+            // A fresh random nonce is generated for every attempt and embedded in the returned ID
+            // token, so each token belongs to one request.
+            val nonce = UUID.randomUUID().toString()
+
+            val googleIdOption = GetGoogleIdOption.Builder()
+                .setServerClientId(serverClientId)
+                .setNonce(nonce)
+                .setFilterByAuthorizedAccounts(!isRetrying)
+                .build()
+
+            val request = GetCredentialRequest(listOf(googleIdOption))
+
+            // Suspends until the user picks an account or dismisses the picker. Dismissal also throws.
+            val response = credentialManager.getCredential(activity, request)
+
+            when (val credential = response.credential) {
+                // Case 1: The library successfully parsed it
+                is GoogleIdTokenCredential -> {
+                    signInWithGoogleToken(credential.idToken)
+                }
+                // Case 2: It came back as a generic CustomCredential
+                // We verify if it matches the Google ID Token type, then parse it manually.
+                is CustomCredential -> {
+                    if (credential.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
+                        try {
+                            // Parsing failures are caught here so they get their own message
+                            // instead of the generic one below.
+                            val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
+                            signInWithGoogleToken(googleIdTokenCredential.idToken)
+                        } catch (e: GoogleIdTokenParsingException) {
+                            setErrorState("Sign-in failed: Invalid credential format.")
+                        }
+                    } else {
+                        setErrorState("Sign-in failed: Unexpected credential type.")
+                    }
+                }
+                else -> {
+                    setErrorState("Sign-in failed: Unexpected credential type.")
+                }
+            }
+        } catch (e: Exception) {
+            setErrorState("An error occurred during sign-in: ${e.localizedMessage}")
         }
     }
 

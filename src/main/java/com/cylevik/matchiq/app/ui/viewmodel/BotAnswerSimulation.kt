@@ -6,7 +6,7 @@ import com.cylevik.matchiq.app.data.model.QuizBattle
 import kotlinx.coroutines.delay
 import kotlin.random.Random
 
-private class BotAnswerSimulation(
+internal class BotAnswerSimulation(
     private val battle: QuizBattle,
     private val model: QuizBattleViewModel,
     private val botAccuracy: Int,

@@ -25,3 +25,6 @@ data class ChatUiState(
     // Error handling
     val error: String? = null
 )
+
+// The emoji picker's starting set, one per mood a player may want to show mid-match.
+internal val defaultEmojis = listOf("😀", "😂", "😢", "😎", "😡", "👍", "🥱", "🔥")

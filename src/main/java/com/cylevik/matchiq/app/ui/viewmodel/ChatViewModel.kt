@@ -100,11 +100,11 @@ class ChatViewModel(
             val message = ChatMessage(
                 matchId = currentMatchId,
                 senderId = currentUser.uid,
-                senderName = user.username?.takeIf { it.isNotBlank() }
+                senderUsername = user.username?.takeIf { it.isNotBlank() }
                     ?: user.displayName
                     ?: "Player",
                 senderAvatar = user.avatar,
-                content = emoji,
+                message = emoji,
                 type = ChatMessageType.EMOJI
             )
 
@@ -133,11 +133,11 @@ class ChatViewModel(
             val message = ChatMessage(
                 matchId = currentMatchId,
                 senderId = currentUser.uid,
-                senderName = user.username?.takeIf { it.isNotBlank() }
+                senderUsername = user.username?.takeIf { it.isNotBlank() }
                     ?: user.displayName
                     ?: "Player",
                 senderAvatar = user.avatar,
-                content = quickChat.text,
+                message = quickChat.text,
                 type = ChatMessageType.QUICK_CHAT
             )
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Clears the booster message after a short delay
  */
-private suspend fun QuizBattleViewModel.clearDoubleXpAfterDelay() {
+internal suspend fun QuizBattleViewModel.clearDoubleXpAfterDelay() {
     // The message stays visible for 2000 ms, which is two seconds.
     delay(2000)
     _state.update { it.copy(boosterMessage = null) }

@@ -6,11 +6,11 @@ internal class CompletedMatchesCollector(
     private val viewModel: UserViewModel
 ) : FlowCollector<Int> {
     /**
-     * Only completedMatches changes; the other userData fields stay as they were.
+     * Only totalGames changes; the other userData fields stay as they were.
      */
     override suspend fun emit(value: Int) {
         val currentState = viewModel._uiState.value
-        val newUserData = currentState.userData.copy(completedMatches = value)
+        val newUserData = currentState.userData.copy(totalGames = value)
         viewModel._uiState.value = currentState.copy(
             userData = newUserData
         )

@@ -76,7 +76,7 @@ class DailySoloChallengeViewModel(
                 if (currentUserId != null) {
                     val userResult = userRepository.getUser(currentUserId)
                     userResult.getOrNull()?.let { user ->
-                        userCategory = user.mostPlayedCategory
+                        userCategory = user.getMostPlayedCategory()
                         Log.d("DailySoloVM", "\uD83D\uDCCA Games played: ${user.gamesPlayedPerCategory}")
                     } ?: run {
                         userCategory = QuestionCategory.CRICKET
@@ -204,7 +204,7 @@ class DailySoloChallengeViewModel(
                     category = userCategory,  // Use loaded category
                     difficulty = userDifficulty,
                     count = 10,
-                    excludeQuestionIds = seenQuestionIds
+                    excludeIds = seenQuestionIds
                 )
 
                 // On an empty fetch an error is shown and no timer is started.
@@ -221,7 +221,7 @@ class DailySoloChallengeViewModel(
                 seenQuestionIds.addAll(questions.map { it.id })
                 // A fresh session is saved with index 0 and 3 hearts, so a later launch resumes
                 // it.
-                saveDailySoloQuestions(context, questions, initialIndex = 0, hearts = 3)
+                saveDailySoloQuestions(context, questions, currentIndex = 0, heartsRemaining = 3)
 
                 _state.update {
                     it.copy(
@@ -270,7 +270,7 @@ class DailySoloChallengeViewModel(
                     category = userCategory,  // Use loaded category
                     difficulty = userDifficulty,
                     count = 10,
-                    excludeQuestionIds = seenQuestionIds
+                    excludeIds = seenQuestionIds
                 )
 
                 if (questions.isEmpty()) {
@@ -344,7 +344,6 @@ class DailySoloChallengeViewModel(
                     userRepository.addCoins(
                         userId = userId,
                         amount = 10,
-                        reason = " Streak ${newCurrentStreak}"
                     )
                 }
             }
@@ -418,9 +417,9 @@ class DailySoloChallengeViewModel(
                 // resume.
                 updateCurrentQuestionIndex(
                     context = context,
-                    newIndex = _state.value.currentQuestionIndex,
-                    hearts = newHeartsRemaining,
-                    correctAnswers = _state.value.correctAnswersCount,
+                    index = _state.value.currentQuestionIndex,
+                    heartsRemaining = newHeartsRemaining,
+                    correctAnswersCount = _state.value.correctAnswersCount,
                     totalXP = _state.value.totalXP,
                     currentStreak = 0,
                     bestStreak = _state.value.bestStreak
@@ -438,7 +437,7 @@ class DailySoloChallengeViewModel(
         }
     }
 
-    private fun handleGameOver() {
+    internal fun handleGameOver() {
         // This is cancelled again because handleGameOver runs after a delay.
         timerJob?.cancel()
 
@@ -451,9 +450,9 @@ class DailySoloChallengeViewModel(
 
             updateCurrentQuestionIndex(
                 context = context,
-                newIndex = _state.value.currentQuestionIndex,
-                hearts = _state.value.heartsRemaining,
-                correctAnswers = _state.value.correctAnswersCount,
+                index = _state.value.currentQuestionIndex,
+                heartsRemaining = _state.value.heartsRemaining,
+                correctAnswersCount = _state.value.correctAnswersCount,
                 totalXP = _state.value.totalXP,
                 currentStreak = _state.value.currentStreak,
                 bestStreak = _state.value.bestStreak
@@ -461,9 +460,9 @@ class DailySoloChallengeViewModel(
 
             dailySoloManager.sendEvent(
                 DailySoloEvent.AttemptCompleted(
-                    correctAnswersCount = _state.value.correctAnswersCount,
+                    correctAnswers = _state.value.correctAnswersCount,
                     bestStreak = _state.value.bestStreak,
-                    totalXpGained = _state.value.totalXP
+                    xpEarned = _state.value.totalXP
                 )
             )
 
@@ -475,8 +474,8 @@ class DailySoloChallengeViewModel(
                 userResult.getOrNull()?.let { user ->
                     achievementRepository.checkDailySoloAchievements(
                         user = user,
-                        correctAnswers = _state.value.correctAnswersCount,
-                        currentStreak = _state.value.maxStreakThisAttempt // use max streak
+                        score = _state.value.correctAnswersCount,
+                        streak = _state.value.maxStreakThisAttempt // use max streak
                     )
                 }
             }
@@ -493,9 +492,9 @@ class DailySoloChallengeViewModel(
 
             updateCurrentQuestionIndex(
                 context = context,
-                newIndex = _state.value.currentQuestionIndex,
-                hearts = 3,
-                correctAnswers = _state.value.correctAnswersCount,
+                index = _state.value.currentQuestionIndex,
+                heartsRemaining = 3,
+                correctAnswersCount = _state.value.correctAnswersCount,
                 totalXP = _state.value.totalXP,
                 currentStreak = _state.value.currentStreak,
                 bestStreak = _state.value.bestStreak
@@ -566,7 +565,7 @@ class DailySoloChallengeViewModel(
         }
     }
 
-    private fun moveToNextQuestion() {
+    internal fun moveToNextQuestion() {
         val nextIndex = _state.value.currentQuestionIndex + 1
 
         viewModelScope.launch {
@@ -574,9 +573,9 @@ class DailySoloChallengeViewModel(
             // can run ahead of the displayed one.
             updateCurrentQuestionIndex(
                 context = context,
-                newIndex = nextIndex,
-                hearts = _state.value.heartsRemaining,
-                correctAnswers = _state.value.correctAnswersCount,
+                index = nextIndex,
+                heartsRemaining = _state.value.heartsRemaining,
+                correctAnswersCount = _state.value.correctAnswersCount,
                 totalXP = _state.value.totalXP,
                 currentStreak = _state.value.currentStreak,
                 bestStreak = _state.value.bestStreak

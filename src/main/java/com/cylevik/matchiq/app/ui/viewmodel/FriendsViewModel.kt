@@ -65,7 +65,7 @@ class FriendsViewModel(
                     _uiState.update { it.copy(isActionInProgress = false, actionTargetId = null, snackbar = null) }
                     // Achievements are checked only after the request succeeded and the progress
                     // state has been cleared.
-                    achievementRepository.checkAndUnlockAchievements(currentUser)
+                    userRepository.getUser(currentUser.uid).getOrNull()?.let { achievementRepository.checkAndUnlockAchievements(it) }
                 }.onFailure {
                     _uiState.update { currentState ->
                         val revertedList = currentState.searchResults.map { if (it.uid == targetUser.uid) it.copy(friendshipStatus = FriendshipUiStatus.CAN_ADD) else it }
@@ -176,7 +176,7 @@ class FriendsViewModel(
                 // The cache is told about the new request before the UI clears its progress state.
                 friendsCache.onFriendRequestSent()
                 _uiState.update { it.copy(isActionInProgress = false, actionTargetId = null, snackbar = null) }
-                achievementRepository.checkAndUnlockAchievements(currentUser)
+                userRepository.getUser(currentUser.uid).getOrNull()?.let { achievementRepository.checkAndUnlockAchievements(it) }
             }.onFailure {
                 // Revert on failure
                 _uiState.update { currentState ->
@@ -442,9 +442,9 @@ class FriendsViewModel(
 
                 // Step 2: If cache was empty, fetch from the repository.
                 friendsRepository.getRecommendedFriends(
-                    currentUserId = currentUser.uid,
-                    currentUserLeague = currentUserLeague,
-                    currentFriendIds = currentFriendIds
+                    userId = currentUser.uid,
+                    league = currentUserLeague,
+                    excludeIds = currentFriendIds
                 ).onSuccess { recommendations ->
                     // Step 3: After a successful fetch, save the results to the cache.
                     friendsCache.saveRecommendations(recommendations)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  * Handles the completion sequence of a battle, including making sure the battle
  * is completed, awarding rewards, updating progress, and scheduling cleanup.
  */
-private suspend fun QuizBattleViewModel.handleBattleCompletion(
+internal suspend fun QuizBattleViewModel.handleBattleCompletion(
     battle: QuizBattle,
     currentUser: User
 ) {
@@ -22,14 +22,14 @@ private suspend fun QuizBattleViewModel.handleBattleCompletion(
         
         // Completion is flagged before rewards, so the UI ends the battle even if a later step
         // throws.
-        _state.update { it.copy(isBattleCompleted = true) }
+        _state.update { it.copy(showResults = true) }
         
         updateDailyChallengeProgress(verifiedBattle, currentUser.uid)
         applyRewardOnce(verifiedBattle, currentUser.uid)
         scheduleSafeCleanup(verifiedBattle.id)
         
     } catch (e: Exception) {
-        _state.update { it.copy(isBattleCompleted = true) }
+        _state.update { it.copy(showResults = true) }
         // The original battle id is used here because verification may have failed.
         scheduleSafeCleanup(battle.id)
     } finally {

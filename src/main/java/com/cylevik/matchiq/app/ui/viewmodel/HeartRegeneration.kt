@@ -25,7 +25,7 @@ private suspend fun UserViewModel.runHeartRegeneration(user: User) {
     while (System.currentTimeMillis() < nextRegenTimeMs && _uiState.value.hearts < 3) {
         val remainingTimeMs = nextRegenTimeMs - System.currentTimeMillis()
         // toSeconds truncates, so 1999 ms remaining shows as 1.
-        _uiState.update { it.copy(secondsUntilNextHeart = TimeUnit.MILLISECONDS.toSeconds(remainingTimeMs)) }
+        _uiState.update { it.copy(nextHeartInSeconds = TimeUnit.MILLISECONDS.toSeconds(remainingTimeMs)) }
         delay(1000L)
     }
 

@@ -53,7 +53,7 @@ internal class ListenToBattleCollector(private val viewModel: QuizBattleViewMode
                         val p2User = p2Result.getOrNull()
                         // Read after the fetch, so the current seat decides which user is "me" and
                         // which is the opponent.
-                        val isPlayer1 = viewModel1._state.value.isPlayer1()
+                        val isPlayer1 = viewModel1._state.value.isPlayer1
                         val myUser = if (isPlayer1) p1User else p2User
                         val oppUser = if (isPlayer1) p2User else p1User
                         // A missing user falls back to level 1 (win rate 0 for me, 50 for the
@@ -62,13 +62,13 @@ internal class ListenToBattleCollector(private val viewModel: QuizBattleViewMode
                         viewModel1._state.update {
                             it.copy(
                                 playerLevel = myUser?.calculateLevel() ?: 1,
-                                playerTheme = myUser?.getWinRate()?.toInt() ?: 0,
+                                playerWinRate = myUser?.getWinRate()?.toInt() ?: 0,
 
                                 opponentLevel = oppUser?.calculateLevel() ?: 1,
-                                oppTheme = oppUser?.getWinRate()?.toInt() ?: 50,
+                                opponentWinRate = oppUser?.getWinRate()?.toInt() ?: 50,
 
-                                isPlayerPremium = myUser?.isPremium ?: false,
-                                isOpponentPremium = oppUser?.isPremium ?: false
+                                playerIsPremium = myUser?.isPremium ?: false,
+                                opponentIsPremium = oppUser?.isPremium ?: false
                             )
                         }
                         myUser?.calculateLevel()

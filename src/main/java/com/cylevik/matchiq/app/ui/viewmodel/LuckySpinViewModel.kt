@@ -58,8 +58,8 @@ class LuckySpinViewModel(
                             state.copy(
                                 isLoading = false,
                                 luckySpinsAvailable = it.luckySpins,
-                                nextLuckySpinTimestamp = if (it.luckySpins < (if (it.isPremium) 3 else 1)) it.lastLuckySpinRegenTimestamp + (30 * 60 * 1000) else 0,
-                                userIsPremium = it.isPremium
+                                nextSpinAvailableTime = if (it.luckySpins < (if (it.isPremium) 3 else 1)) it.lastLuckySpinRegenTimestamp + (30 * 60 * 1000) else 0,
+                                isPremium = it.isPremium
                             )
                         }
                     }
@@ -78,11 +78,11 @@ class LuckySpinViewModel(
             val spinAmount = if (reward.type == "spin") reward.amount else 0
             val xpAmount = if (reward.type == "xp") reward.amount else 0
             userRepository.addRewards(
-                userId = userId,
+                uid = userId,
                 coins = coinAmount,
-                fiftyFifty = fiftyFiftyAmount,
-                xpBoost = xpBoostAmount,
-                luckySpin = spinAmount,
+                fiftyFiftyBoosters = fiftyFiftyAmount,
+                twoXpBoosters = xpBoostAmount,
+                luckySpins = spinAmount,
                 xp = xpAmount
             ).onFailure { e -> val message = e.message }
 
@@ -124,7 +124,7 @@ class LuckySpinViewModel(
     fun onRewardDialogDismissed() {
         _uiState.update {
             it.copy(
-                winnerPrize = null
+                reward = null
             )
         }
     }
@@ -134,7 +134,7 @@ class LuckySpinViewModel(
         _uiState.update {
             it.copy(
                 isSpinning = false,
-                winnerPrize = reward
+                reward = reward
             )
         }
         // Grant the prize to the user

@@ -75,7 +75,7 @@ data class MatchHistoryUi(
                 duration = card.duration,
                 whenMillis = card.whenMillis,
                 questions = detail.questions,
-                myAnswers = me,
+                playerAnswers = me,
                 opponentAnswers = opp,
                 isPlayer1 = card.isPlayer1
             )

@@ -10,6 +10,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.cylevik.matchiq.app.data.local.MatchHistoryCache
+import com.cylevik.matchiq.app.data.model.BattleAnswer
+import com.cylevik.matchiq.app.data.model.BattleQuestion
 import com.cylevik.matchiq.app.data.model.FriendshipUiStatus
 import com.cylevik.matchiq.app.data.model.MatchDetailedData
 import com.cylevik.matchiq.app.data.model.MatchHistoryCard
@@ -18,6 +20,11 @@ import com.cylevik.matchiq.app.data.repository.FriendsRepository
 import com.cylevik.matchiq.app.data.repository.QuizBattleRepository
 import com.cylevik.matchiq.app.data.repository.UserRepository
 import com.cylevik.matchiq.app.ui.screen.history.MatchHistoryItem
+import com.cylevik.matchiq.app.ui.screen.history.Opponent
+import com.cylevik.matchiq.app.ui.screen.history.Player
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,26 +32,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-
-/**
- * Single immutable screen state; every change goes through copy() so collectors always see a
- * consistent snapshot.
- */
-data class MatchHistoryUi(
-    val isLoading: Boolean = true,
-    val user: UserData? = null,
-    val error: String? = null,
-    val canLoadMore: Boolean = false,
-    val isLoadingMore: Boolean = false,
-    val friendshipStatusMap: Map<String, FriendshipUiStatus> = emptyMap(),
-    val unlockedMatchId: Int? = null,
-    val isPremiumUser: Boolean = false,
-    val cards: List<MatchHistoryCard> = emptyList(),
-    val detailedDataCache: Map<String, MatchDetailedData> = emptyMap(),
-    val items: List<MatchHistoryItem> = emptyList(),
-    val isRealtimeConnected: Boolean = false,
-    val lastRefreshTime: Long = 0L
-)
 
 class MatchHistoryViewModel(
     private val userRepository: UserRepository,
@@ -94,15 +81,15 @@ class MatchHistoryViewModel(
             if (rankResult.isSuccess) {
                 val userRank = rankResult.getOrThrow()
                 _ui.value = _ui.value.copy(
-                    user = UserData.fromUser(baseUser, userRank),
-                    isPremiumUser = baseUser.isPremium
+                    userData = UserData.fromUser(baseUser, userRank),
+                    isPremium = baseUser.isPremium
                 )
             } else {
                 // A failed rank lookup still shows the user, with rank 0.
                 _ui.value = _ui.value.copy(
-                    user = UserData.fromUser(baseUser, 0),
+                    userData = UserData.fromUser(baseUser, 0),
                     error = _ui.value.error ?: "Failed to load rank for stats.",
-                    isPremiumUser = baseUser.isPremium
+                    isPremium = baseUser.isPremium
                 )
             }
         }
@@ -163,7 +150,7 @@ class MatchHistoryViewModel(
         _ui.value = _ui.value.copy(
             cards = uniqueItems,
             detailedDataCache = updatedDetailedDataCache,
-            isLoading = false,
+            loading = false,
             isLoadingMore = false,
             canLoadMore = canLoadMore,
             error = newError
@@ -215,7 +202,7 @@ class MatchHistoryViewModel(
             current.copy(
                 cards = updatedAllItems,
                 detailedDataCache = current.detailedDataCache + (matchId to newDetailedData),
-                lastRefreshTime = System.currentTimeMillis()
+                lastUpdateTime = System.currentTimeMillis()
             )
         }
     }
@@ -289,12 +276,12 @@ class MatchHistoryViewModel(
             .orderBy("completedAt", Query.Direction.DESCENDING)
             .addSnapshotListener { snapshot, error ->
                 if (error != null) {
-                    _ui.value = _ui.value.copy(isRealtimeConnected = false)
+                    _ui.value = _ui.value.copy(isRealtimeActive = false)
                     return@addSnapshotListener
                 }
                 _ui.value = _ui.value.copy(
-                    isRealtimeConnected = true,
-                    lastRefreshTime = System.currentTimeMillis()
+                    isRealtimeActive = true,
+                    lastUpdateTime = System.currentTimeMillis()
                 )
                 // Firestore reports every already-matching document as ADDED in the first
                 // snapshot, so duplicates of loaded cards reach handleNewMatch and are dropped
@@ -330,15 +317,16 @@ class MatchHistoryViewModel(
         val rankResult = userRepository.getUserRank(userId)
         val userRank = if (rankResult.isSuccess) rankResult.getOrThrow() else 0
 
-        val userWithStats = UserData.updateWithMatchStats(
-            currentUser = UserData.fromUser(baseUser, userRank),
-            totalMatches = totalMatches,
-            wins = totalWins,
-            losses = totalLosses,
-            draws = totalDraws,
-            xpEarned = totalXP
-        )
-        _ui.value = _ui.value.copy(user = userWithStats)
+        val userWithStats = with(UserData) {
+            fromUser(baseUser, userRank).updateWithMatchStats(
+                totalMatches = totalMatches,
+                wins = totalWins,
+                losses = totalLosses,
+                coinsEarned = 0,
+                xpEarned = totalXP
+            )
+        }
+        _ui.value = _ui.value.copy(userData = userWithStats)
     }
 
     fun checkFriendshipStatus(opponentId: String) {
@@ -374,7 +362,7 @@ class MatchHistoryViewModel(
             val currentUser = auth.currentUser ?: return@launch
             val userId = currentUser.uid ?: return@launch
             userRepository.getUser(userId).onSuccess { user ->
-                _ui.value = _ui.value.copy(isPremiumUser = user?.isPremium == true)
+                _ui.value = _ui.value.copy(isPremium = user?.isPremium == true)
                 if (user?.isPremium == true) {
                     _unlockedMatchIds.value = _ui.value.items.map { it.id }.toSet()
                 }
@@ -386,14 +374,14 @@ class MatchHistoryViewModel(
         // Unlocks are keyed by the hash of the document id, so isMatchUnlocked must be called with
         // matchDocId.hashCode().
         val matchIdInt = matchDocId.hashCode()
-        _ui.value = _ui.value.copy(unlockedMatchId = matchIdInt)
+        _ui.value = _ui.value.copy(unlockingMatchId = matchIdInt)
         _unlockedMatchIds.value = _unlockedMatchIds.value + matchIdInt
 
         viewModelScope.launch {
-            // unlockedMatchId is a short-lived signal cleared after 300 ms; the persistent record
+            // unlockingMatchId is a short-lived signal cleared after 300 ms; the persistent record
             // stays in _unlockedMatchIds.
             delay(300)
-            _ui.value = _ui.value.copy(unlockedMatchId = null)
+            _ui.value = _ui.value.copy(unlockingMatchId = null)
         }
     }
 
@@ -414,7 +402,7 @@ class MatchHistoryViewModel(
                 _ui.value = ui.value.copy(
                     cards = cachedCards,
                     detailedDataCache = cachedDetailedData,
-                    isLoading = false,
+                    loading = false,
                     canLoadMore = false
                 )
 
@@ -432,7 +420,7 @@ class MatchHistoryViewModel(
         viewModelScope.launch {
             // Resets the whole state, so previous cards, errors and friendship statuses are
             // dropped before the first page arrives.
-            _ui.value = MatchHistoryUi(isLoading = true)
+            _ui.value = MatchHistoryUi(loading = true)
             lastP1Doc = null
             hasMoreP1 = true
             hasMoreP2 = true
@@ -467,5 +455,209 @@ class MatchHistoryViewModel(
         // Detaches the snapshot listener so no callback writes to state after the ViewModel is
         // gone.
         newMatchListener?.remove()
+    }
+}
+
+// Counts answers flagged "correct", whether stored as a map of answers or as a list.
+private fun countCorrectFlexible(any: Any?): Int = when (any) {
+    is Map<*, *> -> {
+        var count = 0
+        for (value in any.values) {
+            // Entries that aren't maps, or that lack a Boolean "correct", count as incorrect.
+            val answerMap = value as? Map<*, *>
+            val isCorrect = answerMap?.get("correct") as? Boolean ?: false
+            if (isCorrect) {
+                count++
+            }
+        }
+        count
+    }
+    is List<*> -> {
+        var count = 0
+        for (value in any) {
+            val answerMap = value as? Map<*, *>
+            val isCorrect = answerMap?.get("correct") as? Boolean ?: false
+            if (isCorrect) {
+                count++
+            }
+        }
+        count
+    }
+    is Number -> 0
+    else -> 0
+}
+
+/**
+ * Map a battle doc to MatchHistoryItem UI model.
+ */
+fun docToUiItem(id: String, data: Map<String, Any?>, currentUserId: String): MatchHistoryItem? {
+    // Documents without a non-blank "id" field are dropped entirely. The returned item still uses
+    // the id parameter, not this field.
+    val key = data["id"] as? String ?: return null
+    if (key.isBlank()) return null
+    val player1Id = data["player1Id"] as? String ?: ""
+    val player2Id = data["player2Id"] as? String ?: ""
+    // Any user who doesn't match player1Id, including one matching neither player, is treated as
+    // player 2.
+    val isCurrentUserPlayer1 = currentUserId == player1Id
+    val player1Username = data["player1Username"] as? String ?: ""
+    val player2Username = data["player2Username"] as? String ?: ""
+    val player1Avatar = data["player1Avatar"] as? String ?: ""
+    val player2Avatar = data["player2Avatar"] as? String ?: ""
+    val player1IsPremium = data["player1IsPremium"] as? Boolean ?: false
+    val player2IsPremium = data["player2IsPremium"] as? Boolean ?: false
+    val meIsPremium = if (isCurrentUserPlayer1) player1IsPremium else player2IsPremium
+    val opponentIsPremium = if (isCurrentUserPlayer1) player2IsPremium else player1IsPremium
+
+    val category = data["category"] as? String ?: ""
+    // Locale.US keeps the comparison with "COMPLETED" independent of the device locale's case
+    // rules.
+    val status = (data["status"] as? String ?: "").uppercase(Locale.US)
+    val winnerId = data["winnerId"] as? String
+
+    val completedAtRaw = (data["completedAt"] as? Number)?.toLong()
+    val createdAtRaw = (data["createdAt"] as? Number)?.toLong()
+    val startedAtRaw = (data["startedAt"] as? Number)?.toLong()
+    // This prefers completedAt, then createdAt. A value of 0 makes formatDateTime show "--" for
+    // both date and time.
+    val timestamp = completedAtRaw ?: createdAtRaw ?: 0L
+
+    val questionsList = data["questions"] as? List<Map<String, Any?>> ?: emptyList()
+    val questions = questionsList.map { q ->
+        val qId = q["id"] as? String ?: ""
+        val text = q["questionText"] as? String ?: ""
+        val opts = q["options"] as? List<*>
+        val options = opts?.mapNotNull { it as? String } ?: emptyList()
+        // A missing correct index defaults to 0, which is the first option.
+        val correctIndex = (q["correctAnswerIndex"] as? Number)?.toInt() ?: 0
+        val explanation = q["explanation"] as? String
+        BattleQuestion(
+            id = qId,
+            questionText = text,
+            options = options,
+            correctAnswerIndex = correctIndex,
+            explanation = explanation
+        )
+    }
+
+    val myAnswers = parseAnswersMap(if (isCurrentUserPlayer1) data["player1Answers"] else data["player2Answers"])
+    val oppAnswers = parseAnswersMap(if (isCurrentUserPlayer1) data["player2Answers"] else data["player1Answers"])
+
+    val total = questions.size
+    // Scores are counted from the raw fields, so list-shaped answers still score even though
+    // parseAnswersMap returns an empty map for lists.
+    val p1CorrectCount = countCorrectFlexible(data["player1Answers"])
+    val p2CorrectCount = countCorrectFlexible(data["player2Answers"])
+    val myCorrect = if (isCurrentUserPlayer1) p1CorrectCount else p2CorrectCount
+    val oppCorrect = if (isCurrentUserPlayer1) p2CorrectCount else p1CorrectCount
+
+    // Order matters. "draw" is checked before comparing against the user, and any non-blank winner
+    // decides the result regardless of status. Only a completed match with no winner falls through
+    // to DRAW.
+    val resultType = when {
+        winnerId == "draw" -> "DRAW"
+        !winnerId.isNullOrBlank() && winnerId == currentUserId -> "WIN"
+        !winnerId.isNullOrBlank() && winnerId != currentUserId -> "LOSS"
+        status != "COMPLETED" -> "IN PROGRESS"
+        else -> "DRAW"
+    }
+
+    // Trophy and coin gains are fixed at 20 and 10 for a win, and 0 for every other result.
+    val trophiesGained = if (resultType == "WIN") 20 else 0
+    val otherGains = if (resultType == "WIN") 10 else 0
+
+    val (dateStr, timeStr) = formatDateTime(timestamp)
+    val durationStr = formatDuration(startedAtRaw, completedAtRaw)
+
+    val username = if (isCurrentUserPlayer1) player1Username else player2Username
+    val userDisplayName = if (username.isNotBlank()) username else "You"
+    val oppUsername = if (isCurrentUserPlayer1) player2Username else player1Username
+    val oppDisplayName = if (oppUsername.isNotBlank()) oppUsername else "Opponent"
+    val userAvatar = if (isCurrentUserPlayer1) player1Avatar else player2Avatar
+    val oppAvatar = if (isCurrentUserPlayer1) player2Avatar else player1Avatar
+    val opponentId = if (isCurrentUserPlayer1) player2Id else player1Id
+
+    return MatchHistoryItem(
+        id = id.hashCode(),
+        matchDocId = id,
+        outcome = resultType,
+        player = Player(name = userDisplayName, avatar = userAvatar, isPremium = meIsPremium),
+        opponent = Opponent(name = oppDisplayName, avatar = oppAvatar, isPremium = opponentIsPremium),
+        category = mapCategoryName(category),
+        categoryIcon = mapCategoryIcon(category),
+        playerScore = myCorrect,
+        opponentId = opponentId,
+        opponentScore = oppCorrect,
+        totalQuestions = total,
+        xpEarned = trophiesGained,
+        coinsEarned = otherGains,
+        date = dateStr,
+        time = timeStr,
+        duration = durationStr,
+        whenMillis = timestamp,
+        questions = questions,
+        playerAnswers = myAnswers,
+        opponentAnswers = oppAnswers,
+        isPlayer1 = isCurrentUserPlayer1
+    )
+}
+
+private fun formatDateTime(timestamp: Long?): Pair<String, String> {
+    if (timestamp == null || timestamp <= 0) return "--" to "--"
+    // New formatters are created per call because SimpleDateFormat is not thread-safe.
+    val dateDf = SimpleDateFormat("MMM d, yyyy", Locale.getDefault())
+    val timeDf = SimpleDateFormat("h:mm a", Locale.getDefault())
+    val date = Date(timestamp)
+    return dateDf.format(date) to timeDf.format(date)
+}
+
+private fun formatDuration(startedAt: Long?, completedAt: Long?): String {
+    // A missing start or end, or a non-positive span, shows "--:--". For example, 1000 to 95000 ms
+    // is 94 s, which prints "1:34". Leftover milliseconds are truncated.
+    if (startedAt == null || completedAt == null || completedAt <= startedAt) return "--:--"
+    val seconds = ((completedAt - startedAt) / 1000).toInt()
+    val m = seconds / 60
+    val s = seconds % 60
+    return String.format("%d:%02d", m, s)
+}
+
+private fun mapCategoryName(category: String): String {
+    // A blank category shows as "General Knowledge". Unlisted names only get their first letter
+    // capitalised, e.g. "history" becomes "History".
+    val cat = category.ifBlank { "General Knowledge" }
+    return when (cat.uppercase(Locale.US)) {
+        "FOOTBALL", "SOCCER" -> "Football"
+        "CRICKET" -> "Cricket"
+        "MIXED" -> "General Knowledge"
+        else -> cat.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() }
+    }
+}
+
+private fun mapCategoryIcon(category: String): String {
+    // A blank category uppercases to GENERAL_KNOWLEDGE, so it gets that icon. "SOCCER" is not
+    // matched here and falls to the default icon.
+    val cat = category.ifBlank { "General_knowledge" }
+    return when (cat.uppercase(Locale.US)) {
+        "CRICKET" -> "\ud83c\udfcf"
+        "FOOTBALL" -> "\u26bd"
+        "GENERAL_KNOWLEDGE" -> "\ud83c\udfc6"
+        else -> "\ud83c\udfaf"
+    }
+}
+
+private fun parseAnswersMap(any: Any?): Map<String, BattleAnswer> {
+    if (any == null) return emptyMap()
+    return when (any) {
+        is Map<*, *> -> any.entries.mapNotNull { (k, v) ->
+            val qid = k as? String ?: return@mapNotNull null
+            val m = v as? Map<*, *> ?: return@mapNotNull null
+            // -1 marks a missing selection. Other missing fields default to false or 0.
+            val idx = (m["selectedAnswerIndex"] as? Number)?.toInt() ?: -1
+            val correct = m["correct"] as? Boolean ?: false
+            val time = (m["timeToAnswer"] as? Number)?.toLong() ?: 0L
+            val points = (m["points"] as? Number)?.toInt() ?: 0
+            qid to BattleAnswer(qid, idx, correct, time, points)
+        }.toMap()
+        else -> emptyMap()
     }
 }

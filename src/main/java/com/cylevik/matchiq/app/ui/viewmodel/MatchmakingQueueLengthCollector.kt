@@ -6,9 +6,9 @@ private class MatchmakingQueueLengthCollector(
     private val model: MatchmakingViewModel,
 ) : FlowCollector<Int> {
     /**
-     * Only queueSize changes; all other state fields are copied unchanged.
+     * Only playersInQueue changes; all other state fields are copied unchanged.
      */
     override suspend fun emit(value: Int) {
-        model._uiState.value = model._uiState.value.copy(queueSize = value)
+        model._uiState.value = model._uiState.value.copy(playersInQueue = value)
     }
 }

@@ -17,18 +17,18 @@ private class MatchmakingResultCollector(
                 // "Position 3 of 8".
                 model._uiState.value =
                     model._uiState.value.copy(
-                        statusMessage = "In queue: Position ${value.position}",
+                        status = "In queue: Position ${value.position}",
                         queuePosition = value.position,
-                        totalQueueSize = value.totalPlayers,
+                        totalPlayersInQueue = value.totalPlayers,
                     )
             }
 
             is MatchmakingResult.QueueUpdate -> {
                 model._uiState.value =
                     model._uiState.value.copy(
-                        statusMessage = "In queue: Position ${value.position} of ${value.totalPlayers}",
+                        status = "In queue: Position ${value.position} of ${value.totalPlayers}",
                         queuePosition = value.position,
-                        totalQueueSize = value.totalPlayers,
+                        totalPlayersInQueue = value.totalPlayers,
                     )
             }
 
@@ -45,9 +45,9 @@ private class MatchmakingResultCollector(
                 model._uiState.value =
                     model._uiState.value.copy(
                         isSearching = false,
-                        statusMessage = "Players not found (${value.reason})",
-                        errorMessage = value.reason,
-                        isMatchFound = false,
+                        status = "Players not found (${value.reason})",
+                        error = value.reason,
+                        matchFound = false,
                     )
             }
 
@@ -57,10 +57,10 @@ private class MatchmakingResultCollector(
                 model._uiState.value =
                     model._uiState.value.copy(
                         isSearching = false,
-                        statusMessage = "Error: ${value.message}",
+                        status = "Error: ${value.message}",
                         shouldLeaveQueue = value.shouldLeaveQueue,
-                        errorMessage = value.message,
-                        isMatchFound = false,
+                        error = value.message,
+                        matchFound = false,
                     )
             }
 
@@ -69,8 +69,8 @@ private class MatchmakingResultCollector(
                 model._uiState.value =
                     model._uiState.value.copy(
                         isSearching = false,
-                        statusMessage = "Left queue",
-                        isMatchFound = false,
+                        status = "Left queue",
+                        matchFound = false,
                     )
             }
 
@@ -78,7 +78,7 @@ private class MatchmakingResultCollector(
                 // Starts a three-second countdown without clearing isSearching.
                 model._uiState.value =
                     model._uiState.value.copy(
-                        countdownSeconds = 3,
+                        countdown = 3,
                         showCountdown = true,
                     )
             }

@@ -39,5 +39,10 @@ data class MatchmakingUiState(
     val showNotEnoughCoinsDialog: Boolean = false,
     // Coin granting states
     val isGrantingCoins: Boolean = false,
-    val coinGrantResult: AdReward? = null
+    val coinGrantResult: AdReward? = null,
+    // Set from a matchmaking error that asks the player to leave the queue
+    val shouldLeaveQueue: Boolean = false,
+    // Debug overlay: a requeue in progress and the latest diagnostics lines
+    val isRequeueing: Boolean = false,
+    val diagnostics: List<String> = emptyList()
 )

@@ -42,11 +42,11 @@ class MatchmakingViewModel(
 ) : ViewModel() {
 
     // Bot preloading
-    private var preloadJob: Job? = null
+    internal var preloadJob: Job? = null
     /**
      * Filled by startBotPreloading and consumed once by the timeout path.
      */
-    private var preloadedBot: User? = null
+    internal var preloadedBot: User? = null
     /**
      * Set by startMatchmaking from a fresh fetch. The bot path needs it and falls back to a
      * timeout error when it is null.
@@ -73,7 +73,7 @@ class MatchmakingViewModel(
      */
     private var hasCancelledMatchmaking = false
 
-    private val _uiState = MutableStateFlow(MatchmakingUiState())
+    internal val _uiState = MutableStateFlow(MatchmakingUiState())
     val uiState: StateFlow<MatchmakingUiState> = _uiState.asStateFlow()
 
     // Event bus
@@ -96,7 +96,7 @@ class MatchmakingViewModel(
     // =========================
     // CENTRALIZED MATCH FOUND
     // =========================
-    private fun handleMatchFound(found: MatchmakingResult.MatchFound) {
+    internal fun handleMatchFound(found: MatchmakingResult.MatchFound) {
         // A bot match or a leave may already have happened, so a late real match result must not
         // overwrite that state.
         if (hasTimedOut || hasCancelledMatchmaking) return
@@ -110,17 +110,18 @@ class MatchmakingViewModel(
 
         _uiState.value = _uiState.value.copy(
             isSearching = false,
-            isMatchFound = true,
-            statusMessage = "Match found!",
-            opponentName = opponent.username,
-            opponentId = opponent.userId,
+            matchFound = true,
+            status = "Match found!",
+            opponentUsername = opponent.username,
+            opponentUserId = opponent.userId,
             matchId = found.matchId,
-            countdownValue = 3,
-            isMatchStarting = true,
+            countdown = 3,
+            showCountdown = true,
             isInQueue = false,
-            foundMatch = found
+            matchResult = found
         )
 
+        addDiagnostic("Match found: ${found.matchId}")
         startMatchCountdown()
         listenToMatchUpdates(found.matchId)
     }
@@ -132,15 +133,15 @@ class MatchmakingViewModel(
             matchmakingRepository.listenForMatch(userId, queueKey)
                 .catch {
                     _uiState.value = _uiState.value.copy(
-                        statusMessage = "Error: ${it.message}"
+                        status = "Error: ${it.message}"
                     )
                 }
                 .collect { result ->
                     when (result) {
                         is MatchmakingResult.MatchFound -> handleMatchFound(result)
-                        is MatchmakingResult.Timeout -> {
+                        is MatchmakingResult.Cancelled -> {
                             _uiState.value = _uiState.value.copy(
-                                statusMessage = "Timeout: No opponent found",
+                                status = "Timeout: No opponent found",
                                 isSearching = false
                             )
                         }
@@ -160,16 +161,14 @@ class MatchmakingViewModel(
             matchmakingRepository.listenToMatch(matchId)
                 .catch {
                     _uiState.value = _uiState.value.copy(
-                        statusMessage = "Failed to load match: ${it.message}"
+                        status = "Failed to load match: ${it.message}"
                     )
                 }
-                .collect { result ->
-                    result.onSuccess { match ->
-                        if (match?.questions?.isNotEmpty() == true) {
-                            // Once questions are present the listener cancels its own job. No
-                            // further match updates are collected.
-                            matchListenerJob?.cancel()
-                        }
+                .collect { match ->
+                    if (match?.questions?.isNotEmpty() == true) {
+                        // Once questions are present the listener cancels its own job. No
+                        // further match updates are collected.
+                        matchListenerJob?.cancel()
                     }
                 }
         }
@@ -191,24 +190,25 @@ class MatchmakingViewModel(
                     true
                 }
                 .collect {
-                    _uiState.value = _uiState.value.copy(queueLength = it)
+                    _uiState.value = _uiState.value.copy(playersInQueue = it)
                 }
         }
     }
 
-    private fun showTimeoutError() {
+    internal fun showTimeoutError() {
         // leaveQueue sets hasCancelledMatchmaking synchronously, before this state update, so a
         // match arriving now is dropped.
         leaveQueue()
+        addDiagnostic("Timed out without an opponent")
         _uiState.value = _uiState.value.copy(
-            statusMessage = "Timeout: No opponent found",
+            status = "Timeout: No opponent found",
             isSearching = false,
-            isMatchFound = false,
-            isMatchStarting = false,
+            matchFound = false,
+            showCountdown = false,
             isInQueue = false,
-            foundMatch = null,
-            isTimedOut = true,
-            errorMessage = "Unable to find opponent. Please try again."
+            matchResult = null,
+            showTimeoutDialog = true,
+            timeoutDialogMessage = "Unable to find opponent. Please try again."
         )
 
         // Emitted in its own coroutine so the caller is not suspended. A MutableSharedFlow with no
@@ -233,12 +233,12 @@ class MatchmakingViewModel(
         viewModelScope.launch {
             // Shows 3, 2, 1 one second apart, then "Match starting!" after 3 seconds in total.
             for (i in 3 downTo 1) {
-                _uiState.value = _uiState.value.copy(countdownValue = i)
+                _uiState.value = _uiState.value.copy(countdown = i)
                 delay(1000)
             }
             _uiState.value = _uiState.value.copy(
-                statusMessage = "Match starting!",
-                isMatchStarting = false
+                status = "Match starting!",
+                showCountdown = false
             )
             delay(1000)
         }
@@ -268,16 +268,17 @@ class MatchmakingViewModel(
         // These per-attempt flags are reset so an earlier cancel or fee deduction does not carry
         // over.
         hasCancelledMatchmaking = false
+        hasTimedOut = false
         hasDeductedEntryFee.value = false
 
         viewModelScope.launch {
 
             _uiState.value = _uiState.value.copy(
-                statusMessage = "Checking coin balance...",
+                status = "Checking coin balance...",
                 selectedCategory = category,
                 selectedEntryFee = entryFee,
                 error = null,
-                isLoading = true
+                isJoiningQueue = true
             )
 
             // Always fetch a fresh user
@@ -289,7 +290,7 @@ class MatchmakingViewModel(
                     _uiState.value = _uiState.value.copy(
                         isSearching = false,
                         error = "User not found",
-                        isLoading = false
+                        isJoiningQueue = false
                     )
                     // emit suspends until current collectors receive it. With no collector, the
                     // event is lost.
@@ -309,7 +310,7 @@ class MatchmakingViewModel(
                     selectedDifficulty = finalBattleDifficulty
                 )
                 _uiState.value = _uiState.value.copy(
-                    coinBalance = freshUser.coins
+                    currentCoins = freshUser.coins
                 )
 
                 joinMatchmakingQueue(freshUser, category, finalBattleDifficulty, entryFee)
@@ -318,7 +319,7 @@ class MatchmakingViewModel(
                 _uiState.value = _uiState.value.copy(
                     isSearching = false,
                     error = error.message ?: "Failed to load user data",
-                    isLoading = false
+                    isJoiningQueue = false
                 )
                 _matchmakingEvents.emit(
                     MatchmakingEvent.InsufficientCoins("Failed to check coin balance. Please try again.")
@@ -344,14 +345,15 @@ class MatchmakingViewModel(
             avatar = user.avatar,
             level = user.level,
             league = user.league,
-            winRate = user.winRate.toInt(),
-            difficulty = difficulty,
+            winRate = user.getWinRate().toInt(),
+            preferredDifficulty = difficulty,
             queueKey = queueKey
         )
 
         result.onSuccess { playerId ->
 
             currentMatchmakingPlayerId = playerId
+            addDiagnostic("Joined $queueKey as $playerId")
             currentUserId = user.uid
             currentPlayerId = playerId
 
@@ -360,8 +362,8 @@ class MatchmakingViewModel(
             _uiState.value = _uiState.value.copy(
                 isSearching = true,
                 searchTime = 0,
-                statusMessage = "Finding opponent...",
-                isLoading = false,
+                status = "Finding opponent...",
+                isJoiningQueue = false,
                 isInQueue = true
             )
 
@@ -380,9 +382,10 @@ class MatchmakingViewModel(
             matchmakingStartTime = System.currentTimeMillis()
 
         }.onFailure {
+            addDiagnostic("Join failed: ${it.message}")
             _uiState.value = _uiState.value.copy(
                 error = it.message ?: "Failed to join queue",
-                isLoading = false
+                isJoiningQueue = false
             )
         }
     }
@@ -454,33 +457,32 @@ class MatchmakingViewModel(
                 val player1 = MatchmakingPlayer(
                     userId = firebaseUser.uid,
                     username = user.username.ifBlank { user.displayName ?: "Player" },
-                    queuedAt = System.currentTimeMillis(),
                     playerId = UUID.randomUUID().toString(),
-                    isReady = true,
+                    isMatched = true,
                     joinedAt = System.currentTimeMillis(),
                     avatar = user.avatar,
                     level = user.level,
                     league = user.league,
-                    winRate = user.winRate.toInt(),
-                    difficulty = _uiState.value.selectedDifficulty
+                    winRate = user.getWinRate().toInt(),
+                    preferredDifficulty = _uiState.value.selectedDifficulty
                 )
 
                 val player2 = MatchmakingPlayer(
                     userId = bot.uid,
                     username = bot.username,
-                    queuedAt = System.currentTimeMillis(),
                     playerId = UUID.randomUUID().toString(),
-                    isReady = true,
+                    isMatched = true,
                     joinedAt = System.currentTimeMillis(),
                     avatar = bot.avatar,
                     level = bot.level,
                     league = bot.league,
-                    winRate = bot.winRate.toInt(),
-                    difficulty = _uiState.value.selectedDifficulty
+                    winRate = bot.getWinRate().toInt(),
+                    preferredDifficulty = _uiState.value.selectedDifficulty
                 )
 
                 // The BOT_ prefix marks the match as a bot match.
                 val matchId = "BOT_${UUID.randomUUID()}"
+                addDiagnostic("Bot fallback: ${bot.username} in $matchId")
 
                 val match = MatchmakingResult.MatchFound(
                     matchId = matchId,
@@ -493,15 +495,15 @@ class MatchmakingViewModel(
 
                 _uiState.value = _uiState.value.copy(
                     isSearching = false,
-                    isMatchFound = true,
-                    statusMessage = "Match found!",
-                    opponentName = bot.username,
-                    opponentId = bot.uid,
+                    matchFound = true,
+                    status = "Match found!",
+                    opponentUsername = bot.username,
+                    opponentUserId = bot.uid,
                     matchId = matchId,
-                    countdownValue = 3,
-                    isMatchStarting = true,
+                    countdown = 3,
+                    showCountdown = true,
                     isInQueue = false,
-                    foundMatch = match
+                    matchResult = match
                 )
 
                 // The bot path stops the timer directly, because isSearching only ends the loop at
@@ -514,7 +516,10 @@ class MatchmakingViewModel(
                     quizBattleRepository.startBotMatchSession(
                         matchId = matchId,
                         currentUser = user,
-                        bot = bot
+                        bot = bot,
+                        category = _uiState.value.selectedCategory,
+                        difficulty = _uiState.value.selectedDifficulty,
+                        entryFee = _uiState.value.selectedEntryFee
                     )
                 }
 
@@ -542,14 +547,14 @@ class MatchmakingViewModel(
         queueLengthJob = null
     }
 
-    private fun stopSearchTimer() {
+    internal fun stopSearchTimer() {
         timerJob?.cancel()
         timerJob = null
     }
 
-    private fun updateStatus(status: String, error: String? = null) {
+    internal fun updateStatus(status: String, error: String? = null) {
         _uiState.value = _uiState.value.copy(
-            statusMessage = status,
+            status = status,
             error = error
         )
     }
@@ -566,12 +571,12 @@ class MatchmakingViewModel(
             // The balance is clamped at zero, e.g. 30 coins with a fee of 50 leaves 0.
             val newCoins = (user.coins - entryFee).coerceAtLeast(0)
             userRepository.updateCoins(userId, newCoins)
-            _uiState.value = _uiState.value.copy(coinBalance = newCoins)
+            _uiState.value = _uiState.value.copy(currentCoins = newCoins)
         }
     }
 
     fun dismissCoinGrantDialog() {
-        _uiState.update { it.copy(lastAdReward = null) }
+        _uiState.update { it.copy(coinGrantResult = null) }
     }
 
     fun dismissNotEnoughCoinsDialog() {
@@ -580,7 +585,7 @@ class MatchmakingViewModel(
 
     fun grantCoinsAfterAd() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isGrantingCoins = true, lastAdReward = null) }
+            _uiState.update { it.copy(isGrantingCoins = true, coinGrantResult = null) }
             val firebaseUser = authRepository.getCurrentUser()
             if (firebaseUser == null || firebaseUser.uid == null) {
                 _uiState.update {
@@ -603,8 +608,8 @@ class MatchmakingViewModel(
             result.onSuccess { newBalance ->
                 _uiState.update {
                     it.copy(
-                        coinBalance = newBalance,
-                        lastAdReward = AdReward(
+                        currentCoins = newBalance,
+                        coinGrantResult = AdReward(
                             type = RewardType.COINS,
                             amount = rewardAmount,
                             timestamp = System.currentTimeMillis()
@@ -627,12 +632,12 @@ class MatchmakingViewModel(
     // =========================
     // LEAVE QUEUE (also clears disconnect_flags)
     // =========================
-    fun leaveQueue() {
+    fun leaveQueue(): Job {
         hasCancelledMatchmaking = true // block the timeout path immediately
-        viewModelScope.launch {
+        return viewModelScope.launch {
             _uiState.value = _uiState.value.copy(
-                statusMessage = "Leaving queue...",
-                isCanceling = true
+                status = "Leaving queue...",
+                isLeavingQueue = true
             )
 
             try {
@@ -685,24 +690,22 @@ class MatchmakingViewModel(
                 _uiState.value = uiState.value.copy(
                     isSearching = false,
                     searchTime = 0,
-                    statusMessage = "Ready to find opponent",
-                    isMatchFound = false,
-                    opponentName = "",
-                    opponentId = "",
+                    status = "Ready to find opponent",
+                    matchFound = false,
+                    opponentUsername = "",
+                    opponentUserId = "",
                     matchId = "",
                     error = null,
-                    isLoading = false,
-                    isCanceling = false,
-                    queueLength = 0,
-                    countdownValue = 0,
-                    isMatchStarting = false,
-                    leagueAverageLevel = 0,
-                    estimatedWaitTime = 0,
+                    isJoiningQueue = false,
+                    isLeavingQueue = false,
+                    playersInQueue = 0,
+                    countdown = 0,
+                    showCountdown = false,
                     isInQueue = false,
                     queueStatus = QueueStatus.IDLE,
-                    foundMatch = null,
-                    isTimedOut = false,
-                    errorMessage = null
+                    matchResult = null,
+                    showTimeoutDialog = false,
+                    timeoutDialogMessage = null
                 )
 
                 cachedUser = null
@@ -711,7 +714,7 @@ class MatchmakingViewModel(
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
                     error = "Failed to leave queue: ${e.message}",
-                    isCanceling = false
+                    isLeavingQueue = false
                 )
             }
         }
@@ -737,6 +740,37 @@ class MatchmakingViewModel(
         _uiState.update {
             it.copy(showNotEnoughCoinsDialog = true)
         }
+    }
+
+    // =========================
+    // REQUEUE (debug overlay)
+    // =========================
+    /**
+     * Leaves the current queue and, once the leave has finished, joins again with the given
+     * settings. isRequeueing stays set until the new join has been started.
+     */
+    fun requeue(
+        category: QuestionCategory = _uiState.value.selectedCategory,
+        difficulty: QuestionDifficulty = _uiState.value.selectedDifficulty,
+        entryFee: Int = _uiState.value.selectedEntryFee
+    ) {
+        if (_uiState.value.isRequeueing) return
+        _uiState.update { it.copy(isRequeueing = true) }
+        addDiagnostic("Requeue ${category.name}_$entryFee")
+        viewModelScope.launch {
+            leaveQueue().join()
+            startMatchmaking(category, difficulty, entryFee)
+            _uiState.update { it.copy(isRequeueing = false) }
+        }
+    }
+
+    /**
+     * Adds a timestamped line to the diagnostics list shown by the debug overlay, keeping the
+     * newest 50.
+     */
+    private fun addDiagnostic(line: String) {
+        val time = java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).format(java.util.Date())
+        _uiState.update { it.copy(diagnostics = (it.diagnostics + "$time $line").takeLast(50)) }
     }
 
     companion object {

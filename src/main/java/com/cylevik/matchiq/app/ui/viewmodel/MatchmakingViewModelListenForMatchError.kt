@@ -13,7 +13,7 @@ private fun MatchmakingViewModel.listenForMatchError(
     _uiState.value =
         _uiState.value.copy(
             isSearching = false,
-            errorMessage = "Error: ${cause.message}",
-            isMatchFound = false,
+            error = "Error: ${cause.message}",
+            matchFound = false,
         )
 }

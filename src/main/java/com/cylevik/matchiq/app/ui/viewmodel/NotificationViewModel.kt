@@ -167,7 +167,7 @@ class NotificationViewModel(
     
     fun updatePreferences(preferences: NotificationPreferences) {
         val currentUser = authRepository.getCurrentUser() ?: return
-        val updatedPreferences = preferences.copy(uid = currentUser.uid)
+        val updatedPreferences = preferences.copy(userId = currentUser.uid)
         
         viewModelScope.launch {
             _uiState.update { it.copy(isUpdatingPreferences = true, error = null) }

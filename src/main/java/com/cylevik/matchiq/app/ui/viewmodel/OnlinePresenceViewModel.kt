@@ -49,10 +49,10 @@ class OnlinePresenceViewModel(
                         
                         onlinePresenceRepository.setUserOnline(
                             userId = currentUser.uid,
-                            displayName = displayName,
+                            username = displayName,
                             avatar = avatar,
                             level = level,
-                            currentLeague = league
+                            league = league
                         ).fold(
                             onSuccess = {
                                 // Successfully set online

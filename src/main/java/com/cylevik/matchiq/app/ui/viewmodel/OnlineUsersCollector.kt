@@ -17,6 +17,6 @@ internal class OnlineUsersCollector(
         // The hour runs from 0 to 23 in the device's default time zone.
         val currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         val botCount = viewModel.calculateBotCount(currentLeague, currentHour)
-        viewModel._uiState.update { it.copy(onlineCount = value + botCount) }
+        viewModel._uiState.update { it.copy(onlinePlayers = value + botCount) }
     }
 }

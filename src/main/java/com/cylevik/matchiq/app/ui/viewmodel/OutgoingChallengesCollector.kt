@@ -19,15 +19,15 @@ internal class OutgoingChallengesCollector(
                 // missing fields get fallback values.
                 viewModel._navigationEvent.emit(
                     com.cylevik.matchiq.app.ui.viewmodel.NavigationEvent.ToQuizBattle(
-                        opponentId = challenge.accepterId ?: "",
-                        opponentName = challenge.accepterName ?: "Opponent",
-                        currentUserId = challenge.challengerId,
-                        currentUserName = challenge.challengerDisplayName ?: "You",
+                        player2Id = challenge.accepterId ?: "",
+                        player2Name = challenge.accepterName ?: "Opponent",
+                        player1Id = challenge.challengerId,
+                        player1Name = challenge.challengerDisplayName ?: "You",
                         category = challenge.categoryName ?: "General",
                         difficulty = challenge.difficulty ?: "Medium",
                         entryFee = challenge.entryFee ?: 0,
-                        challengeId = challenge.challengeId,
-                        matchType = "FRIEND_CHALLENGE"
+                        matchId = challenge.challengeId,
+                        battleModeType = "FRIEND_CHALLENGE"
                     )
                 )
             }

@@ -10,12 +10,16 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.cylevik.matchiq.app.billing.BillingClientManager
+import com.cylevik.matchiq.app.billing.ProductPricing
 import com.cylevik.matchiq.app.config.RemoteConfigManager
 import com.cylevik.matchiq.app.data.repository.AuthRepository
 import com.cylevik.matchiq.app.data.repository.PremiumRepository
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -38,6 +42,9 @@ class PremiumViewModel(
 
     private val _uiState = MutableStateFlow(PremiumUiState())
     val uiState: StateFlow<PremiumUiState> = _uiState.asStateFlow()
+
+    private val _premiumEvent = MutableSharedFlow<PremiumEvent>()
+    val premiumEvent: SharedFlow<PremiumEvent> = _premiumEvent.asSharedFlow()
 
     init {
         // Fetch Remote Config values
@@ -102,9 +109,9 @@ class PremiumViewModel(
     private fun updateRemoteConfigValues() {
         _uiState.update {
             it.copy(
-                isPremiumBannerEnabled = remoteConfigManager.isPremiumBannerEnabled,
-                premiumBannerText = remoteConfigManager.premiumBannerText,
-                premiumDiscountPercentage = remoteConfigManager.premiumDiscountPercentage
+                showPromoBanner = remoteConfigManager.isPremiumBannerEnabled(),
+                promoBannerText = remoteConfigManager.getPremiumBannerText(),
+                discountPercentage = remoteConfigManager.getPremiumDiscountPercentage()
             )
         }
     }
@@ -180,7 +187,7 @@ class PremiumViewModel(
                             activatePremiumForUser(userId, purchaseData)
                         } else {
                             _uiState.value = _uiState.value.copy(
-                                showConfetti = false,
+                                isPurchasing = false,
                                 error = "User not authenticated"
                             )
                         }
@@ -191,14 +198,14 @@ class PremiumViewModel(
             BillingClient.BillingResponseCode.USER_CANCELED -> {
                 // User canceled the purchase
                 _uiState.value = _uiState.value.copy(
-                    showConfetti = false,
+                    isPurchasing = false,
                     error = null
                 )
             }
 
             else -> {
                 _uiState.value = _uiState.value.copy(
-                    showConfetti = false,
+                    isPurchasing = false,
                     error = "Purchase failed: ${billingResult.debugMessage}"
                 )
             }
@@ -209,7 +216,7 @@ class PremiumViewModel(
         // Only completed purchases grant premium; pending ones are handled once they complete
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
             _uiState.value = _uiState.value.copy(
-                showConfetti = false
+                isPurchasing = false
             )
             return
         }
@@ -227,7 +234,7 @@ class PremiumViewModel(
             userId = userId,
             productId = subscriptionType,
             purchaseToken = purchase.purchaseToken,
-            orderId = purchase.orderId
+            orderId = purchase.orderId ?: ""
         )
 
         if (result.isSuccess) {
@@ -235,7 +242,7 @@ class PremiumViewModel(
             onPremiumPurchaseSuccess(userId)
         } else {
             _uiState.value = _uiState.value.copy(
-                showConfetti = false,
+                isPurchasing = false,
                 error = "Failed to activate premium: ${result.exceptionOrNull()?.message}"
             )
         }
@@ -245,7 +252,7 @@ class PremiumViewModel(
     fun onPremiumPurchaseSuccess(userId: String) {
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(
-                showConfetti = true
+                isPurchasing = true
             )
 
             // Increment premium user count
@@ -260,12 +267,13 @@ class PremiumViewModel(
 
                 // Mark purchase as successful
                 _uiState.value = _uiState.value.copy(
-                    showConfetti = false,
+                    isPurchasing = false,
                     purchaseSuccess = true
                 )
+                _premiumEvent.emit(PremiumEvent.ButtonPurchaseSuccess)
             } else {
                 _uiState.value = _uiState.value.copy(
-                    showConfetti = false,
+                    isPurchasing = false,
                     error = "Failed to update premium stats"
                 )
             }
@@ -287,14 +295,14 @@ class PremiumViewModel(
 
             if (result.isSuccess) {
                 _uiState.value = _uiState.value.copy(
-                    premiumUsersCount = result.getOrThrow(),
+                    premiumUsersThisMonth = result.getOrThrow(),
                     isLoading = false,
                     error = null
                 )
             } else {
                 // Fall back to the default count if fetch fails
                 _uiState.value = _uiState.value.copy(
-                    premiumUsersCount = DEFAULT_COUNT,
+                    premiumUsersThisMonth = DEFAULT_COUNT,
                     isLoading = false,
                     error = "Failed to load premium stats"
                 )
@@ -364,7 +372,7 @@ class PremiumViewModel(
             return
         }
 
-        _uiState.value = _uiState.value.copy(showConfetti = true)
+        _uiState.value = _uiState.value.copy(isPurchasing = true)
 
         // Get the offer token from the product details
         val eligibleOffer = productDetails.subscriptionOfferDetails?.firstOrNull()
@@ -378,9 +386,20 @@ class PremiumViewModel(
             )
         } else {
             _uiState.value = _uiState.value.copy(
-                showConfetti = false,
+                isPurchasing = false,
                 error = "No offers available for this product"
             )
+        }
+    }
+
+    /**
+     * Loaded pricing for a product; null until the prices arrive or for an unknown product
+     */
+    fun getProductPricing(productId: String): ProductPricing? {
+        return when (productId) {
+            "premium_monthly" -> _uiState.value.monthlyPricing
+            "premium_yearly" -> _uiState.value.yearlyPricing
+            else -> null
         }
     }
 

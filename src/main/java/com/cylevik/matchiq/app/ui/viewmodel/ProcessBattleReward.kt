@@ -5,7 +5,7 @@ import com.cylevik.matchiq.app.data.model.QuizBattle
 /**
  * Loads the user after a battle and checks for newly unlocked achievements.
  */
-private suspend fun QuizBattleViewModel.processBattleReward(userId: String, battle: QuizBattle) {
+internal suspend fun QuizBattleViewModel.processBattleReward(userId: String, battle: QuizBattle) {
     val userResult = userRepository.getUser(userId)
     val user = userResult.getOrNull()
     // A failed lookup and a missing user both skip the achievement check silently.

@@ -132,7 +132,7 @@ class ProfileViewModel(
         val displayableList = allAchievementDefinitions
             .map { definition -> DisplayableAchievementItem(definition, userAchievementMap[definition.id]) }
             .sortedWith(
-                compareByDescending<DisplayableAchievementItem> { it.isNewlyUnlockedOnProfile() }
+                compareByDescending<DisplayableAchievementItem> { it.isNewlyUnlockedOnProfile }
                     .thenByDescending { it.userStatus?.completed ?: false }
                     .thenBy { it.definition.name }
             )
@@ -191,15 +191,15 @@ class ProfileViewModel(
 
                 groupedAchievements.add(
                     GroupedAchievement(
-                        groupId = "${type.name.lowercase()}_group",
+                        id = "${type.name.lowercase()}_group",
                         displayName = getGroupDisplayName(type),
                         type = type,
-                        iconResourceId = iconResourceId,
+                        icon = iconResourceId,
                         tiers = tiers,
                         userProgress = userProgress,
                         completedTiers = completedTiers,
                         totalTiers = tiers.size,
-                        nextUnlockedTierIndex = if (nextUnlockedTierIndex >= 0) nextUnlockedTierIndex else tiers.size,
+                        currentTierIndex = if (nextUnlockedTierIndex >= 0) nextUnlockedTierIndex else tiers.size,
                         hasUnclaimedRewards = hasUnclaimedRewards
                     )
                 )
@@ -309,7 +309,7 @@ class ProfileViewModel(
                 }
 
                 // The XP score is submitted only when the unlock check succeeds.
-                playGamesManager.submitXPScore(currentActivity, freshUser.xp)
+                playGamesManager.submitXPScore(currentActivity, freshUser.xp.toLong())
             }
             _isLoading.value = false
         }
@@ -354,10 +354,10 @@ class ProfileViewModel(
                     // Rewards are granted before the achievement is marked notified. If marking
                     // fails, the rewards stay granted and only the error message is set.
                     val rewardResult = userRepository.addRewards(
-                        userId = currentUserId,
+                        uid = currentUserId,
                         coins = achievementDef.rewardCoins,
-                        fiftyFifty = achievementDef.rewardFiftyFiftyBoosters,
-                        twoX = achievementDef.rewardTwoXpBoosters
+                        fiftyFiftyBoosters = achievementDef.rewardFiftyFiftyBoosters,
+                        twoXpBoosters = achievementDef.rewardTwoXpBoosters
                     )
                     if (rewardResult.isFailure) {
                         // Both Result failures are rethrown so that one catch sets the error and

@@ -294,7 +294,6 @@ class QuestionViewModel(
                 options = options,
                 correctAnswerIndex = correctAnswerIndex,
                 explanation = explanation,
-                isCustom = true
             )
             
             questionRepository.addQuestion(newQuestion)

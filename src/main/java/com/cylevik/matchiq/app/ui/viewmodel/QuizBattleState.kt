@@ -121,5 +121,8 @@ data class QuizBattleState(
     val questionsReady: Boolean = false,
     val showEmotePanel: Boolean = false,
     val recentEmotes: List<com.cylevik.matchiq.app.data.model.EmoteMessage> = emptyList(),
-    val myLastEmoteTime: Long = 0L
+    val myLastEmoteTime: Long = 0L,
+    // Short notice after a booster is used, and the player's own emote while it shows
+    val boosterMessage: String? = null,
+    val playerEmote: com.cylevik.matchiq.app.data.model.EmoteMessage? = null
 )

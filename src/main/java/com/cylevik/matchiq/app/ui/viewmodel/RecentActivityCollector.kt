@@ -35,11 +35,11 @@ internal class RecentActivityCollector(
 
                     // The timestamp falls back from completedAt to startedAt, then to 0.
                     RecentActivity(
-                        result = result,
-                        opponentName = opponentName.ifEmpty { "Unknown Player" },
+                        type = result,
+                        opponent = opponentName.ifEmpty { "Unknown Player" },
                         score = "$myScore/$totalQuestions",
-                        timestamp = battle.completedAt ?: battle.startedAt ?: 0L,
-                        points = points
+                        timeAgo = battle.completedAt ?: battle.startedAt ?: 0L,
+                        coins = points
                     )
                 } else {
                     null

@@ -1,5 +1,6 @@
 package com.cylevik.matchiq.app.ui.viewmodel
 
+import com.cylevik.matchiq.app.data.repository.cleanupBattle
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 

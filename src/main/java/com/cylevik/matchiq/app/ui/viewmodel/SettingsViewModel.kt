@@ -63,35 +63,35 @@ class SettingsViewModel(
         viewModelScope.launch {
             // Each stored value overwrites the starting value from AppSettings and is copied back
             // into AppSettings, so both agree once the store emits.
-            context.isHapticFeedbackEnabledFlow().collect { enabled ->
+            isHapticFeedbackEnabledFlow(context).collect { enabled ->
                 _isHapticFeedbackEnabled.value = enabled
                 AppSettings.updateHapticState(enabled)
             }
         }
         
         viewModelScope.launch {
-            context.isMusicEnabledFlow().collect { enabled ->
+            isMusicEnabledFlow(context).collect { enabled ->
                 _isMusicEnabled.value = enabled
                 AppSettings.updateMusicState(enabled)
             }
         }
         
         viewModelScope.launch {
-            context.isSfxEnabledFlow().collect { enabled ->
+            isSfxEnabledFlow(context).collect { enabled ->
                 _isSfxEnabled.value = enabled
                 AppSettings.updateSfxState(enabled)
             }
         }
         
         viewModelScope.launch {
-            context.musicVolumeFlow().collect { volume ->
+            musicVolumeFlow(context).collect { volume ->
                 _musicVolume.value = volume
                 AppSettings.updateMusicVolume(volume)
             }
         }
         
         viewModelScope.launch {
-            context.sfxVolumeFlow().collect { volume ->
+            sfxVolumeFlow(context).collect { volume ->
                 _sfxVolume.value = volume
                 AppSettings.updateSfxVolume(volume)
             }
@@ -112,7 +112,7 @@ class SettingsViewModel(
             // The in-memory state changes at once and the write runs later, so the screen never
             // waits on storage; the stored flow then emits the same value, which the StateFlow
             // ignores as a repeat.
-            context.updateSoundEnabled(newState)
+            updateSoundEnabled(context, newState)
         }
     }
     
@@ -123,7 +123,7 @@ class SettingsViewModel(
         AppSettings.updateHapticState(newState)
         
         viewModelScope.launch {
-            context.updateHapticFeedbackEnabled(newState)
+            updateHapticFeedbackEnabled(context, newState)
         }
     }
     
@@ -137,7 +137,7 @@ class SettingsViewModel(
         AppSettings.updateMusicState(newState)
         soundManager.setMusicEnabled(newState)
         viewModelScope.launch {
-            context.updateMusicEnabled(newState)
+            updateMusicEnabled(context, newState)
         }
     }
 
@@ -148,7 +148,7 @@ class SettingsViewModel(
         AppSettings.updateSfxState(newState)
         soundManager.setSfxEnabled(newState)
         viewModelScope.launch {
-            context.updateSfxEnabled(newState)
+            updateSfxEnabled(context, newState)
         }
     }
 
@@ -161,7 +161,7 @@ class SettingsViewModel(
         AppSettings.updateMusicVolume(clampedVolume)
         soundManager.setMusicVolume(clampedVolume)
         viewModelScope.launch {
-            context.updateMusicVolume(clampedVolume)
+            updateMusicVolume(context, clampedVolume)
         }
     }
 
@@ -173,7 +173,7 @@ class SettingsViewModel(
         AppSettings.updateSfxVolume(clampedVolume)
         soundManager.setSfxVolume(clampedVolume)
         viewModelScope.launch {
-            context.updateSfxVolume(clampedVolume)
+            updateSfxVolume(context, clampedVolume)
         }
     }
 }

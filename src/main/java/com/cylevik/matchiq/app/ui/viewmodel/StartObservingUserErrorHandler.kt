@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Ends loading with one fixed message, whatever the throwable was.
  */
-private suspend fun UserViewModel.handleStartObservingUserError(
+internal suspend fun UserViewModel.handleStartObservingUserError(
         collector: FlowCollector<User?>,
         e: Throwable,
 ) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
  * Starts a REAL-TIME battle by calling backend APIs
  * Handles both player1 (challenger) and player2 (opponent) flows
  */
-private suspend fun QuizBattleViewModel.startRealtimeBattle(
+internal suspend fun QuizBattleViewModel.startRealtimeBattle(
     match: MatchmakingResult.MatchFound,
     isPlayer1FromScreen: Boolean
 ) {
@@ -49,13 +49,13 @@ private suspend fun QuizBattleViewModel.startRealtimeBattle(
                 }
                 _state.update { 
                     it.copy(
-                        matchProgress = 1.0f,
-                        isMatchFound = true
+                        questionLoadingProgress = 1.0f,
+                        questionsReady = true
                     )
                 }
             } else {
                 _state.update { 
-                    it.copy(errorMessage = "Failed to create battle: ${result.exceptionOrNull()?.message}")
+                    it.copy(error = "Failed to create battle: ${result.exceptionOrNull()?.message}")
                 }
                 isBattleStarting = false
             }
@@ -85,8 +85,8 @@ private suspend fun QuizBattleViewModel.startRealtimeBattle(
                         listenToBattle(battleId)
                         _state.update {
                             it.copy(
-                                matchProgress = 1.0f,
-                                isMatchFound = true
+                                questionLoadingProgress = 1.0f,
+                                questionsReady = true
                             )
                         }
                         battleCreated = true
@@ -106,14 +106,14 @@ private suspend fun QuizBattleViewModel.startRealtimeBattle(
             // Reached either when retries run out or when the join fails.
             if (!battleCreated) {
                 _state.update { 
-                    it.copy(errorMessage = "Opponent's battle not found or could not be joined after $maxRetries retries.")
+                    it.copy(error = "Opponent's battle not found or could not be joined after $maxRetries retries.")
                 }
                 isBattleStarting = false
             }
         }
     } catch (e: Exception) {
         _state.update { 
-            it.copy(errorMessage = "Error starting battle: ${e.message}")
+            it.copy(error = "Error starting battle: ${e.message}")
         }
         // currentBattleId may already have been set when the exception was thrown, so it is
         // cleared here.

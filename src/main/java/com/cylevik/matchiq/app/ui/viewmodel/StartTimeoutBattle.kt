@@ -14,11 +14,11 @@ private suspend fun MatchmakingViewModel.startTimeoutBattle(
 ) {
     try {
         val createResult = quizBattleRepository.createBattle(
-            matchId = matchId,
+            battleId = matchId,
             player1Id = user.uid,
-            player1Name = user.username,
+            player1UserName = user.username,
             player1Avatar = user.avatar,
-            category = uiState.value.selectedCategory,
+            contestType = uiState.value.selectedCategory,
             difficulty = uiState.value.selectedDifficulty,
             entryFee = 0,
             battleMode = BattleMode.ONLINE_RANDOM
@@ -31,9 +31,9 @@ private suspend fun MatchmakingViewModel.startTimeoutBattle(
         }
 
         quizBattleRepository.joinBattle(
-            matchId = matchId,
+            battleId = matchId,
             player2Id = botUser.uid,
-            player2Name = botUser.username,
+            player2UserName = botUser.username,
             player2Avatar = botUser.avatar
         )
     } catch (e: Exception) {

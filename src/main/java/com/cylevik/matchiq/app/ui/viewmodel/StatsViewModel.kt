@@ -92,7 +92,7 @@ class StatsViewModel(
         } else 0.0
 
         val overallStats = OverallStats(
-            totalMatches = totalMatches,
+            totalGames = totalMatches,
             totalWins = user.totalWins,
             totalLosses = user.totalLosses,
             winRate = winRate,
@@ -100,12 +100,12 @@ class StatsViewModel(
             totalScore = user.totalScore,
             currentStreak = user.winStreak,
             bestStreak = user.bestWinStreak,
-            xp = user.xp,
-            level = user.calculateLevel(),
-            coins = user.coins,
+            totalXP = user.xp,
+            currentLevel = user.calculateLevel(),
+            totalCoins = user.coins,
             averageAnswerTime = 8.5, // Mock data
             perfectGames = (user.totalWins * 0.15).roundToInt(), // Mock: 15% of wins
-            fastestWin = (user.totalWins * 0.08).roundToInt() // Mock: 8% of wins
+            comebackWins = (user.totalWins * 0.08).roundToInt() // Mock: 8% of wins
         )
 
         _uiState.value = _uiState.value.copy(overallStats = overallStats)
@@ -152,20 +152,20 @@ class StatsViewModel(
         val dailyPerformance = (0..6).map { dayOffset ->
             DailyPerformance(
                 date = "Day ${7 - dayOffset}",
-                matchesPlayed = (0..5).random(),
-                winsCount = (0..3).random(),
+                gamesPlayed = (0..5).random(),
+                wins = (0..3).random(),
                 averageScore = (60..120).random().toDouble(),
-                xpGained = (10..50).random()
+                xpEarned = (10..50).random()
             )
         }
         
         val trends = PerformanceTrends(
-            weeklyProgress = dailyPerformance,
+            last7Days = dailyPerformance,
             winRateTrend = TrendDirection.values().random(),
             scoreTrend = TrendDirection.values().random(),
-            xpTrend = TrendDirection.values().random(),
+            accuracyTrend = TrendDirection.values().random(),
             strengths = listOf("Speed", "Geography", "History"), // Mock data
-            weaknesses = listOf("Sports", "Science", "Entertainment") // Mock data
+            improvementAreas = listOf("Sports", "Science", "Entertainment") // Mock data
         )
         
         _uiState.value = _uiState.value.copy(performanceTrends = trends)
@@ -203,12 +203,12 @@ class StatsViewModel(
     private suspend fun loadWeeklyStats(userId: String) {
         // Mock weekly stats
         val weeklyStats = WeeklyStats(
-            matchesPlayed = (5..20).random(),
-            wins = (2..15).random(),
-            xpGained = (50..300).random(),
-            coinsEarned = (20..100).random(),
-            bestDay = "Tuesday", // Mock data
-            completionRate = Random.nextDouble(0.3, 1.0)
+            gamesThisWeek = (5..20).random(),
+            winsThisWeek = (2..15).random(),
+            xpThisWeek = (50..300).random(),
+            coinsThisWeek = (20..100).random(),
+            bestDayThisWeek = "Tuesday", // Mock data
+            weeklyGoalProgress = Random.nextDouble(0.3, 1.0)
         )
         
         _uiState.value = _uiState.value.copy(weeklyStats = weeklyStats)
@@ -217,12 +217,12 @@ class StatsViewModel(
     private suspend fun loadMonthlyStats(userId: String) {
         // Mock monthly stats
         val monthlyStats = MonthlyStats(
-            matchesPlayed = (20..100).random(),
-            wins = (10..70).random(),
-            xpGained = (200..1000).random(),
-            coinsEarned = (100..500).random(),
-            uniqueOpponents = (1..1000).random(),
-            winRateProgress = Random.nextDouble(0.5, 1.0)
+            gamesThisMonth = (20..100).random(),
+            winsThisMonth = (10..70).random(),
+            xpThisMonth = (200..1000).random(),
+            coinsThisMonth = (100..500).random(),
+            monthlyRank = (1..1000).random(),
+            monthlyGoalProgress = Random.nextDouble(0.5, 1.0)
         )
         
         _uiState.value = _uiState.value.copy(isLoading = false, monthlyStats = monthlyStats)

@@ -104,7 +104,7 @@ class StoreViewModel(
                     featuredItems = sortedFeaturedItems,
                     discountedItems = sortedDiscountedItems,
                     productPricing = pricingMap,
-                    isLoadingProducts = pricingMap.isEmpty()
+                    isLoadingPrices = pricingMap.isEmpty()
                 )
             }
         }
@@ -112,8 +112,8 @@ class StoreViewModel(
     private fun updateRemoteConfigValues() {
         _uiState.update {
             it.copy(
-                showAnnouncement = remoteConfigManager.isStoreAnnouncementEnabled(),
-                announcementMessage = remoteConfigManager.getStoreAnnouncements()
+                showAnnouncements = remoteConfigManager.isStoreAnnouncementEnabled(),
+                announcements = remoteConfigManager.getStoreAnnouncements()
             )
         }
     }
@@ -187,7 +187,7 @@ class StoreViewModel(
             storeRepository.getUserPurchases(userId)
                 .onSuccess { purchases ->
                     _uiState.value = _uiState.value.copy(
-                        userPurchases = purchases
+                        purchases = purchases
                     )
                 }
         }
@@ -222,7 +222,7 @@ class StoreViewModel(
 
     private fun queryProductDetails(storeItems: List<StoreItem>) {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoadingProducts = true)
+            _uiState.value = _uiState.value.copy(isLoadingPrices = true)
 
             val productList = storeItems.map { item ->
                 QueryProductDetailsParams.Product.newBuilder()
@@ -234,7 +234,7 @@ class StoreViewModel(
             // With no store items there is nothing to ask Play for, so the loading flag is cleared
             // here instead.
             if (productList.isEmpty()) {
-                _uiState.value = _uiState.value.copy(isLoadingProducts = false)
+                _uiState.value = _uiState.value.copy(isLoadingPrices = false)
                 return@launch
             }
 
@@ -252,7 +252,7 @@ class StoreViewModel(
 
             _uiState.value = _uiState.value.copy(
                 productDetails = fetchedMap,
-                isLoadingProducts = false
+                isLoadingPrices = false
             )
 
         }
@@ -330,7 +330,7 @@ class StoreViewModel(
             return
         }
         // ✅ Mark the purchase as running before launching billing flow
-        _uiState.value = _uiState.value.copy(isPurchasing = true, showPurchaseDialog = false, purchaseError = null)
+        _uiState.value = _uiState.value.copy(isPurchasing = true, purchaseSuccess = false, purchaseError = null)
 
         // isPurchasing was already set above, and an earlier purchaseError was cleared, before
         // Play shows its sheet. The result comes back through purchasesUpdated.
@@ -379,12 +379,12 @@ class StoreViewModel(
                     storeItemId = storeItem.id,
                     productId = purchase.products.first(),
                     purchaseToken = purchase.purchaseToken,
-                    transactionId = purchase.orderId ?: "",
+                    orderId = purchase.orderId ?: "",
                     amount = storeItem.price,
                     currency = "INR",
                     status = PurchaseStatus.PENDING,
-                    purchaseTime = purchase.purchaseTime,
-                    deviceType = "android"
+                    purchasedAt = purchase.purchaseTime,
+                    platform = "android"
                 )
 
                 val createResult = storeRepository.createPurchase(purchaseRecord)
@@ -422,7 +422,7 @@ class StoreViewModel(
                 if (verificationResult.isSuccess) {
 
                     // On success the user's purchase list is reloaded so the new item appears.
-                    _uiState.value = _uiState.value.copy(isPurchasing = false, showPurchaseDialog = true, purchaseError = null)
+                    _uiState.value = _uiState.value.copy(isPurchasing = false, purchaseSuccess = true, purchaseError = null)
                     loadUserPurchases(user.uid)
                     return@launch
                 } else {
@@ -452,7 +452,7 @@ class StoreViewModel(
     fun clearPurchaseStatus() {
         _uiState.value = _uiState.value.copy(
 
-            showPurchaseDialog = false,
+            purchaseSuccess = false,
             purchaseError = null,
 
         )

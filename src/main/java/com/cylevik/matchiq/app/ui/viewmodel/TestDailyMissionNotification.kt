@@ -4,7 +4,7 @@ import com.cylevik.matchiq.app.data.model.NotificationType
 import com.cylevik.matchiq.app.data.model.ScheduledNotification
 import com.cylevik.matchiq.app.data.model.User
 
-private suspend fun UserViewModel.sendTestDailyMissionNotification(
+internal suspend fun UserViewModel.sendTestDailyMissionNotification(
     delaySeconds: Int,
     currentUser: User
 ) {

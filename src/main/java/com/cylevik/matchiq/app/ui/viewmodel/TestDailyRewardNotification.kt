@@ -4,7 +4,7 @@ import com.cylevik.matchiq.app.data.model.NotificationType
 import com.cylevik.matchiq.app.data.model.ScheduledNotification
 import com.cylevik.matchiq.app.data.model.User
 
-private suspend fun UserViewModel.sendTestDailyRewardNotification(
+internal suspend fun UserViewModel.sendTestDailyRewardNotification(
     delaySeconds: Int,
     currentUser: User
 ) {

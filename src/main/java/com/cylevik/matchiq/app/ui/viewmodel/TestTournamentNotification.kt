@@ -1,6 +1,6 @@
 package com.cylevik.matchiq.app.ui.viewmodel
 
-private fun UserViewModel.sendTestTournamentNotification(delaySeconds: Int) {
+internal fun UserViewModel.sendTestTournamentNotification(delaySeconds: Int) {
     try {
         val futureReminderTime = System.currentTimeMillis() + (delaySeconds * 1000L)
 
@@ -9,7 +9,7 @@ private fun UserViewModel.sendTestTournamentNotification(delaySeconds: Int) {
         registerForTournamentNotification(
             tournamentId = "test_tournament_${System.currentTimeMillis()}",
             tournamentName = "🏆 Test Tournament",
-            reminderTime = futureReminderTime
+            startTime = futureReminderTime
         )
     } catch (e: Exception) {
         // Test notifications are best-effort; failures are ignored

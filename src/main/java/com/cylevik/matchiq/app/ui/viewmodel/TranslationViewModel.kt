@@ -103,7 +103,7 @@ class TranslationViewModel(
                 // Auto-init skips the loading indicator so restoring settings at startup stays
                 // invisible.
                 _state.value = _state.value.copy(
-                    isLoading = !autoInit,
+                    isInitializing = !autoInit,
                     errorMessage = null
                 )
 
@@ -118,7 +118,7 @@ class TranslationViewModel(
                         _state.value = _state.value.copy(
                             isEnabled = true,
                             selectedLanguage = languageCode,
-                            isLoading = false,
+                            isInitializing = false,
                             errorMessage = null,
                             translationReady = true
                         )
@@ -131,14 +131,14 @@ class TranslationViewModel(
                             // were. Only a user-started attempt turns translation off and reports
                             // the WiFi error.
                             _state.value = _state.value.copy(
-                                isLoading = false,
+                                isInitializing = false,
                                 translationReady = false
                             )
                         } else {
 
                             _state.value = _state.value.copy(
                                 isEnabled = false,
-                                isLoading = false,
+                                isInitializing = false,
                                 errorMessage = "Failed to download language pack. Check WiFi connection.",
                                 translationReady = false
                             )
@@ -148,7 +148,7 @@ class TranslationViewModel(
             } catch (e: Exception) {
 
                 _state.value = _state.value.copy(
-                    isLoading = false,
+                    isInitializing = false,
                     errorMessage = "An error occurred: ${e.message}"
                 )
                 Log.e(TAG, "Exception enabling translation", e)

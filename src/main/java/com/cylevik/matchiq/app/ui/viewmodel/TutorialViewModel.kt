@@ -28,7 +28,7 @@ class TutorialViewModel : ViewModel() {
     val demoQuestions = listOf(
         BattleQuestion(
             id = "demo_1",
-            question = "Which sport is known as 'The Beautiful Game'?",
+            questionText = "Which sport is known as 'The Beautiful Game'?",
             options = listOf("Basketball", "Football", "Tennis", "Cricket"),
             correctAnswerIndex = 1,
             category = QuestionCategory.FOOTBALL,
@@ -37,7 +37,7 @@ class TutorialViewModel : ViewModel() {
         ),
         BattleQuestion(
             id = "demo_2",
-            question = "How many players are in a football team on the field?",
+            questionText = "How many players are in a football team on the field?",
             options = listOf("9", "10", "11", "12"),
             correctAnswerIndex = 2,
             category = QuestionCategory.CRICKET,
@@ -46,7 +46,7 @@ class TutorialViewModel : ViewModel() {
         ),
         BattleQuestion(
             id = "demo_3",
-            question = "What color card does a referee show for a serious foul in football?",
+            questionText = "What color card does a referee show for a serious foul in football?",
             options = listOf("Yellow", "Red", "Blue", "Green"),
             correctAnswerIndex = 1,
             category = QuestionCategory.FOOTBALL,
@@ -55,7 +55,7 @@ class TutorialViewModel : ViewModel() {
         ),
         BattleQuestion(
             id = "demo_4",
-            question = "In cricket, how many runs is a boundary worth when the ball crosses the rope?",
+            questionText = "In cricket, how many runs is a boundary worth when the ball crosses the rope?",
             options = listOf("2", "3", "4", "6"),
             correctAnswerIndex = 2,
             category = QuestionCategory.FOOTBALL,
@@ -64,7 +64,7 @@ class TutorialViewModel : ViewModel() {
         ),
         BattleQuestion(
             id = "demo_5",
-            question = "How many players are in a cricket team?",
+            questionText = "How many players are in a cricket team?",
             options = listOf("9", "10", "11", "12"),
             correctAnswerIndex = 2,
             category = QuestionCategory.FOOTBALL,
@@ -78,41 +78,41 @@ class TutorialViewModel : ViewModel() {
         TutorialStep(
             stepNumber = 0,
             title = "Welcome to MatchIQ! \uD83C\uDFAF",
-            description = "You're about to play your first 1v1 Quiz Battle! Let's show you how it works.",
+            instruction = "You're about to play your first 1v1 Quiz Battle! Let's show you how it works.",
             highlightComponent = HighlightTarget.FULL_SCREEN,
             requiresInteraction = true,
-            actionText = "Let's Go!"
+            buttonText = "Let's Go!"
         ),
         TutorialStep(
             stepNumber = 1,
             title = "Meet Your Opponent",
-            description = "This is  Opponent. In real matches, you'll face players from around the world!",
+            instruction = "This is  Opponent. In real matches, you'll face players from around the world!",
             highlightComponent = HighlightTarget.OPPONENT_BANNER,
             requiresInteraction = false,
-            actionText = "Got it",
-            image = R.drawable.f_avatar_2
+            buttonText = "Got it",
+            iconResId = R.drawable.f_avatar_2
         ),
         TutorialStep(
             stepNumber = 2,
             title ="That's You!",
-            description = "Track your answer progress in result dots. Win 3 questions to win the match!",
+            instruction = "Track your answer progress in result dots. Win 3 questions to win the match!",
             highlightComponent = HighlightTarget.PLAYER_BANNER,
             requiresInteraction = false,
-            actionText = "Next",
-            image = R.drawable.m_avatar_2
+            buttonText = "Next",
+            iconResId = R.drawable.m_avatar_2
         ),
         TutorialStep(
             stepNumber = 3,
             title = "Read the Question",
-            description = "Each question has 4 options. Tap the correct answer to win the question",
+            instruction = "Each question has 4 options. Tap the correct answer to win the question",
             highlightComponent = HighlightTarget.QUESTION_CARD,
             requiresInteraction = false,
-            actionText = "Next"
+            buttonText = "Next"
         ),
         TutorialStep(
             stepNumber = 4,
             title = "Choose Your Answer",
-            description = "Tap any option to answer. Faster answers = Victory!",
+            instruction = "Tap any option to answer. Faster answers = Victory!",
             highlightComponent = HighlightTarget.ANSWER_OPTIONS,
             requiresInteraction = true,
             celebrationMessage = "EXCELLENT"
@@ -120,23 +120,23 @@ class TutorialViewModel : ViewModel() {
         TutorialStep(
             stepNumber = 5,
             title = "Watch the Timer! \u23F0",
-            description = "15 seconds per question. In real battles, faster answers give you the edge. Time's ticking!",
+            instruction = "15 seconds per question. In real battles, faster answers give you the edge. Time's ticking!",
             highlightComponent = HighlightTarget.TIMER,
             requiresInteraction = false,
-            actionText = "Got it"
+            buttonText = "Got it"
         ),
         TutorialStep(
             stepNumber = 6,
             title = "Use 50/50 Lifeline",
-            description = "Tap to eliminate 2 wrong answers! This lifeline works for ONE question only.",
+            instruction = "Tap to eliminate 2 wrong answers! This lifeline works for ONE question only.",
             highlightComponent = HighlightTarget.LIFELINE_50_50,
             requiresInteraction = true,
-            image = R.drawable.fifty_fifty_icon
+            iconResId = R.drawable.fifty_fifty_icon
         ),
         TutorialStep(
             stepNumber = 7,
             title = "Answer the Question",
-            description = "Now try answering with the 50/50 hint!",
+            instruction = "Now try answering with the 50/50 hint!",
             highlightComponent = HighlightTarget.ANSWER_OPTIONS,
             requiresInteraction = true,
             celebrationMessage = "PERFECT"
@@ -144,16 +144,16 @@ class TutorialViewModel : ViewModel() {
         TutorialStep(
             stepNumber = 8,
             title = "Use 2XP Booster",
-            description = "Use this to double your XP earned from the match! (Use strategically)",
+            instruction = "Use this to double your XP earned from the match! (Use strategically)",
             highlightComponent = HighlightTarget.LIFELINE_2XP,
             requiresInteraction = false,
-            actionText = "Got it",
-            image = R.drawable.two_xp_icon
+            buttonText = "Got it",
+            iconResId = R.drawable.two_xp_icon
         ),
         TutorialStep(
             stepNumber = 9,
             title = "Keep Going!",
-            description = "Show your skills on this next question!",
+            instruction = "Show your skills on this next question!",
             highlightComponent = HighlightTarget.ANSWER_OPTIONS,
             requiresInteraction = true,
             celebrationMessage = "IMPRESSIVE"
@@ -161,7 +161,7 @@ class TutorialViewModel : ViewModel() {
         TutorialStep(
             stepNumber = 10,
             title = "Almost There!",
-            description = "You're on fire! Keep the momentum going!",
+            instruction = "You're on fire! Keep the momentum going!",
             highlightComponent = HighlightTarget.ANSWER_OPTIONS,
             requiresInteraction = true,
             celebrationMessage = "UNSTOPPABLE"
@@ -169,7 +169,7 @@ class TutorialViewModel : ViewModel() {
         TutorialStep(
             stepNumber = 11,
             title = "Final Question!",
-            description = "One more to seal the victory! You've got this!",
+            instruction = "One more to seal the victory! You've got this!",
             highlightComponent = HighlightTarget.ANSWER_OPTIONS,
             requiresInteraction = true,
             celebrationMessage = "VICTORY"
@@ -205,15 +205,15 @@ class TutorialViewModel : ViewModel() {
     private fun startTutorial() {
         viewModelScope.launch {
             // Intro countdown before the first steps start auto-advancing
-            _state.update { it.copy(showBannerCountdown = true, bannerCountdown = 3) }
+            _state.update { it.copy(showCountdown = true, countdownNumber = 3) }
             // The 3-2-1 countdown plus the 300 ms pause take about 3.3 s. After that, step 0
             // advances 4 s later, because startAutoProgress checks only the index.
             delay(1000)
-            _state.update { it.copy(bannerCountdown = 2) }
+            _state.update { it.copy(countdownNumber = 2) }
             delay(1000)
-            _state.update { it.copy(bannerCountdown = 1) }
+            _state.update { it.copy(countdownNumber = 1) }
             delay(1000)
-            _state.update { it.copy(showBannerCountdown = false) }
+            _state.update { it.copy(showCountdown = false) }
             delay(300)
             startAutoProgress()
         }
@@ -272,12 +272,12 @@ class TutorialViewModel : ViewModel() {
                     4 -> {
                         _state.update {
                             it.copy(
-                                showFeedback = true,
-                                customFeedbackText = "\u23F0 Timer Starts!"
+                                showCelebration = true,
+                                celebrationMessage = "\u23F0 Timer Starts!"
                             )
                         }
                         delay(1500)
-                        _state.update { it.copy(showFeedback = false) }
+                        _state.update { it.copy(showCelebration = false) }
                         startQuestionTimer()
                     }
                     else -> startQuestionTimer()
@@ -308,8 +308,8 @@ class TutorialViewModel : ViewModel() {
         timerJob?.cancel()
         _state.update {
             it.copy(
-                playerAnswer = answerIndex,
-                isAnswered = true
+                selectedAnswer = answerIndex,
+                hasSelectedAnswer = true
             )
         }
 
@@ -328,12 +328,12 @@ class TutorialViewModel : ViewModel() {
             // Update player score
             _state.update {
                 it.copy(
-                    showCorrectAnswer = true,
+                    isAnswerSubmitted = true,
                     playerScore = if (isCorrect) it.playerScore + pointsEarned else it.playerScore,
                     playerCorrectAnswers = if (isCorrect) it.playerCorrectAnswers + 1 else it.playerCorrectAnswers,
-                    showFeedback = isCorrect,
-                    correctAnswerIndex = question.correctAnswerIndex,
-                    customFeedbackText = step.celebrationMessage.orEmpty(),
+                    showCelebration = isCorrect,
+                    correctAnswer = question.correctAnswerIndex,
+                    celebrationMessage = step.celebrationMessage.orEmpty(),
                 )
             }
 
@@ -346,7 +346,7 @@ class TutorialViewModel : ViewModel() {
                 it.copy(
                     opponentScore = if (opponentCorrect) it.opponentScore + 8 else it.opponentScore, // Fixed 8 points
                     opponentCorrectAnswers = if (opponentCorrect) it.opponentCorrectAnswers + 1 else it.opponentCorrectAnswers,
-                    showOpponentAnswer = true
+                    opponentAnswered = true
                 )
             }
 
@@ -374,23 +374,23 @@ class TutorialViewModel : ViewModel() {
 
             // Wait before moving to next question
             delay(2500)
-            _state.update { it.copy(showFeedback = false) }
+            _state.update { it.copy(showCelebration = false) }
 
             // Move to next step or question
             if (_state.value.currentQuestionIndex < 4) {
                 // Per-question state is reset here, including the 50/50 eliminations and
-                // isBoosterUsed, so they apply to one question only.
+                // fiftyFiftyUsed, so they apply to one question only.
                 _state.update {
                     it.copy(
                         currentQuestionIndex = it.currentQuestionIndex + 1,
-                        isAnswered = false,
-                        showCorrectAnswer = false,
-                        playerAnswer = null,
-                        correctAnswerIndex = -1,
-                        showOpponentAnswer = false,
+                        hasSelectedAnswer = false,
+                        isAnswerSubmitted = false,
+                        selectedAnswer = null,
+                        correctAnswer = -1,
+                        opponentAnswered = false,
                         timeLeft = 15,
-                        eliminatedOptions = emptyList(),
-                        isBoosterUsed = false
+                        eliminatedAnswers = emptyList(),
+                        fiftyFiftyUsed = false
                     )
                 }
                 // Advancing the question and then the step keeps each answer step paired with its
@@ -398,7 +398,7 @@ class TutorialViewModel : ViewModel() {
                 progressToNextStep()
             } else {
                 // All questions completed
-                _state.update { it.copy(isTutorialComplete = true, showFinalCelebration = true) }
+                _state.update { it.copy(tutorialComplete = true, showFinalCelebration = true) }
             }
         }
     }
@@ -417,9 +417,9 @@ class TutorialViewModel : ViewModel() {
 
         _state.update {
             it.copy(
-                isBoosterUsed = true,
-                isFifty = true,
-                eliminatedOptions = toEliminate
+                fiftyFiftyUsed = true,
+                isFiftyFiftyActive = true,
+                eliminatedAnswers = toEliminate
             )
         }
         progressToNextStep()
@@ -431,7 +431,7 @@ class TutorialViewModel : ViewModel() {
     fun handle2XP() {
         _state.update {
             it.copy(
-                is2xp = true
+                doubleXPActive = true
             )
         }
         progressToNextStep()

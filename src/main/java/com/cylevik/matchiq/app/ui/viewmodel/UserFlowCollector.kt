@@ -17,7 +17,7 @@ internal class UserFlowCollector(
         if (user != null) {
             viewModel._fiftyFiftyBoosterCount.value = user.fiftyFiftyBoosters
             viewModel._twoXpBoosterCount.value = user.twoXpBoosters
-            viewModel._state.update { it.copy(coins = user.coins, streak = user.winStreak) }
+            viewModel._state.update { it.copy(userCoins = user.coins, userCurrentWinStreak = user.winStreak) }
         }
     }
 }

@@ -19,6 +19,7 @@ data class UserUiState(
 
     // ── General state ────────────────────────────────────────────────────────
     val isLoading: Boolean = false,
+    val isLoggedIn: Boolean = false,
     val error: String? = null,
     val isUpdating: Boolean = false,
 

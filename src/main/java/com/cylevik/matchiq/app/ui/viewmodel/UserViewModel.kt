@@ -44,8 +44,8 @@ import kotlin.random.Random
  * friend challenges and notifications
  */
 class UserViewModel(
-    private val userRepository: UserRepository,
-    private val authRepository: AuthRepository,
+    internal val userRepository: UserRepository,
+    internal val authRepository: AuthRepository,
     private val dailyChallengeRepository: DailyChallengeRepository,
     private val dailyRewardRepository: DailyRewardRepository,
     private val onlinePresenceRepository: OnlinePresenceRepository,
@@ -57,15 +57,15 @@ class UserViewModel(
     private val localDataRepository: LocalDataRepository,
     private val tournamentNotificationManager: TournamentNotificationManager,
     private val tournamentSubscriptionRepository: TournamentSubscriptionRepository,
-    private val dailyNotificationManager: DailyNotificationManager
+    internal val dailyNotificationManager: DailyNotificationManager
 ) : ViewModel() {
 
     // ========== UI State ==========
-    private val _uiState = MutableStateFlow(UserUiState())
+    internal val _uiState = MutableStateFlow(UserUiState())
     val uiState: StateFlow<UserUiState> = _uiState.asStateFlow()
 
     // ========== Events ==========
-    private val _navigationEvent = MutableSharedFlow<NavigationEvent>()
+    internal val _navigationEvent = MutableSharedFlow<NavigationEvent>()
     /**
      * Neither flow has replay or a buffer. An event emitted while nothing collects is dropped, and
      * emit suspends until active collectors have taken it.
@@ -76,12 +76,12 @@ class UserViewModel(
     val userRewardClaimedEvent: SharedFlow<Int> = _userRewardClaimedEvent.asSharedFlow()
 
     // ========== Jobs ==========
-    private var recentActivityJob: Job? = null
-    private var outgoingChallengesJob: Job? = null
-    private var incomingChallengesJob: Job? = null
-    private var userObservationJob: Job? = null
-    private var completedMatchesJob: Job? = null
-    private var heartRegenJob: Job? = null
+    internal var recentActivityJob: Job? = null
+    internal var outgoingChallengesJob: Job? = null
+    internal var incomingChallengesJob: Job? = null
+    internal var userObservationJob: Job? = null
+    internal var completedMatchesJob: Job? = null
+    internal var heartRegenJob: Job? = null
 
     // Notification settings
     private val _notificationsEnabled = MutableStateFlow(true)
@@ -103,27 +103,9 @@ class UserViewModel(
 
     private fun observeAuthState() {
         viewModelScope.launch {
-            // collectLatest cancels the block for the previous auth value when a new one arrives.
-            // This includes the suspending preference read, so a quick account switch never
-            // applies the old user's setting.
-            authRepository.getAuthStateFlow().collectLatest { firebaseUser ->
-                if (firebaseUser != null) {
-                    startObservingUser(firebaseUser.uid)
-                    loadNotificationPreference(firebaseUser.uid)
-                    startOrUpdateHeartRegeneration()
-                } else {
-                    cancelDailyNotifications()
-                    // The listeners for the signed-out account are stopped before state is reset,
-                    // so none of them can write old data into the fresh UserUiState.
-                    recentActivityJob?.cancel()
-                    incomingChallengesJob?.cancel()
-                    completedMatchesJob?.cancel()
-                    heartRegenJob?.cancel()
-                    outgoingChallengesJob?.cancel()
-                    userObservationJob?.cancel()
-                    _uiState.value = UserUiState()
-                }
-            }
+            // collectLatest cancels the handler for the previous auth value when a new one arrives,
+            // so a quick account switch never applies the old user's data.
+            authRepository.getAuthStateFlow().collectLatest(AuthStateHandler(this@UserViewModel))
         }
     }
 
@@ -162,14 +144,14 @@ class UserViewModel(
                 onFailure = { error ->
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        connectionError = error.message
+                        errorMessage = error.message
                     )
                 }
             )
         }
     }
 
-    private fun createNewUser(userId: String) {
+    internal fun createNewUser(userId: String) {
         viewModelScope.launch {
             val user = authRepository.getCurrentUser() ?: return@launch
 
@@ -185,12 +167,12 @@ class UserViewModel(
             val pendingReferralCode = localDataRepository.getPendingReferralCode()
 
             val result = userRepository.createUserProfile(
-                userId = user.uid,
+                uid = user.uid,
                 email = user.email,
                 username = username,
-                avatar = "default_avatar",
+                avatarId = "default_avatar",
                 isAdmin = false,
-                pendingReferralCode = pendingReferralCode
+                referredBy = pendingReferralCode
             )
 
             result.fold(
@@ -217,30 +199,11 @@ class UserViewModel(
 
     // ========== User Data Loading ==========
 
-    private fun startObservingUser(userId: String) {
+    internal fun startObservingUser(userId: String) {
         userObservationJob = viewModelScope.launch {
             userRepository.observeUser(userId)
-                .catch { error ->
-                    _uiState.update { it.copy(connectionError = error.message) }
-                }
-                .collect { user ->
-                    user?.let {
-                        // Rank is passed as 0 here. Only loadCurrentUser and loadUserData fetch a
-                        // real rank.
-                        val userData = UserData.fromUser(user, 0)
-                        _uiState.update {
-                            it.copy(
-                                user = user,
-                                userData = userData,
-                                canEditProfile = user.canEditProfile(),
-                                daysUntilNextEdit = user.getDaysUntilNextEdit()
-                            )
-                        }
-                        // The countdown restarts on every profile emission, so it follows the
-                        // latest lastHeartRegenTime and hearts.
-                        startOrUpdateHeartRegeneration()
-                    }
-                }
+                .catch { error -> handleStartObservingUserError(this, error) }
+                .collect(UserProfileCollector(this@UserViewModel, userId))
         }
     }
 
@@ -252,48 +215,30 @@ class UserViewModel(
         loadDailyData(userId)
     }
 
-    private fun loadRecentActivity(userId: String) {
+    internal fun loadRecentActivity(userId: String) {
         if (userId.isBlank()) return
 
         recentActivityJob?.cancel()
         recentActivityJob = viewModelScope.launch {
             // limit = 5 keeps only the five entries the repository returns for history. Errors
-            // stop the loading indicator and leave any earlier items in place.
+            // other than cancellation clear the list.
             quizBattleRepository.observeUserMatchHistory(
                 userId = userId,
                 limit = 5
             )
-                .catch {
-                    _uiState.update {
-                        it.copy(recentActivityLoading = false)
-                    }
-                }
-                .collect { historyList ->
-                    val items = historyList.map { history ->
-                        ActivityItem(
-                            matchId = history.matchId ?: "",
-                            activityText = "Played ${history.battleMode} match" +
-                                    if (history.wasWinner) " - Won!" else " - ${history.userScore} pts",
-                            timestamp = history.completedAt ?: 0,
-                            battleMode = history.battleMode,
-                            category = history.categoryName
-                        )
-                    }
-                    _uiState.update {
-                        it.copy(recentActivityLoading = false, recentActivityItems = items)
-                    }
-                }
+                .catch(RecentActivityErrorHandler(this@UserViewModel))
+                .collect(RecentActivityCollector(this@UserViewModel, userId))
         }
     }
 
-    private fun loadDailyData(userId: String) {
+    internal fun loadDailyData(userId: String) {
         // Each call returns a Result, so a failure in one step does not stop the later steps.
         viewModelScope.launch {
             // Load daily challenge
             dailyChallengeRepository.getTodayChallenge(userId).onSuccess { challenge ->
                 _uiState.value = _uiState.value.copy(
                     dailyChallenge = challenge,
-                    dailyChallengeClaimable = challenge.completed && !challenge.rewardClaimed
+                    canClaimChallengeReward = challenge.completed && !challenge.rewardClaimed
                 )
             }
 
@@ -302,7 +247,7 @@ class UserViewModel(
                 _uiState.update {
                     it.copy(
                         dailyReward = reward,
-                        dailyRewardClaimable = !reward.claimed
+                        canClaimDailyReward = !reward.claimed
                     )
                 }
             }.onFailure { error ->
@@ -314,7 +259,7 @@ class UserViewModel(
 
             // Load friends count
             friendsRepository.getFriends(userId).onSuccess { friends ->
-                _uiState.value = _uiState.value.copy(friendCount = friends.size)
+                _uiState.value = _uiState.value.copy(friendsCount = friends.size)
             }
         }
     }
@@ -328,21 +273,7 @@ class UserViewModel(
         completedMatchesJob = viewModelScope.launch {
             userRepository.observeCompletedMatches(playerId)
                 .catch { }
-                .collect { result ->
-                    result?.let {
-                        // Scores are given from this player's side. If playerId is not player1Id,
-                        // the player is treated as player2.
-                        _navigationEvent.emit(
-                            NavigationEvent.ToMatchResult(
-                                matchId = it.matchId,
-                                winnerId = it.winnerId,
-                                userScore = if (playerId == it.player1Id) it.player1Score else it.player2Score,
-                                oppScore = if (playerId == it.player1Id) it.player2Score else it.player1Score
-                            )
-
-                        )
-                    }
-                }
+                .collect(CompletedMatchesCollector(this@UserViewModel))
         }
     }
 
@@ -364,12 +295,10 @@ class UserViewModel(
 
                     // 2️⃣ Add coins and boosters via UserRepository
                     val addResult = userRepository.addRewards(
-                        userId = userId,
+                        uid = userId,
                         coins = coinsToAdd,
                         fiftyFiftyBoosters = claimedReward.fiftyFiftyBoosters,
-                        twoXpBoosters = claimedReward.twoXpBoosters,
-                        skipBoosters = 0,
-                        rewardsTotal = 0
+                        twoXpBoosters = claimedReward.twoXpBoosters
                     )
 
                     // If adding rewards fails, the claim from step 1 stays in place and only
@@ -383,7 +312,7 @@ class UserViewModel(
                         _uiState.update {
                             it.copy(
                                 dailyReward = updatedReward,
-                                dailyRewardClaimable = false
+                                canClaimDailyReward = false
                             )
                         }
                         // 4️⃣ Emit event for UI
@@ -425,7 +354,7 @@ class UserViewModel(
 
             // Update database
             viewModelScope.launch {
-                userRepository.updateUserHearts(userId, newHearts)
+                runCatching { userHeartUpdate(currentHearts, userId, newHearts) }
                     .onFailure { error ->
                         // Rollback on failure
                         _uiState.update { it.copy(hearts = currentHearts) }
@@ -446,8 +375,8 @@ class UserViewModel(
             try {
                 dailyNotificationManager.setupDailyNotifications(
                     userId = userId,
-                    enableDailyMission = true,
-                    enableDailyReward = true
+                    enableMissions = true,
+                    enableRewards = true
                 )
             } catch (e: Exception) {
             }
@@ -471,7 +400,7 @@ class UserViewModel(
     /**
      * Load notification preference from database
      */
-    private suspend fun loadNotificationPreference(userId: String) {
+    internal suspend fun loadNotificationPreference(userId: String) {
         try {
             val userDoc = Firebase.firestore.collection("users").document(userId).get().await()
             // A missing field or a failed read counts as enabled.
@@ -521,10 +450,7 @@ class UserViewModel(
 
         viewModelScope.launch {
             try {
-                // The multiply is done in Long, so large second values cannot overflow Int. The
-                // default of 10 gives 10,000 ms.
-                val delayMillis = delaySeconds * 1000L
-                dailyNotificationManager.setupTestDailyMissionNotification(userId, delayMillis)
+                sendTestDailyMissionNotification(delaySeconds, _uiState.value.user ?: return@launch)
             } catch (e: Exception) {
             }
         }
@@ -543,8 +469,7 @@ class UserViewModel(
 
         viewModelScope.launch {
             try {
-                val delayMillis = delaySeconds * 1000L
-                dailyNotificationManager.setupTestDailyRewardNotification(userId, delayMillis)
+                sendTestDailyRewardNotification(delaySeconds, _uiState.value.user ?: return@launch)
             } catch (e: Exception) {
             }
         }
@@ -559,10 +484,7 @@ class UserViewModel(
         if (!_notificationsEnabled.value) return
         viewModelScope.launch {
             try {
-                val delayMillis = delaySeconds * 1000L
-                tournamentNotificationManager.scheduleTestTournamentNotification(
-                    delayMs = delayMillis
-                )
+                sendTestTournamentNotification(delaySeconds)
             } catch (e: Exception) {
             }
         }
@@ -597,7 +519,7 @@ class UserViewModel(
         _uiState.update {
             it.copy(
                 hearts = 3,
-                heartRegenRemainingMs = -1
+                nextHeartInSeconds = -1
             )
         }
 
@@ -663,7 +585,7 @@ class UserViewModel(
     /**
      * Bot count for the given hour of day, raised at peak hours and on weekends
      */
-    private fun calculateBotCount(
+    internal fun calculateBotCount(
         categoryName: String,
         onlineUsers: Int
     ): Int {
@@ -686,7 +608,7 @@ class UserViewModel(
         }
     }
 
-    private fun startListeningForIncomingChallenges(userId: String) {
+    internal fun startListeningForIncomingChallenges(userId: String) {
         incomingChallengesJob?.cancel()
         incomingChallengesJob = viewModelScope.launch {
             challengeRepository.listenForIncomingChallenges(userId)
@@ -729,7 +651,7 @@ class UserViewModel(
         }
     }
 
-    private fun startOrUpdateHeartRegeneration() {
+    internal fun startOrUpdateHeartRegeneration() {
         // Any running countdown is cancelled first, so repeated calls from the user observer never
         // leave two loops adding hearts.
         heartRegenJob?.cancel()
@@ -737,7 +659,7 @@ class UserViewModel(
 
         if (user.hearts < MAX_HEARTS) {
             heartRegenJob = viewModelScope.launch {
-                var lastRegenTime = user.lastHeartRegenTime
+                var lastRegenTime = user.lastHeartRegenTimestamp
                 // Each pass recomputes the time left from lastRegenTime, so the countdown stays
                 // right even if a delay runs long. With a stamp 20 minutes old, remaining is 10
                 // minutes, 600,000 ms.
@@ -745,7 +667,7 @@ class UserViewModel(
                     val remaining = lastRegenTime + HEART_REGEN_TIME_MS - System.currentTimeMillis()
                     _uiState.update {
                         it.copy(
-                            heartRegenRemainingMs = remaining
+                            nextHeartInSeconds = remaining / 1000
                         )
                     }
 
@@ -765,14 +687,14 @@ class UserViewModel(
                             // Reset regeneration timer
                             lastRegenTime = System.currentTimeMillis()
                             val newUser = user.copy(
-                                lastHeartRegenTime = lastRegenTime
+                                lastHeartRegenTimestamp = lastRegenTime
                             )
                             _uiState.update { it.copy(user = newUser) }
 
                             // Update database
                             val userId = authRepository.getCurrentUser()?.uid
                             if (userId != null) {
-                                userRepository.updateUserHearts(userId, newHearts)
+                                userRepository.updateUserHeartsAndTimestamp(userId, newHearts, lastRegenTime)
                             }
                         } else {
                             break // Stop regeneration if full
@@ -785,7 +707,7 @@ class UserViewModel(
         } else {
             _uiState.update {
                 it.copy(
-                    heartRegenRemainingMs = -1
+                    nextHeartInSeconds = -1
                 )
             }
         }
@@ -960,7 +882,7 @@ class UserViewModel(
                     userId = userId,
                     tournamentId = tournamentId,
                     tournamentName = tournamentName,
-                    tournamentStartTime = startTime
+                    notificationTime = startTime
                 )
 
                 // Nothing is stored unless scheduling the notification succeeds. The results of
@@ -1063,20 +985,18 @@ class UserViewModel(
         }
     }
 
-    private fun observeOnlineUsers() {
+    internal fun observeOnlineUsers() {
         onlinePresenceJob?.cancel()
         onlinePresenceJob = viewModelScope.launch {
             onlinePresenceRepository.getOnlineUsersCount()
-                .collect { count ->
-                    _uiState.update { it.copy(onlineUsersCount = count) }
-                }
+                .collect(OnlineUsersCollector(this@UserViewModel))
         }
     }
     fun stopObservingOnlinePresence() {
         onlinePresenceJob?.cancel()
         onlinePresenceJob = null
         // The count reads 0 until observation starts again.
-        _uiState.value = uiState.value.copy(onlineUsersCount = 0)
+        _uiState.value = uiState.value.copy(onlinePlayers = 0)
     }
 
     /**
@@ -1116,6 +1036,6 @@ class UserViewModel(
         /**
          * 30 minutes is 1,800,000 ms.
          */
-        private val HEART_REGEN_TIME_MS = TimeUnit.MINUTES.toMillis(30L)
+        internal val HEART_REGEN_TIME_MS = TimeUnit.MINUTES.toMillis(30L)
     }
 }

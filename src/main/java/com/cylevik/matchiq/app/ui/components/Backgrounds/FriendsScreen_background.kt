@@ -153,7 +153,7 @@ fun MatchIQFriendsBackground(
 
                     // ── 5. Particle field (network of dots & lines) ──────────────
                     field.draw(
-                        drawScope = this,
+                        scope = this,
                         progress = drift,
                     )
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import kotlin.math.min
 import kotlin.random.Random
 
-private class LeaderBoardScreenParticleField(
+internal class LeaderBoardScreenParticleField(
     seed: Int,
     count: Int,
     private val colorA: Color,

@@ -1,5 +1,7 @@
 package com.cylevik.matchiq.app.ui.components.Backgrounds
 
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -25,7 +27,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
-import u.A_2
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -42,7 +43,7 @@ fun MatchIQLeaderboardBackground(
     val sweepOffset by infiniteTransition.animateFloat(
         -14f, 14f,
         infiniteRepeatable(
-            tween(5200, easing = A_2.a),
+            tween(5200, easing = FastOutSlowInEasing),
             RepeatMode.Reverse
         ), label = "sweep"
     )
@@ -51,7 +52,7 @@ fun MatchIQLeaderboardBackground(
     // Both the beam and the panel sweeps use this value, so each of them wraps once per cycle.
     val shimmerAlpha by infiniteTransition.animateFloat(
         0f, 1f,
-        infiniteRepeatable(tween(40_000, easing = A_2.c)),
+        infiniteRepeatable(tween(40_000, easing = LinearEasing)),
         label = "shimmer"
     )
 
@@ -79,9 +80,8 @@ fun MatchIQLeaderboardBackground(
             ) {
 
                 drawRect(
-                    brush = x5.h_2.t(
-                        listOf(MatchIQColors.ArenaDarker, MatchIQColors.ArenaDark),
-                        0f, 0f, 14
+                    brush = Brush.verticalGradient(
+                        listOf(MatchIQColors.ArenaDarker, MatchIQColors.ArenaDark)
                     ),
                     size = size
                 )
@@ -90,7 +90,7 @@ fun MatchIQLeaderboardBackground(
                     brush = Brush.radialGradient(
                         listOf(MatchIQColors.VictoryGold.copy(alpha = 0.28f), Color.Transparent),
                         center = Offset(size.width * 0.65f, size.height * 0.28f),
-                        radius = com.google.android.gms.internal.mlkit_common.a_2.b(this, 0.55f)
+                        radius = size.minDimension * 0.55f
                     ),
                     size = size
                 )
@@ -99,7 +99,7 @@ fun MatchIQLeaderboardBackground(
                     brush = Brush.radialGradient(
                         listOf(MatchIQColors.ElectricBlue.copy(alpha = 0.22f), Color.Transparent),
                         center = Offset(size.width * 0.35f, size.height * 0.65f),
-                        radius = com.google.android.gms.internal.mlkit_common.a_2.b(this, 0.65f)
+                        radius = size.minDimension * 0.65f
                     ),
                     size = size
                 )
@@ -107,7 +107,7 @@ fun MatchIQLeaderboardBackground(
                 // Layers paint in source order. The glows sit under the pattern, and the vignette
                 // is drawn last so it also dims the particles near the edges.
                 drawTrophyLightPattern(this, sweepOffset)
-                drawGrid(this, spacingPx = n0.e_2.d(size) / 26f, alpha = 0.045f)
+                drawGrid(this, spacingPx = size.minDimension / 26f, alpha = 0.045f)
 
                 // Diagonal light beam that travels across the screen with the shimmer progress.
                 val beamStart = Offset(
@@ -137,7 +137,7 @@ fun MatchIQLeaderboardBackground(
                     brush = Brush.radialGradient(
                         listOf(Color.Transparent, Color.Black.copy(alpha = 0.5f)),
                         center = Offset(size.width / 2f, size.height / 2f),
-                        radius = n0.e_2.c(size) * 0.92f
+                        radius = size.maxDimension * 0.92f
                     ),
                     size = size,
                     blendMode = BlendMode.Multiply
@@ -207,7 +207,7 @@ private fun drawLeaderboardPanels(drawScope: DrawScope, shimmer: Float) {
                 Color.White.copy(alpha = 0.02f)
             )
             drawScope.drawRoundRect(
-                brush = x5.h_2.t(panelFill, 0f, 0f, 14),
+                brush = Brush.verticalGradient(panelFill),
                 topLeft = panel.topLeft,
                 size = panel.size,
                 cornerRadius = CornerRadius(18f, 18f)
@@ -247,12 +247,12 @@ private fun drawTrophyLightPattern(drawScope: DrawScope, pulse: Float) {
         x = drawScope.size.width * 0.5f,
         y = drawScope.size.height * 0.28f
     )
-    val radius = com.google.android.gms.internal.mlkit_common.a_2.b(drawScope, 0.14f)
+    val radius = drawScope.size.minDimension * 0.14f
 
     // Rings fade from alpha 0.24 down to 0.09 and thicken from a 2.5 to a 5.5 stroke. Each ring's
     // start angle moves 10° further, and the sweep alternates between 122° and 102°.
     repeat(4) { ring ->
-        val ringRadius = g8.a_2.A(ring.toFloat(), radius, 0.28f, radius)
+        val ringRadius = radius + ring * radius * 0.28f
         drawScope.drawArc(
             color = MatchIQColors.VictoryGold.copy(alpha = 0.24f - 0.05f * ring),
             startAngle = -210f + ring * 10f + pulse * 0.6f,

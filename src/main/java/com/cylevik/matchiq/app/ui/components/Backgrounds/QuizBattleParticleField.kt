@@ -9,7 +9,7 @@ import kotlin.random.Random
 /**
  * Seeded field of particles that drift downwards and wrap around the draw area.
  */
-private class QuizBattleParticleField(
+internal class QuizBattleParticleField(
     seed: Int,
     count: Int,
 ) {

@@ -1,89 +1,88 @@
 package com.cylevik.matchiq.app.ui.components.Backgrounds
 
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.rotate
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
-import q0.i_2
-import u.A_2
-import u.T_2
-import u.d_2
 
 @Composable
 fun ReferralBackgroundEffects() 
 {
-    val infiniteTransition = d_2.p("referral_bg_infinite")
-    val easing = A_2.c
+    val infiniteTransition = rememberInfiniteTransition("referral_bg_infinite")
+    val easing = LinearEasing
 
     // 0 and 360 degrees coincide, so Restart loops the sweep without a visible jump.
-    val rotationAngle = d_2.g(
-        infiniteTransition, 0f, 360f,
-        d_2.o(d_2.r(8000, easing = easing), T_2.Restart),
+    val rotationAngle = infiniteTransition.animateFloat(
+        0f, 360f,
+        infiniteRepeatable(tween(8000, easing = easing), RepeatMode.Restart),
         "radarAngle"
     )
 
-    d_2.g(
-        infiniteTransition, 1f, 1.2f,
-        d_2.o(d_2.r(1500, easing = A_2.a), T_2.Reverse),
+    infiniteTransition.animateFloat(
+        1f, 1.2f,
+        infiniteRepeatable(tween(1500, easing = FastOutSlowInEasing), RepeatMode.Reverse),
         "hubPulse"
     )
 
-    val signalProgress = d_2.g(
-        infiniteTransition, 0f, 1f,
-        d_2.o(d_2.r(4000, easing = easing), T_2.Restart),
+    val signalProgress = infiniteTransition.animateFloat(
+        0f, 1f,
+        infiniteRepeatable(tween(4000, easing = easing), RepeatMode.Restart),
         "signalTime"
     )
 
-    y0.c_2.a(androidx.compose.foundation.layout.c_2.c) {
+    Canvas(Modifier.fillMaxSize()) {
         drawReferralCanvas(rotationAngle.value, signalProgress.value)
     }
 }
 
-private fun q0.e_2.drawReferralCanvas(radarAngle: Float, signalTime: Float)
+private fun DrawScope.drawReferralCanvas(radarAngle: Float, signalTime: Float)
 {
-    // size is packed as width in the high 32 bits, height in the low 32 bits
-    val width = Float.fromBits((d() shr 32).toInt())
-    val height = Float.fromBits((d() and 0xffffffffL).toInt())
+    val width = size.width
+    val height = size.height
     val centerX = width / 2f
     // Hub sits at 40% of the height, above the vertical middle.
     val hubY = height * 0.4f
-    // offset packed as x in the high 32 bits, y in the low 32 bits
-    val center = centerX.toRawBits().toLong() shl 32 or (hubY.toRawBits().toLong() and 0xffffffffL)
+    val center = Offset(centerX, hubY)
 
-    C(
-        x5.h_2.s(
-            d7.p.i0(
-                arrayOf(
-                    MatchIQColors.arenaDark, 
-                    MatchIQColors.arenaDarker,
-                    o0.s_2.b
-                )
+    drawRect(
+        Brush.radialGradient(
+            listOf(
+                MatchIQColors.arenaDark,
+                MatchIQColors.arenaDarker,
+                Color.Black
             ), center, width
         ))
 
-    // rotate the radar sweep around the hub, then restore the transform
-    val drawContext = f0()
-    val previousSize = drawContext.g()
-    drawContext.c().e()
-    // Declared outside try so the rings below reuse the sweep's reach after the transform is
-    // restored.
-    val sweepRadius: Float
-    try {
-        (drawContext.b as k3.h_2).f(center, radarAngle)
-        val sweep = o0.T_2(
-            center,
-            d7.p.i0(
-                arrayOf(
-                    o0.s_2.j_2,
-                    o0.s_2.j_2,
-                    o0.s_2.c(MatchIQColors.neonGreen, 0.05f),
-                    o0.s_2.c(MatchIQColors.neonGreen, 0.15f)
-                )
-            )
+    // Declared outside the rotation so the rings below reuse the sweep's reach without the
+    // rotation.
+    val sweepRadius = width * 0.8f
+    // rotate the radar sweep around the hub; the transform ends with the block
+    rotate(radarAngle, center) {
+        val sweep = Brush.sweepGradient(
+            listOf(
+                Color.Transparent,
+                Color.Transparent,
+                MatchIQColors.neonGreen.copy(alpha = 0.05f),
+                MatchIQColors.neonGreen.copy(alpha = 0.15f)
+            ),
+            center
         )
-        sweepRadius = width * 0.8f
-        G(sweep, sweepRadius, center)
-    } finally {
-        // Restoring in finally keeps the rotation off the rings even if the sweep draw throws.
-        v.p.h(drawContext, previousSize)
+        drawCircle(sweep, sweepRadius, center)
     }
 
     for (i in 0 until 3)
@@ -95,11 +94,11 @@ private fun q0.e_2.drawReferralCanvas(radarAngle: Float, signalTime: Float)
         val radius = currentTime * sweepRadius
 
         // Alpha reaches 0 at full radius, so the wrap back to the hub is not seen.
-        C0(
-            o0.s_2.c(MatchIQColors.victoryGold, 0.3f * (1f - currentTime)),
+        drawCircle(
+            MatchIQColors.victoryGold.copy(alpha = 0.3f * (1f - currentTime)),
             radius,
             center,
-            style = i_2(c0(2f))
+            style = Stroke(2.dp.toPx())
         )
     }
 }

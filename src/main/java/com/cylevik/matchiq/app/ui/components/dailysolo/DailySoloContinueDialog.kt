@@ -32,6 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.cylevik.matchiq.app.ui.components.MatchIQButtonMaxWidth
@@ -63,12 +64,12 @@ fun DailySoloContinueDialog(
         // of 24 and 16 are scaled for the current screen rather than used as fixed dp.
         Card(
             modifier = Modifier.fillMaxWidth(0.92f).wrapContentHeight(),
-            shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(24)),
+            shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(24.dp)),
             colors = CardDefaults.cardColors(
                 containerColor = MatchIQColors.arenaDark
             ),
             elevation = CardDefaults.cardElevation(
-                defaultElevation = MaterialTheme.appDimensions.scaledElevation(16)
+                defaultElevation = MaterialTheme.appDimensions.scaledElevation(16.dp)
             )
         ) {
             // spacedBy puts a medium gap between every child, so each extra Spacer inside this
@@ -130,7 +131,7 @@ fun DailySoloContinueDialog(
                             Icon(
                                 imageVector = Icons.Default.PlayArrow,
                                 contentDescription = null,
-                                modifier = Modifier.adaptiveSize(20)
+                                modifier = Modifier.adaptiveSize(20.dp)
                             )
                             Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.small))
                             // Shows the number of the attempt about to start: with attemptsUsed of

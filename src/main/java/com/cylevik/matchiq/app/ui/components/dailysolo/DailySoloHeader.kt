@@ -44,8 +44,8 @@ import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.data.model.QuestionCategory
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
+import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
+import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 
 /**
  * Header for Daily Solo showing best stats, a collapse toggle and the category icon.
@@ -67,7 +67,7 @@ fun DailySoloHeader(
 
     // Animate width between expanded and collapsed sizes
     val headerWidth by animateDpAsState(
-        targetValue = if (isExpanded) MaterialTheme.getAppDimensions().scaledSize(1000) else MaterialTheme.getAppDimensions().scaledSize(56),
+        targetValue = if (isExpanded) MaterialTheme.appDimensions.scaledSize(1000.dp) else MaterialTheme.appDimensions.scaledSize(56.dp),
         animationSpec = spring(
             dampingRatio = Spring.DampingRatioMediumBouncy,
             stiffness = Spring.StiffnessMedium
@@ -90,10 +90,10 @@ fun DailySoloHeader(
     Surface(
         modifier = modifier
             .fillMaxWidth()
-            .height(MaterialTheme.getAppDimensions().scaledSize(70)),
+            .height(MaterialTheme.appDimensions.scaledSize(70.dp)),
         color = MatchIQColors.arenaDarker.copy(alpha = 0.95f),
-        tonalElevation = MaterialTheme.getAppDimensions().scaledElevation(8),
-        shadowElevation = MaterialTheme.getAppDimensions().scaledElevation(4)
+        tonalElevation = MaterialTheme.appDimensions.scaledElevation(8.dp),
+        shadowElevation = MaterialTheme.appDimensions.scaledElevation(4.dp)
     ) {
         // Background gradient
         val categoryGradient = listOf(
@@ -115,7 +115,7 @@ fun DailySoloHeader(
             Row(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(horizontal = MaterialTheme.getAppSpacing().medium),
+                    .padding(horizontal = MaterialTheme.appSpacing.medium),
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -123,13 +123,13 @@ fun DailySoloHeader(
                 // follows the same flag.
                 IconButton(
                     onClick = { isExpanded = !isExpanded },
-                    modifier = Modifier.adaptiveSize(40)
+                    modifier = Modifier.adaptiveSize(40.dp)
                 ) {
                     Icon(
                         painter = painterResource(R.drawable.angle_left),
                         contentDescription = if (isExpanded) "Collapse" else "Back",
                         modifier = Modifier
-                            .adaptiveSize(24)
+                            .adaptiveSize(24.dp)
                             .graphicsLayer {
                                 // The spring turns the left arrow through 0 to 180 degrees, so it
                                 // points right when collapsed. Reading rotation inside the
@@ -151,7 +151,7 @@ fun DailySoloHeader(
                 ) {
                     Row(
                         modifier = Modifier.weight(1f),
-                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().medium),
+                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         StatBadge(
@@ -165,7 +165,7 @@ fun DailySoloHeader(
                         Box(
                             modifier = Modifier
                                 .width(1.dp)
-                                .height(MaterialTheme.getAppDimensions().scaledSize(30))
+                                .height(MaterialTheme.appDimensions.scaledSize(30.dp))
                                 .background(Color.White.copy(alpha = 0.2f))
                         )
 
@@ -190,7 +190,7 @@ fun DailySoloHeader(
                 ) {
                     // Category icon with electric blue theme
                     Surface(
-                        modifier = Modifier.adaptiveSize(48),
+                        modifier = Modifier.adaptiveSize(48.dp),
                         color = MatchIQColors.electricBlue.copy(alpha = 0.3f),
                         border = androidx.compose.foundation.BorderStroke(
                             2.dp,
@@ -207,7 +207,7 @@ fun DailySoloHeader(
                                 painter = painterResource(getCategoryIcon(category)),
                                 contentDescription = category.displayName,
                                 modifier = Modifier
-                                    .adaptiveSize(28),
+                                    .adaptiveSize(28.dp),
                                 tint = Color.Unspecified
                             )
                         }
@@ -224,18 +224,18 @@ fun DailySoloHeader(
 @Composable
 private fun StatBadge(icon: Int, text: String, label: String, color: Color) {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().extraSmall),
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.extraSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             painter = painterResource(icon),
             contentDescription = null,
-            modifier = Modifier.adaptiveSize(24),
+            modifier = Modifier.adaptiveSize(24.dp),
             tint = color
         )
         // This Spacer adds to the Row's spacedBy gap. Icon and text end up two extraSmall units
         // apart, for example 2 + 2 = 4 dp if extraSmall were 2 dp.
-        Spacer(modifier = Modifier.width(MaterialTheme.getAppSpacing().extraSmall))
+        Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.extraSmall))
         // The value and its label are centred on each other, so a short number still lines up
         // under a longer label.
         Column(horizontalAlignment = Alignment.CenterHorizontally) {

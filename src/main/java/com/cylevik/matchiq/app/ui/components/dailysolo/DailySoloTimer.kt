@@ -76,7 +76,7 @@ fun DailySoloTimer(
     ) {
         Box(
             modifier = Modifier
-                .adaptiveSize(120)
+                .adaptiveSize(120.dp)
                 .scale(if (isUrgent) pulseScale else 1f),
             contentAlignment = Alignment.Center
         ) {

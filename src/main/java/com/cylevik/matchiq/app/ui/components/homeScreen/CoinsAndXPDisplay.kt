@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -16,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.data.model.UserData
 import com.cylevik.matchiq.app.ui.components.GlowingCard
@@ -67,10 +69,10 @@ fun CoinsAndXPDisplay(
                 // 32-size icon is centred inside it.
                 Box(
                     modifier = Modifier
-                        .adaptiveSize(48)
+                        .adaptiveSize(48.dp)
                         .background(
                             colors.victoryGold.copy(alpha = 0.2f),
-                            MaterialTheme.appDimensions.shape
+                            RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12.dp))
                         ),
                     contentAlignment = Alignment.Center
                 ) {
@@ -79,7 +81,7 @@ fun CoinsAndXPDisplay(
                     Icon(
                         painter = painterResource(R.drawable.coins),
                         contentDescription = "Coins",
-                        modifier = Modifier.adaptiveSize(32),
+                        modifier = Modifier.adaptiveSize(32.dp),
                         tint = Color.Unspecified
                     )
                 }
@@ -123,17 +125,17 @@ fun CoinsAndXPDisplay(
 
                 Box(
                     modifier = Modifier
-                        .adaptiveSize(48)
+                        .adaptiveSize(48.dp)
                         .background(
                             colors.electricBlue.copy(alpha = 0.2f),
-                            MaterialTheme.appDimensions.shape
+                            RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12.dp))
                         ),
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
                         painter = painterResource(R.drawable.xp_icon),
                         contentDescription = "XP",
-                        modifier = Modifier.adaptiveSize(32),
+                        modifier = Modifier.adaptiveSize(32.dp),
                         tint = colors.electricBlue
                     )
                 }

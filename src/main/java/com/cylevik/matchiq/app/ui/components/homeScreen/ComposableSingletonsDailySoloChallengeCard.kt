@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
@@ -41,7 +42,7 @@ internal val dailySoloBadgeContent: @Composable ((Boolean) -> Unit) = { isComple
             Icon(
                 imageVector = Icons.Filled.Lock,
                 contentDescription = null,
-                modifier = Modifier.adaptiveSize(18),
+                modifier = Modifier.adaptiveSize(18.dp),
                 tint = Color.Gray
             )
             Text(
@@ -68,7 +69,7 @@ internal val dailySoloViewStatsIcon: @Composable (() -> Unit) = {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
         contentDescription = "View Stats",
-        modifier = Modifier.adaptiveSize(20),
+        modifier = Modifier.adaptiveSize(20.dp),
         tint = MatchIQColors.victoryGold
     )
 }
@@ -94,7 +95,7 @@ internal val dailySoloInfoCardContent: @Composable (ColumnScope.() -> Unit) = {
             Icon(
                 painter = painterResource(R.drawable.leaderboard),
                 contentDescription = null,
-                modifier = Modifier.adaptiveSize(24),
+                modifier = Modifier.adaptiveSize(24.dp),
                 tint = MatchIQColors.victoryGold
             )
             // The row centres its items with no spacing of its own, so this gap keeps the icon and

@@ -6,6 +6,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 
 // Composable singleton lambdas for mode selection dropdown feature
@@ -13,6 +14,6 @@ internal val modeSelectionCloseIconContent: @Composable (RowScope.() -> Unit) = 
     Icon(
         Icons.Filled.Close,
         contentDescription = "Close",
-        modifier = Modifier.adaptiveSize(18)
+        modifier = Modifier.adaptiveSize(18.dp)
     )
 }

@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 
@@ -18,7 +19,7 @@ internal val tournamentViewDetailsIcon: @Composable (() -> Unit) = {
         Icons.AutoMirrored.Filled.KeyboardArrowRight,
         contentDescription = "View Details",
         modifier = Modifier
-            .adaptiveSize(24), // Relative size according to screen
+            .adaptiveSize(24.dp), // Relative size according to screen
         tint = MatchIQColors.neonGreen
     )
 }

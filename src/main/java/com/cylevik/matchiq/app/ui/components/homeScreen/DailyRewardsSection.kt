@@ -45,8 +45,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import arrangement.cardRowArrangement
-import arrangement.sectionRowArrangement
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.ui.components.CoinFlyController
 import com.cylevik.matchiq.app.ui.components.coinFlySource
@@ -157,7 +155,7 @@ fun DailyRewardsSection(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = MaterialTheme.appSpacing.extraSmall),
-        horizontalArrangement = MaterialTheme.sectionRowArrangement
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small)
     ) {
 
         // --- DAILY REWARD CARD ---
@@ -177,7 +175,7 @@ fun DailyRewardsSection(
             content = {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = MaterialTheme.cardRowArrangement,
+                    horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Box(
@@ -333,7 +331,7 @@ fun DailyRewardsSection(
             content = {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = MaterialTheme.cardRowArrangement,
+                    horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // The background and icon tint follow canWatchAd(), which is separate from the
@@ -355,7 +353,7 @@ fun DailyRewardsSection(
                             CircularProgressIndicator(
                                 modifier = Modifier.adaptiveSize(20.dp),
                                 color = MatchIQColors.electricBlue,
-                                strokeWidth = MaterialTheme.appDimensions.scaledSize(2)
+                                strokeWidth = MaterialTheme.appDimensions.scaledSize(2.dp)
                             )
                         } else {
                             Icon(

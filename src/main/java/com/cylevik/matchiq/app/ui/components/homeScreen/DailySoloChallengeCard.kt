@@ -125,7 +125,7 @@ fun DailySoloChallengeCard(
     // The whole card is the tap target, with no ripple, because indication is null.
     Card(
         modifier = modifier
-            .height(MaterialTheme.appDimensions.scaledSize(70))
+            .height(MaterialTheme.appDimensions.scaledSize(70.dp))
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
@@ -150,7 +150,7 @@ fun DailySoloChallengeCard(
                     }
                 }
             ),
-        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16)),
+        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16.dp)),
         colors = CardDefaults.cardColors(containerColor = Color.Transparent)
     ) {
         // Gold alphas halve when locked, 0.3 to 0.15 and 0.24 to 0.12, which dims the card. The
@@ -168,14 +168,14 @@ fun DailySoloChallengeCard(
                     )
                 )
                 .border(
-                    width = MaterialTheme.appDimensions.scaledSize(2),
+                    width = MaterialTheme.appDimensions.scaledSize(2.dp),
                     brush = Brush.linearGradient(
                         listOf(
                             MatchIQColors.victoryGold.copy(alpha = if (canPlay) pulseAlpha else 0.15f),
                             MatchIQColors.fireOrange.copy(alpha = if (canPlay) 0.2f else 0.1f)
                         )
                     ),
-                    shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16))
+                    shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16.dp))
                 )
         ) {
             Row(
@@ -192,7 +192,7 @@ fun DailySoloChallengeCard(
                 Icon(
                     painter = painterResource(R.drawable.daily_solo_icon),
                     contentDescription = null,
-                    modifier = Modifier.adaptiveSize(32).alpha(0.8f),
+                    modifier = Modifier.adaptiveSize(32.dp).alpha(0.8f),
                     tint = Color.Unspecified
                 )
                 Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.small))
@@ -274,7 +274,7 @@ fun DailySoloChallengeCard(
                 // card's play action.
                 IconButton(
                     onClick = {  showStatsDialog = true },
-                    modifier = Modifier.adaptiveSize(28)
+                    modifier = Modifier.adaptiveSize(28.dp)
                 ) {
                     Icon(
                         imageVector = Icons.Default.Info,
@@ -300,10 +300,10 @@ fun DailySoloChallengeCard(
                 modifier = Modifier
                     .fillMaxWidth(0.92f)
                     .wrapContentHeight(),
-                shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(24)),
+                shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(24.dp)),
                 colors = CardDefaults.cardColors(containerColor = MatchIQColors.arenaDark),
                 elevation = CardDefaults.cardElevation(
-                    defaultElevation = MaterialTheme.appDimensions.scaledElevation(16)
+                    defaultElevation = MaterialTheme.appDimensions.scaledElevation(16.dp)
                 )
             ) {
                 Column(
@@ -316,7 +316,7 @@ fun DailySoloChallengeCard(
                     Icon(
                         painter = painterResource(R.drawable.daily_solo_icon),
                         contentDescription = null,
-                        modifier = Modifier.adaptiveSize(48),
+                        modifier = Modifier.adaptiveSize(48.dp),
                         tint = Color.Unspecified
                     )
                     Text(
@@ -370,7 +370,7 @@ fun DailySoloChallengeCard(
                     Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.small))
                     Card(
                         modifier = Modifier.fillMaxWidth(),
-                        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12)),
+                        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12.dp)),
                         colors = CardDefaults.cardColors(containerColor = MatchIQColors.victoryGold.copy(alpha = 0.15f)),
                         border = BorderStroke(1.dp, MatchIQColors.victoryGold.copy(alpha = 0.5f))
                     ) {
@@ -457,7 +457,7 @@ private fun CompactRuleItem(
             .fillMaxWidth()
             .background(
                 textColor.copy(alpha = 0.1f),
-                RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(8))
+                RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(8.dp))
             )
             .padding(MaterialTheme.appSpacing.small)
     ) {
@@ -470,14 +470,14 @@ private fun CompactRuleItem(
             // the tinted background.
             Box(
                 modifier = Modifier
-                    .adaptiveSize(40)
+                    .adaptiveSize(40.dp)
                     .background(textColor.copy(alpha = 0.2f), CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
                     painter = painterResource(icon),
                     contentDescription = null,
-                    modifier = Modifier.adaptiveSize(32),
+                    modifier = Modifier.adaptiveSize(32.dp),
                     tint = iconTint
                 )
             }
@@ -541,7 +541,7 @@ private fun EnhancedStatItem(
         Icon(
             painter = painterResource(icon),
             contentDescription = null,
-            modifier = Modifier.adaptiveSize(28),
+            modifier = Modifier.adaptiveSize(28.dp),
             tint = iconTint
         )
         Text(

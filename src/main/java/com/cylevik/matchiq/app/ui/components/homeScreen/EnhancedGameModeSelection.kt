@@ -284,7 +284,7 @@ fun GameModeCard1(
                 )
             }
 
-            if (AppSettings.isHapticFeedbackEnabled) {
+            if (AppSettings.isHapticFeedbackEnabled()) {
                 hapticManager.performClickHaptic()
             }
 
@@ -430,7 +430,7 @@ fun ModeSelectionButton(
     )
 
     val onClickHandler = {
-        if (AppSettings.isHapticFeedbackEnabled) {
+        if (AppSettings.isHapticFeedbackEnabled()) {
             hapticManager.performClickHaptic()
         }
 

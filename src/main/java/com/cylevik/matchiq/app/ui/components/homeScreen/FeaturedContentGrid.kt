@@ -96,10 +96,10 @@ fun FeaturedContentGrid(
     ) {
         // Practice Mode Card
         PracticeModeCard(
-            onClick = {
+            onNavigateToPractice = {
                 if (userUiState.hearts > 0)  onNavigateToPractice() else onShowOutOfHeartsDialog()
             },
-            hearts = userUiState.hearts,
+            practiceLives = userUiState.hearts,
             nextHeartInSeconds = userUiState.nextHeartInSeconds,
             isPremium = userUiState.userData.isPremium,
             modifier = Modifier.weight(1f)
@@ -200,8 +200,8 @@ private fun DailyChallengeHeader(
 
         Box(
             modifier = Modifier
-                .adaptiveSize(bubbleSize = 42)
-                .background(trophyBackground, RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(8))),
+                .adaptiveSize(size = 42.dp)
+                .background(trophyBackground, RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(8.dp))),
             contentAlignment = Alignment.Center
         ) {
             // While loading, the spinner replaces the Lottie animation, so the composition is only
@@ -209,7 +209,7 @@ private fun DailyChallengeHeader(
             if (state.isLoading) {
                 // Spinner while the challenge is loading
                 CircularProgressIndicator(
-                    modifier = Modifier.adaptiveSize(bubbleSize = 20),
+                    modifier = Modifier.adaptiveSize(size = 20.dp),
                     color = MatchIQColors.neonGreenVariant,
                     strokeWidth = 2.dp
                 )
@@ -227,7 +227,7 @@ private fun DailyChallengeHeader(
                     composition = composition,
                     progress = { progress },
                     modifier = Modifier
-                        .adaptiveSize(bubbleSize = 48)
+                        .adaptiveSize(size = 48.dp)
                         .graphicsLayer {
                             // An errored challenge dims the animation to 60% opacity; every other
                             // state is fully opaque.
@@ -362,7 +362,7 @@ private fun DailyChallengeProgress(
                         .adaptiveSize(height = 4.dp)
                         .background(
                             MatchIQColors.fireRed.copy(alpha = 0.2f),
-                            RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(2))
+                            RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(2.dp))
                         ),
                     color = MatchIQColors.fireRed,
                     trackColor = MatchIQColors.fireRed.copy(alpha = 0.2f)
@@ -401,7 +401,7 @@ private fun DailyChallengeProgress(
                         .adaptiveSize(height = 4.dp)
                         .background(
                             MatchIQColors.electricBlue.copy(alpha = 0.2f),
-                            RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(2))
+                            RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(2.dp))
                         ),
                     color = MatchIQColors.electricBlue,
                     trackColor = MatchIQColors.electricBlue.copy(alpha = 0.2f)
@@ -428,10 +428,10 @@ private fun DailyChallengeProgress(
                     progress = { progressValue },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .adaptiveSize(height = MaterialTheme.appDimensions.scaledSize(4))
+                        .adaptiveSize(height = MaterialTheme.appDimensions.scaledSize(4.dp))
                         .background(
                             MatchIQColors.textSecondary.copy(alpha = 0.8f),
-                            RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(2))
+                            RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(2.dp))
                         ),
                     color = if (progressValue > 0f) progressColor else Color.Transparent,
                     trackColor = trackColor

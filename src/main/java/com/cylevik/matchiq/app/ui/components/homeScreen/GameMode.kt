@@ -39,6 +39,7 @@ data class GameMode(
     val maxPlayersPerTeam: Int = 1,
     val isEnabled: Boolean = true,
     val isRewardedMode: Boolean = true,
+    val boostersEnabled: Boolean = true,
 
     val coinMultiplier: Float = 1.0f,
     val xpMultiplier: Float = 1.0f

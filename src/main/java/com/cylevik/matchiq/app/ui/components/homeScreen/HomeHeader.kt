@@ -74,11 +74,11 @@ fun HomeHeader(
             verticalAlignment = Alignment.CenterVertically
         ) {
             PlayerAvatar(
-                avatarId = userData.avatar,
-                selectedAvatar = userData.avatar,
+                name = userData.name,
+                avatar = userData.avatar,
                 size = PlayerAvatarSize.Large,
-                showLevelBadge = true,
-                isSelected = false,
+                showName = false,
+                highlighted = false,
                 isPremium = isPremium,
                 onClick = onNavigateToProfile
             )
@@ -126,7 +126,7 @@ fun HomeHeader(
                             // The destructured pair is read as (current, required). Only its ratio
                             // is used here, and the level text comes separately from
                             // calculateLevel().
-                            val (currentXp, requiredXp) = userData.getXpProgress()
+                            val (currentXp, requiredXp) = userData.xpProgress
                             val levelNumber = userData.calculateLevel()
 
                             Row(
@@ -190,7 +190,7 @@ fun HomeHeader(
                         tint = Color.Unspecified
                     )
                     Text(
-                        text = userData.coins.formatNumber(),
+                        text = formatNumber(userData.coins),
                         color = colors.victoryGold,
                         fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography.labelLarge

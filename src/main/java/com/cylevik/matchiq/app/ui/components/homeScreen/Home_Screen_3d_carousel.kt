@@ -79,7 +79,9 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.util.lerp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -995,7 +997,7 @@ private fun KineticCardContent(
                 },
                 size = MatchIQButtonSize.Default,
                 enabled = isCurrentPage,
-                glowing = isCurrentPage && isInteractive
+                loading = isCurrentPage && isInteractive
             ) {
                 Row(
                     horizontalArrangement = Arrangement.Center,
@@ -1086,8 +1088,8 @@ private fun PulsingMovingIcon(icon: MovingIcon) {
         painter = painterResource(icon.drawableRes),
         contentDescription = null,
         modifier = Modifier
-            .offset(x = icon.x, y = icon.y)
-            .size(icon.size)
+            .offset(x = icon.x.dp, y = icon.y.dp)
+            .size(icon.size.dp)
             .graphicsLayer {
                 // shadowElevation is in pixels, so this gives an 8 dp shadow.
                 shadowElevation = density * 8
@@ -1126,8 +1128,8 @@ private fun getEnhancedOfferData(
             description = "Spin the wheel and win exciting rewards every day \u2014 coins, boosters & more!",
             buttonText = "Spin Now",
             accentColor = MatchIQColors.electricBlue.copy(alpha = 0.85f),
-            gradientStart = MatchIQColors.neonGreen.copy(alpha = 0.6f),
-            gradientEnd = MatchIQColors.neonGreen,
+            primaryColor = MatchIQColors.neonGreen.copy(alpha = 0.6f),
+            secondaryColor = MatchIQColors.neonGreen,
             energyLevel = 1.8f,
             action = onLuckySpinAction,
             backgroundPattern = "rays"
@@ -1140,8 +1142,8 @@ private fun getEnhancedOfferData(
             description = state.flashSaleDescription,
             buttonText = state.flashSaleButtonText,
             accentColor = MatchIQColors.victoryGold.copy(alpha = 0.8f),
-            gradientStart = MatchIQColors.fireOrange.copy(alpha = 0.6f),
-            gradientEnd = MatchIQColors.electricBlue,
+            primaryColor = MatchIQColors.fireOrange.copy(alpha = 0.6f),
+            secondaryColor = MatchIQColors.electricBlue,
             energyLevel = 1.5f,
             action = onShopAction,
             backgroundPattern = "waves"
@@ -1154,8 +1156,8 @@ private fun getEnhancedOfferData(
             description = "Get 50 coins for each friend who joins MatchIQ. Start building your network!",
             buttonText = "Start Referring",
             accentColor = MatchIQColors.neonGreen.copy(alpha = 0.8f),
-            gradientStart = MatchIQColors.electricBlue.copy(alpha = 0.6f),
-            gradientEnd = MatchIQColors.victoryGold,
+            primaryColor = MatchIQColors.electricBlue.copy(alpha = 0.6f),
+            secondaryColor = MatchIQColors.victoryGold,
             energyLevel = 1.2f,
             action = onReferAction,
             backgroundPattern = "circuit"

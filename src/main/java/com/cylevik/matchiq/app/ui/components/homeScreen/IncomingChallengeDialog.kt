@@ -65,7 +65,7 @@ fun IncomingChallengeDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.appSpacing.large),
-            shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16)),
+            shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16.dp)),
             colors = CardDefaults.cardColors(
                 containerColor = MatchIQColors.arenaDark,
                 contentColor = Color.White
@@ -90,11 +90,9 @@ fun IncomingChallengeDialog(
 
                 // Challenger Avatar
                 PlayerAvatar(
-                    displayName = challenge.challengerDisplayName,
-                    photoUrl = challenge.challengerAvatar ?: "default_avatar_placeholder",
+                    name = challenge.challengerDisplayName,
+                    avatar = challenge.challengerAvatar ?: "default_avatar_placeholder",
                     size = PlayerAvatarSize.Large,
-                    isOnline = false,
-                    isLeader = false,
                     isPremium = challenge.challengerIsPremium,
                 )
 

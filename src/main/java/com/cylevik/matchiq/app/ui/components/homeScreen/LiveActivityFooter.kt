@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
+import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
+import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 
 /**
  * Shows onlineCount in gold between two pairs of orange pulsing dots. The count is printed as-is,
@@ -41,8 +41,8 @@ import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
  */
 @Composable
 fun LiveActivityFooter(onlineCount: Int) {
-    val spacing = MaterialTheme.getAppSpacing()
-    val dimensions = MaterialTheme.getAppDimensions()
+    val spacing = MaterialTheme.appSpacing
+    val dimensions = MaterialTheme.appDimensions
 
     Column(
         modifier = Modifier.padding(horizontal = spacing.extraSmall)
@@ -51,12 +51,12 @@ fun LiveActivityFooter(onlineCount: Int) {
             modifier = Modifier
                 .background(
                     color = MatchIQColors.cardBackground.copy(alpha = 0.3f),
-                    shape = RoundedCornerShape(dimensions.scaledCornerRadius(24))
+                    shape = RoundedCornerShape(dimensions.scaledCornerRadius(24.dp))
                 )
                 .border(
                     width = 1.dp,
                     color = MatchIQColors.electricBlue.copy(alpha = 0.3f),
-                    shape = RoundedCornerShape(dimensions.scaledCornerRadius(12))
+                    shape = RoundedCornerShape(dimensions.scaledCornerRadius(12.dp))
                 )
                 .padding(horizontal = spacing.large, vertical = spacing.small)
         ) {
@@ -87,7 +87,7 @@ fun LiveActivityFooter(onlineCount: Int) {
                         Icon(
                             painter = painterResource(id = R.drawable.people_line),
                             contentDescription = "Players",
-                            modifier = Modifier.adaptiveSize(16),
+                            modifier = Modifier.adaptiveSize(16.dp),
                             tint = MatchIQColors.victoryGold
                         )
                         // Shown with no formatting or grouping, so 12000 renders as "12000".
@@ -158,7 +158,7 @@ private fun PulsingDot(delayMillis: Int = 0) {
     // adaptiveSize, so it scales with the adaptive dimensions.
     Box(
         modifier = Modifier
-            .adaptiveSize(4)
+            .adaptiveSize(4.dp)
             .background(
                 color = MatchIQColors.fireOrange.copy(alpha = alpha),
                 shape = CircleShape

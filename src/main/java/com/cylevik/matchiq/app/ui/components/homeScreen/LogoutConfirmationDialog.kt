@@ -8,8 +8,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
+import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 
 /**
  * Tapping outside or pressing back calls onCancel, the same as the Cancel button. The dialog stays
@@ -20,10 +21,10 @@ fun LogoutConfirmationDialog(
     onConfirm: () -> Unit,
     onCancel: () -> Unit
 ) {
-    val dimensions = MaterialTheme.getAppDimensions()
+    val dimensions = MaterialTheme.appDimensions
 
     val shape = RoundedCornerShape(
-        dimensions.scaledCornerRadius(16)
+        dimensions.scaledCornerRadius(16.dp)
     )
     val containerColor = MatchIQColors.arenaDark
     val titleColor = MatchIQColors.electricBlue

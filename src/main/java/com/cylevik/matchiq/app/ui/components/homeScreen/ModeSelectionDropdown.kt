@@ -90,14 +90,14 @@ val CompetitiveModes = listOf(
         accentColor = MatchIQColors.NeonGreen, backgroundColor = MatchIQColors.VictoryGold,
         borderColor = MatchIQColors.NeonGreen,
         entryFee = 10, winAmount = 20, isEnabled = true,
-        userStats = "Your Win Rate: 62%", tag = "CLASSIC",
+        userStatLabel = "Your Win Rate: 62%", tag = "CLASSIC",
         rules = listOf(
             "First to 3 correct answers wins",
             "Both answer correctly? Fastest response wins that question",
             "No one gets any correct? Most active player wins",
             "Use boosters anytime during the match"
         ),
-        targetScore = 3, timePerQuestion = 15, totalRounds = 1,
+        questionRaceTarget = 3, timePerQuestion = 15, roundCount = 1,
         boostersEnabled = true
     ),
     GameMode(
@@ -113,7 +113,7 @@ val CompetitiveModes = listOf(
             "Tournament winner gets 27 coins",
             "Build comebacks - losing 0-1 is still recoverable"
         ),
-        targetScore = 2, timePerQuestion = 15, totalRounds = 3,
+        questionRaceTarget = 2, timePerQuestion = 15, roundCount = 3,
         boostersEnabled = false, coinMultiplier = 1.6f
     ),
     GameMode(
@@ -129,8 +129,8 @@ val CompetitiveModes = listOf(
             "If time runs out before 3 correct = you lose",
             "See opponent's remaining time in real-time"
         ),
-        targetScore = 3, timePerQuestion = 0, totalRounds = 1,
-        hasTimeBank = true, timeBank = 60,
+        questionRaceTarget = 3, timePerQuestion = 0, roundCount = 1,
+        hasSharedTimer = true, totalTimerSeconds = 60,
         boostersEnabled = false, xpMultiplier = 1.2f
     ),
     GameMode(
@@ -148,8 +148,8 @@ val CompetitiveModes = listOf(
             "15-second timer per question",
             "Team score = sum of both players' correct answers"
         ),
-        targetScore = 1, timePerQuestion = 15, totalRounds = 1,
-        isTeamMode = true, maxPlayers = 2,
+        questionRaceTarget = 1, timePerQuestion = 15, roundCount = 1,
+        isTeamMode = true, maxPlayersPerTeam = 2,
         boostersEnabled = false, coinMultiplier = 1.5f, xpMultiplier = 1.3f
     )
 )
@@ -366,7 +366,7 @@ fun GameModeTagBadge(
 }
 
 @Composable
-private fun ModeDialogBackdrop(isVisible: Boolean, onDismiss: () -> Unit) {
+internal fun ModeDialogBackdrop(isVisible: Boolean, onDismiss: () -> Unit) {
     val transition = rememberInfiniteTransition(label = "backdrop")
     // One 0→1 sweep every 8 s, restarting. Fed into drawHighTechGrid as time, this moves the grid
     // one cell per cycle.
@@ -441,8 +441,7 @@ private fun ModeDialogHeader(onDismiss: () -> Unit) {
                 )
             }
             MatchIQButton(
-                onClick = onDismiss, variant = MatchIQButtonVariant.Danger, size = MatchIQButtonSize.Small,
-                iconOnly = true
+                onClick = onDismiss, variant = MatchIQButtonVariant.Danger, size = MatchIQButtonSize.Small
             ) {
                 Text(
                     "Close"
@@ -547,7 +546,7 @@ private fun ModeIcon(mode: GameMode, isSelected: Boolean) {
 }
 
 @Composable
-private fun ModeModalContainer(
+internal fun ModeModalContainer(
     mode: GameMode?, onModeSelected: (GameMode) -> Unit, onDismiss: () -> Unit
 ) {
     val cornerRadius = MaterialTheme.appDimensions.scaledCornerRadius(32.dp)

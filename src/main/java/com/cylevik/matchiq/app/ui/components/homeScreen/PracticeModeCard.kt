@@ -39,6 +39,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.ui.components.GlowingCard
 import com.cylevik.matchiq.app.ui.components.GlowingCardVariant
@@ -84,10 +85,10 @@ fun PracticeModeCard(
                 // test as the two gold text lines.
                 Box(
                     modifier = Modifier
-                        .adaptiveSize(42)
+                        .adaptiveSize(42.dp)
                         .background(
                             color = MatchIQColors.victoryGold.copy(alpha = 0.2f),
-                            shape = RoundedCornerShape(MaterialTheme.appDimensions.cornerRadius(8))
+                            shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(8.dp))
                         ),
                     contentAlignment = Alignment.Center
                 ) {
@@ -95,7 +96,7 @@ fun PracticeModeCard(
                     Icon(
                         painter = painterResource(R.drawable.practice_mode_1),
                         contentDescription = "Practice Mode",
-                        modifier = Modifier.adaptiveSize(24),
+                        modifier = Modifier.adaptiveSize(24.dp),
                         tint = if (practiceLives < 1) MatchIQColors.victoryGold.copy(alpha = 0.7f) else MatchIQColors.victoryGold
                     )
                 }
@@ -162,7 +163,7 @@ fun PracticeModeCard(
                                     contentDescription = null,
                                     modifier = Modifier
                                         .padding(horizontal = MaterialTheme.appSpacing.extraSmall)
-                                        .adaptiveSize(16),
+                                        .adaptiveSize(16.dp),
                                     tint = if(index < practiceLives) MatchIQColors.fireRed else MatchIQColors.textMuted.copy(alpha = 0.5f)
                                 )
                             }
@@ -240,7 +241,7 @@ private fun PremiumUnlimitedHeartsDisplay() {
             painter = painterResource(R.drawable.heart_logo),
             contentDescription = "Unlimited Hearts",
             modifier = Modifier
-                .adaptiveSize(20)
+                .adaptiveSize(20.dp)
                 // Apply the animated alpha to the icon's transparency
                 .graphicsLayer {
                     // Here this.alpha is the layer property, while the bare alpha is the animated

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
@@ -43,7 +44,7 @@ fun ReferralBanner(modifier: Modifier = Modifier, onReferClick: () -> Unit) {
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = MaterialTheme.appSpacing.large),
-        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(25)),
+        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(25.dp)),
         colors = CardDefaults.cardColors(containerColor = MatchIQColors.arenaDark.copy(alpha = 0.5f))
     ) {
         Column(
@@ -85,7 +86,7 @@ fun ReferralBanner(modifier: Modifier = Modifier, onReferClick: () -> Unit) {
             )
             Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.medium))
             Box(
-                modifier = Modifier.fillMaxWidth().adaptiveSize(250),
+                modifier = Modifier.fillMaxWidth().adaptiveSize(250.dp),
                 contentAlignment = Alignment.Center
             ) {
                 // ContentScale.Fit keeps the illustration's aspect ratio inside the box, so it may

@@ -95,7 +95,7 @@ fun TournamentBanner(
                     Modifier
                 }
             ),
-        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16)),
+        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16.dp)),
         colors = CardDefaults.cardColors(containerColor = backgroundColor),
         border = BorderStroke(if (isRegistered) 2.dp else 1.dp, borderColor)
     ) {
@@ -124,7 +124,7 @@ fun TournamentBanner(
                         Icon(
                             imageVector = Icons.Default.CheckCircle,
                             contentDescription = "Registered",
-                            modifier = Modifier.adaptiveSize(20),
+                            modifier = Modifier.adaptiveSize(20.dp),
                             tint = MatchIQColors.NeonGreen
                         )
                     }
@@ -153,7 +153,7 @@ fun TournamentBanner(
             if (isRegistered) {
                 IconButton(
                     onClick = { onViewDetails?.invoke() },
-                    modifier = Modifier.adaptiveSize(48)
+                    modifier = Modifier.adaptiveSize(48.dp)
                 ) {
                     Icon(
                         imageVector = Icons.Default.ArrowForward,
@@ -165,7 +165,7 @@ fun TournamentBanner(
                 Button(
                     onClick = onRegisterClick,
                     enabled = !isRegistered,
-                    shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12)),
+                    shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12.dp)),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = MatchIQColors.NeonGreenVariant.copy(alpha = 0.5f),
                         contentColor = Color.White

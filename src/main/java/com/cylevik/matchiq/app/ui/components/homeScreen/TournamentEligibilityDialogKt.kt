@@ -1,5 +1,6 @@
 package com.cylevik.matchiq.app.ui.components.homeScreen
 
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -15,6 +16,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Cancel
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -24,6 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -59,7 +65,7 @@ fun TournamentEligibilityDialog(
         initialValue = 0.4f,
         targetValue = 0.8f,
         animationSpec = infiniteRepeatable(
-            animation = tween(1000, easing = u.A_2.c),
+            animation = tween(1000, easing = LinearEasing),
             repeatMode = RepeatMode.Reverse
         ),
         label = "alphaPulse"
@@ -95,7 +101,7 @@ fun TournamentEligibilityDialog(
         ) {
             // Icon with pulsing shadow glow
             Icon(
-                imageVector = Y1.b_2.v(),
+                imageVector = Icons.Default.Lock,
                 contentDescription = "Not Eligible",
                 modifier = Modifier.adaptiveSize(48.dp)
                     .graphicsLayer {
@@ -114,7 +120,7 @@ fun TournamentEligibilityDialog(
                 text = "Not Eligible Yet",
                 color = MatchIQColors.fireRed,
                 style = MaterialTheme.typography.headlineSmall,
-                fontWeight = V0.u_2.v,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
             
@@ -226,7 +232,7 @@ private fun RequirementItem(label: String, met: Boolean, current: String?) {
             // contentDescription states the met state in words, so screen readers do not depend on
             // the icon or its colour.
             Icon(
-                imageVector = if (met) d7.B_2.B() else H7.b_2.A(),
+                imageVector = if (met) Icons.Default.CheckCircle else Icons.Default.Cancel,
                 contentDescription = if (met) "Met" else "Not met",
                 modifier = Modifier.adaptiveSize(20.dp),
                 tint = if (met) MatchIQColors.neonGreen else MatchIQColors.fireRed
@@ -238,7 +244,7 @@ private fun RequirementItem(label: String, met: Boolean, current: String?) {
                 text = label,
                 modifier = Modifier.weight(1f),
                 color = if (met) Color.White else MatchIQColors.fireRed,
-                fontWeight = V0.u_2.s,
+                fontWeight = FontWeight.Medium,
                 style = MaterialTheme.typography.bodyMedium
             )
         }

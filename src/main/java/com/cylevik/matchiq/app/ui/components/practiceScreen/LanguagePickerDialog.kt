@@ -115,7 +115,7 @@ private fun LanguageItem(
                 Text(
                     text = flag,
                     modifier = Modifier.adaptiveSize(
-                        baseSizeInDp = 40
+                        size = 40.dp
                     ),
                     style = MaterialTheme.typography.headlineMedium
                 )
@@ -142,7 +142,7 @@ private fun LanguageItem(
             if (isInitializing) {
                 CircularProgressIndicator(
                     modifier = Modifier.adaptiveSize(
-                        baseSizeInDp = 24
+                        size = 24.dp
                     ),
                     color = MatchIQColors.electricBlue,
                     strokeWidth = 2.dp
@@ -150,7 +150,7 @@ private fun LanguageItem(
             } else if (isSelected) {
                 Box(
                     modifier = Modifier
-                        .adaptiveSize(baseSizeInDp = 32)
+                        .adaptiveSize(size = 32.dp)
                         .background(MatchIQColors.neonGreen, CircleShape),
                     contentAlignment = Alignment.Center
                 ) {
@@ -158,7 +158,7 @@ private fun LanguageItem(
                         imageVector = Icons.Default.Check,
                         contentDescription = "Selected",
                         modifier = Modifier.adaptiveSize(
-                            baseSizeInDp = 18
+                            size = 18.dp
                         ),
                         tint = Color.White
                     )
@@ -168,7 +168,7 @@ private fun LanguageItem(
                     painter = painterResource(R.drawable.lock),
                     contentDescription = "Premium Required",
                     modifier = Modifier.adaptiveSize(
-                        baseSizeInDp = 24
+                        size = 24.dp
                     ),
                     tint = MatchIQColors.victoryGold.copy(alpha = 0.5f)
                 )
@@ -241,7 +241,7 @@ fun LanguagePickerDialog(
                                 .fillMaxWidth()
                                 .background(
                                     MatchIQColors.fireRed.copy(alpha = 0.1f),
-                                    RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(8))
+                                    RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(8.dp))
                                 )
                                 .padding(MaterialTheme.appSpacing.medium)
                         ) {
@@ -259,7 +259,7 @@ fun LanguagePickerDialog(
                     LazyColumn(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .heightIn(max = MaterialTheme.appDimensions.scaledSize(500))
+                            .heightIn(max = MaterialTheme.appDimensions.scaledSize(500.dp))
                             .animateContentSize(),
                         verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small)
                     ) {
@@ -323,7 +323,7 @@ fun LanguagePickerDialog(
                                             MatchIQColors.electricBlue.copy(alpha = 0.15f)
                                         )
                                     ),
-                                    shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(12))
+                                    shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(12.dp))
                                 )
                                 .clickable(
                                     interactionSource = remember { MutableInteractionSource() },
@@ -344,7 +344,7 @@ fun LanguagePickerDialog(
                                         painter = painterResource(R.drawable.premium_vip_icon),
                                         contentDescription = "Premium",
                                         modifier = Modifier
-                                            .adaptiveSize(baseSizeInDp = 24),
+                                            .adaptiveSize(size = 24.dp),
                                         tint = Color.Yellow
                                     )
                                     Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.extraSmall))

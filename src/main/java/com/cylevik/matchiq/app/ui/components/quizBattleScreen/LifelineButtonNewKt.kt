@@ -27,7 +27,7 @@ import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 
 /**
  * Lifeline button:
- *   - one always-mounted `MatchIQButton` (variant + pulse configurable)
+ *   - one always-mounted `MatchIQButton` (variant configurable; pulses while enabled)
  *   - Material 3 `BadgedBox` with a gold-filled count badge, shown while
  *     [count] is above zero
  *   - `SheenSweep` overlay on top of the button
@@ -35,7 +35,7 @@ import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 @Composable
 fun LifelineButtonNew(
     variant: MatchIQButtonVariant,
-    pulsing: Boolean,
+    enabled: Boolean,
     onClick: () -> Unit,
     count: Int,
     color: Color,
@@ -83,11 +83,11 @@ fun LifelineButtonNew(
             }
         }
     ) {
-        // While pulsing is true, the pulse scales the button and sheen together between 98% and
-        // 104% of their size.
+        // While enabled, the pulse scales the button and sheen together between 98% and 104% of
+        // their size.
         Box(
             modifier = Modifier.matchIQPulse(
-                pulsing, 0.98f..1.04f, 1800
+                enabled, 0.98f..1.04f, 1800
             ),
         ) {
             MatchIQButton(
@@ -95,7 +95,7 @@ fun LifelineButtonNew(
                 variant = variant,
 
                 size = MatchIQButtonSize.Small,
-                pulse = pulsing,
+                enabled = enabled,
                 content = { content() }
                 )
             // Drawn after the button so the sheen sits on top of it; matchParentSize sizes it to

@@ -1,7 +1,5 @@
 package com.cylevik.matchiq.app.ui.components.quizBattleScreen
 
-import A0.u
-
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -25,6 +23,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.data.model.BattleMode
 import com.cylevik.matchiq.app.ui.components.MatchIQButtonVariant
@@ -42,13 +41,13 @@ import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
  */
 @Composable
 fun Lifeline_Timer(
-    timeLeft: Int,
-    isRunning: Boolean,
+    questionIndex: Int,
+    isAnswerSubmitted: Boolean,
     fiftyFiftyCount: Int,
     twoXpCount: Int,
     isTwoXpActive: Boolean,
     isTwoXpBoosterUsedThisBattle: Boolean,
-    isPaused: Boolean,
+    isFrozenActive: Boolean,
     isDisabled: Boolean,
     mode: BattleMode,
     onFiftyFifty: () -> Unit,
@@ -63,7 +62,7 @@ fun Lifeline_Timer(
     // width and the timer stays centred whatever the buttons contain.
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = MaterialTheme.appSpacing.medium),
-        horizontalArrangement = MaterialTheme.u(),
+        horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Variant and enabled use the same condition, so the Warning look always marks a 50/50
@@ -92,7 +91,7 @@ fun Lifeline_Timer(
                                 id = R.drawable.fifty_fifty_icon,
                             ),
                         contentDescription = "50/50",
-                        modifier = Modifier.adaptiveSize(42).padding(vertical = MaterialTheme.appSpacing.ex_traSmall),
+                        modifier = Modifier.adaptiveSize(42.dp).padding(vertical = MaterialTheme.appSpacing.ex_traSmall),
                     )
                     // The spacer stays even when no badge follows, so the icon sits in the same
                     // place in both states.
@@ -104,7 +103,7 @@ fun Lifeline_Timer(
                                 Modifier
                                     .background(
                                         color = MatchIQColors.fireOrange,
-                                        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(4)),
+                                        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(4.dp)),
                                     ).padding(
                                         horizontal = MaterialTheme.appSpacing.extraSmall,
                                         vertical = MaterialTheme.appSpacing.ex_traSmall,
@@ -135,9 +134,9 @@ fun Lifeline_Timer(
             // The weighted Box gives the timer its own slot, so onTimerBounds reports the full
             // third-width slot, not just the timer's drawn size.
             DynamicTimer(
-                timeLeft = timeLeft,
-                isRunning = isRunning,
-                isPaused = isPaused,
+                questionIndex = questionIndex,
+                isAnswerSubmitted = isAnswerSubmitted,
+                isFrozenActive = isFrozenActive,
             )
         }
 
@@ -170,7 +169,7 @@ fun Lifeline_Timer(
                                 id = R.drawable.two_xp_icon,
                             ),
                         contentDescription = "2XP",
-                        modifier = Modifier.adaptiveSize(42).padding(vertical = MaterialTheme.appSpacing.ex_traSmall),
+                        modifier = Modifier.adaptiveSize(42.dp).padding(vertical = MaterialTheme.appSpacing.ex_traSmall),
                     )
                     Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.ex_traSmall))
                     // To Show which Booster is active
@@ -184,7 +183,7 @@ fun Lifeline_Timer(
                                 Modifier
                                     .background(
                                         color = MatchIQColors.fireOrange,
-                                        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(4)),
+                                        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(4.dp)),
                                     ).padding(
                                         horizontal = MaterialTheme.appSpacing.extraSmall,
                                         vertical = MaterialTheme.appSpacing.ex_traSmall,

@@ -28,7 +28,7 @@ import com.cylevik.matchiq.app.ui.components.AvatarEmoteDisplay
 import com.cylevik.matchiq.app.ui.components.PlayerAvatar
 import com.cylevik.matchiq.app.ui.components.PlayerAvatarSize
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
+import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 import com.cylevik.matchiq.app.ui.viewmodel.QuestionWinner
 
 /**
@@ -70,7 +70,7 @@ fun OpponentBanner(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().extraSmall),
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.extraSmall),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // End alignment right-aligns the name and stats against the avatar, mirroring the
@@ -89,11 +89,11 @@ fun OpponentBanner(
                     style = MaterialTheme.typography.bodyLarge
                 )
 
-                Spacer(modifier = Modifier.height(MaterialTheme.getAppSpacing().extraSmall))
+                Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.extraSmall))
 
                 // Stats - Horizontal row like Host
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().extraSmall),
+                    horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.extraSmall),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
@@ -142,10 +142,9 @@ fun OpponentBanner(
                         // The online indicator is always off here. Premium status adds the
                         // avatar's premium styling and also turns the name gold.
                         PlayerAvatar(
-                            displayName = displayName,
+                            name = displayName,
                             avatar = avatar,
                             size = PlayerAvatarSize.Large,
-                            showOnlineIndicator = false,
                             isPremium = isPremium
                         )
                     }

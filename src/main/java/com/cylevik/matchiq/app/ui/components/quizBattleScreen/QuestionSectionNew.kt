@@ -110,7 +110,7 @@ fun QuestionSectionNew(
             .neonBorder(
                 Brush.linearGradient(listOf(MatchIQColors.electricBlue, MatchIQColors.neonGreen)),
                 1.4.dp,
-                MaterialTheme.appDimensions.scaledCornerRadius(16)
+                MaterialTheme.appDimensions.scaledCornerRadius(16.dp)
             ),
         variant = GlowingCardVariant.Neon,
     ) {
@@ -151,7 +151,7 @@ fun QuestionSectionNew(
                 ) {
                     displayTags.forEach { tag ->
                         Surface(
-                            shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12)),
+                            shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12.dp)),
                             color = MatchIQColors.victoryGold
                                 .copy(alpha = 0.2f),
                             border = BorderStroke(1.dp, MatchIQColors.victoryGold.copy(alpha = 0.4f))
@@ -337,7 +337,7 @@ fun QuestionSectionNew(
                         // Box.
                         SheenSweep(
                             Modifier.matchParentSize(),
-                            MaterialTheme.appDimensions.scaledSize(14),
+                            MaterialTheme.appDimensions.scaledSize(14.dp),
                             0.12f
                         )
                     }

@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.data.model.EmoteMessage
 import com.cylevik.matchiq.app.ui.components.AvatarEmoteDisplay
 import com.cylevik.matchiq.app.ui.components.PlayerAvatar
@@ -91,16 +92,15 @@ fun UserBanner(
                         // The null check is repeated because the Boolean target state gives no
                         // smart cast here. During the fade-out the old content can still be drawn
                         // with isShowingEmote true after latestEmote has become null.
-                        AvatarEmoteDisplay(latestEmote, true, 64, onEmoteExpired)
+                        AvatarEmoteDisplay(latestEmote, true, 64.dp, onEmoteExpired)
                     } else {
                         // Gets the shortened displayName rather than the raw name, so a blank name
                         // reaches the avatar as "Player".
                         PlayerAvatar(
                             name = displayName,
-                            avatarId = avatar,
+                            avatar = avatar,
                             size = PlayerAvatarSize.Large,
-                            showPremiumKiteString = false,
-                            isPremiumLookmaxxProfile = isPremium
+                            isPremium = isPremium
                         )
                     }
                 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
@@ -33,7 +34,7 @@ internal class PasswordIconContent(
     Icon(
         painter = painter,
         contentDescription = contentDescription,
-        modifier = Modifier.adaptiveSize(24),
+        modifier = Modifier.adaptiveSize(24.dp),
         tint = tint
     )
   }

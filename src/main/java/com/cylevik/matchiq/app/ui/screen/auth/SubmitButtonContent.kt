@@ -26,7 +26,7 @@ internal class SubmitButtonContent(
     // still follows isSignUp, so it names the action in progress.
     if (isLoading) {
       CircularProgressIndicator(
-        modifier = Modifier.adaptiveSize(20),
+        modifier = Modifier.adaptiveSize(20.dp),
         color = MatchIQColors.arenaDarker,
         strokeWidth = 2.dp
       )

@@ -167,8 +167,7 @@ fun DailyChallengeCelebrationScreen(
                         },
                         variant = MatchIQButtonVariant.Primary,
                         size = MatchIQButtonSize.Large,
-                        fullWidth = true,
-                        glowEffect = true
+                        fullWidth = true
                     ) {
                         Text(
                             text = "CONTINUE",

@@ -185,7 +185,7 @@ private fun FuturisticBackgroundEffects() {
 }
 
 @Composable
-private fun Futuristic1v1v1v1Logo() {
+internal fun Futuristic1v1v1v1Logo() {
     val infiniteTransition = rememberInfiniteTransition(label = "logoAnimation")
     // One full turn every 8 s. The turn is visible only through the sweep gradient, because the
     // ring itself is a circle.
@@ -269,7 +269,7 @@ private fun Futuristic1v1v1v1Logo() {
 }
 
 @Composable
-private fun ComingSoonTitle() {
+internal fun ComingSoonTitle() {
     val infiniteTransition = rememberInfiniteTransition(label = "titleAnimation")
     val glowIntensity by infiniteTransition.animateFloat(
         initialValue = 0.5f,
@@ -394,7 +394,7 @@ private fun FourPlayerIndicators() {
 }
 
 @Composable
-private fun DevelopmentStatus() {
+internal fun DevelopmentStatus() {
     Box(
         modifier =
             Modifier
@@ -499,7 +499,7 @@ private fun DevelopmentProgressBar() {
 }
 
 @Composable
-private fun FeatureItem(feature: String) {
+internal fun FeatureItem(feature: String) {
     // Each item has its own transition. All items share the same spec and are composed together,
     // so they glow in step.
     val infiniteTransition = rememberInfiniteTransition(label = "featureGlow")
@@ -537,7 +537,7 @@ private fun FeatureItem(feature: String) {
 }
 
 @Composable
-private fun FeaturePreview() {
+internal fun FeaturePreview() {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12.dp)),
@@ -564,7 +564,7 @@ private fun FeaturePreview() {
 }
 
 @Composable
-private fun NotifyMeButton() {
+internal fun NotifyMeButton() {
     MatchIQButton(
         onClick = {},
         modifier = Modifier.fillMaxWidth(),

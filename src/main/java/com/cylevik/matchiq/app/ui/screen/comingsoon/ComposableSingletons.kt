@@ -20,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
@@ -103,7 +104,7 @@ internal object ComposableSingletons {
             Icon(
                 imageVector = Icons.Default.Notifications,
                 contentDescription = "Notify",
-                modifier = Modifier.adaptiveSize(20)
+                modifier = Modifier.adaptiveSize(20.dp)
             )
             Text(
                 text = "Notify Me When Available",

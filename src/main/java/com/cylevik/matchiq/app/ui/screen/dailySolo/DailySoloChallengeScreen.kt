@@ -70,8 +70,8 @@ import com.cylevik.matchiq.app.ui.navigation.Screens
 import com.cylevik.matchiq.app.ui.screen.results.LottieConfettiLayer
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
+import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
+import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 import com.cylevik.matchiq.app.ui.viewmodel.AdViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.AuthViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.DailyChallengeViewModel
@@ -113,8 +113,10 @@ fun DailySoloChallengeScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val translationState by translationViewModel.state.collectAsStateWithLifecycle()
-    var isShowingTranslationOnboarding by remember { mutableStateOf(false) }
-    var isShowingLanguageDialog by remember { mutableStateOf(false) }
+    val translationOnboardingState = remember { mutableStateOf(false) }
+    var isShowingTranslationOnboarding by translationOnboardingState
+    val languageDialogState = remember { mutableStateOf(false) }
+    var isShowingLanguageDialog by languageDialogState
     val uiState by userViewModel.uiState.collectAsStateWithLifecycle()
 
     // Haptic feedback
@@ -173,9 +175,9 @@ fun DailySoloChallengeScreen(
             if (state.isGameOver || isShowingExitDialog || isShowingTranslationOnboarding || isShowingLanguageDialog || state.showCoinReward) {
                 // This is the blur radius while a dialog or overlay is up. It animates to and from
                 // 0 over 300 ms.
-                MaterialTheme.getAppDimensions().scaledSize(10)
+                MaterialTheme.appDimensions.scaledSize(10.dp)
             } else {
-                MaterialTheme.getAppDimensions().scaledSize(0)
+                MaterialTheme.appDimensions.scaledSize(0.dp)
             }
         val animatedBlur by animateDpAsState(
             targetValue = blurAmount,
@@ -256,8 +258,8 @@ fun DailySoloChallengeScreen(
                     contentAlignment = Alignment.Center
                 ) {
                     Column(
-                        modifier = Modifier.padding(MaterialTheme.getAppSpacing().extraLarge),
-                        verticalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().large),
+                        modifier = Modifier.padding(MaterialTheme.appSpacing.extraLarge),
+                        verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.large),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         CircularProgressIndicator(
@@ -271,7 +273,7 @@ fun DailySoloChallengeScreen(
                             fontWeight = FontWeight.Bold,
                             style = MaterialTheme.typography.titleLarge
                         )
-                        Spacer(modifier = Modifier.height(MaterialTheme.getAppSpacing().medium))
+                        Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.medium))
                         // The fact rotation follows state.category, so a category change while
                         // loading restarts it.
                         DailySoloLoadingFact(state.category)
@@ -285,18 +287,19 @@ fun DailySoloChallengeScreen(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                Column(modifier = Modifier.fillMaxSize()) {
-                    Spacer(modifier = Modifier.height(8.dp))
-                    // The stats row shows only while not loading and while a current question
-                    // exists.
-                    DailySoloCurrentProgress(
-                        correctAnswers = state.correctAnswersCount,
-                        totalXP = state.totalXP,
-                        currentStreak = state.currentStreak,
-                        heartsRemaining = state.heartsRemaining,
-                        coinsEarned = if (state.showCoinReward) 10 else 0
-                    )
-                }
+                // The play body shows only while not loading and while a current question exists.
+                DailySoloChallengeScreenAnimatedContent(
+                    state = state,
+                    user = isPremium,
+                    hapticManager = haptics,
+                    soundManager = sound,
+                    translationState = translationState,
+                    translationViewModel = translationViewModel,
+                    userState = uiState,
+                    showQuickLanguagePicker = languageDialogState,
+                    showTranslationDialog = translationOnboardingState,
+                    viewModel = viewModel
+                )
             }
         }
 
@@ -328,7 +331,7 @@ fun DailySoloChallengeScreen(
                 contentAlignment = Alignment.Center
             ) {
                 Column(
-                    verticalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().medium),
+                    verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     CircularProgressIndicator(color = MatchIQColors.VictoryGold)
@@ -343,14 +346,14 @@ fun DailySoloChallengeScreen(
 
         // Game Over Dialog
         DailySoloGameOverDialog(
-            visible = state.isGameOver && !isShowingAdForRetry,
+            isVisible = state.isGameOver && !isShowingAdForRetry,
             totalXP = state.totalXP,
             correctAnswers = state.correctAnswersCount,
             bestStreak = state.bestStreak,
             attemptsUsed = managerState.dailySolo.attemptsUsed,
-            attemptsMax = managerState.dailySolo.maxAttempts,
-            canRetry = managerState.dailySolo.canPlay && adViewModel.canWatchAd(),
-            onRetry = {
+            maxAttempts = managerState.dailySolo.maxAttempts,
+            canWatchAd = managerState.dailySolo.canPlay && adViewModel.canWatchAd(),
+            onWatchAdAndRetry = {
                 // For premium users, skip ad and retry directly
                 if (isPremium?.isPremium == true) {
                     // Hearts are refilled before LoadState so the reloaded run starts with full
@@ -372,8 +375,8 @@ fun DailySoloChallengeScreen(
                 }
             },
             isPremium = isPremium?.isPremium ?: false,
-            onPremium = { navController.navigate(Screens.Premium.route) },
-            onHome = {
+            onNavigateToPremium = { navController.navigate(Screens.Premium.route) },
+            onGoHome = {
                 navController.navigate(Screens.Home.route) {
                     // Entries above Home are popped, so back from Home does not return to this
                     // finished challenge.
@@ -424,8 +427,8 @@ fun DailySoloChallengeScreen(
                 contentAlignment = Alignment.Center
             ) {
                 Column(
-                    modifier = Modifier.padding(MaterialTheme.getAppSpacing().extraLarge),
-                    verticalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().medium),
+                    modifier = Modifier.padding(MaterialTheme.appSpacing.extraLarge),
+                    verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Icon(
@@ -450,7 +453,7 @@ fun DailySoloChallengeScreen(
                             modifier = Modifier.adaptiveSize(32.dp),
                             tint = Color.Unspecified
                         )
-                        Spacer(modifier = Modifier.width(MaterialTheme.getAppSpacing().small))
+                        Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.small))
                         Text(
                             "+10",
                             color = MatchIQColors.VictoryGold,
@@ -467,7 +470,7 @@ fun DailySoloChallengeScreen(
             TranslationOnboardingDialog(
                 isPremium = isPremium?.isPremium ?: false, onDismiss = {
                     isShowingTranslationOnboarding = false
-                }, onOpenPremium = {
+                }, onUpgradePremium = {
                     isShowingTranslationOnboarding = false
                     navController.navigate("premium")
                 })
@@ -511,8 +514,8 @@ fun DailySoloCurrentProgress(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = MaterialTheme.getAppSpacing().medium,
-                    vertical = MaterialTheme.getAppSpacing().small
+                    horizontal = MaterialTheme.appSpacing.medium,
+                    vertical = MaterialTheme.appSpacing.small
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -520,7 +523,7 @@ fun DailySoloCurrentProgress(
             HeartDisplay(heartsRemaining)
 
             Row(
-                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().medium),
+                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 if (coinsEarned > 0) {
@@ -533,7 +536,7 @@ fun DailySoloCurrentProgress(
                     VerticalDivider(
                         modifier = Modifier
                             .width(1.dp)
-                            .height(MaterialTheme.getAppDimensions().scaledSize(40)),
+                            .height(MaterialTheme.appDimensions.scaledSize(40.dp)),
                         color = Color.White.copy(alpha = 0.2f)
                     )
                 }
@@ -547,7 +550,7 @@ fun DailySoloCurrentProgress(
                 VerticalDivider(
                     modifier = Modifier
                         .width(1.dp)
-                        .height(MaterialTheme.getAppDimensions().scaledSize(40)),
+                        .height(MaterialTheme.appDimensions.scaledSize(40.dp)),
                     color = Color.White.copy(alpha = 0.2f)
                 )
                 ProgressStatItem(
@@ -781,7 +784,7 @@ private fun DailySoloLoadingFact(category: QuestionCategory) {
         Text(
             text = facts[factIndex],
             modifier = Modifier
-                .padding(horizontal = MaterialTheme.getAppSpacing().extraLarge)
+                .padding(horizontal = MaterialTheme.appSpacing.extraLarge)
                 .fillMaxWidth(0.9f),
             color = MatchIQColors.TextSecondary,
             textAlign = TextAlign.Center,
@@ -796,7 +799,7 @@ private fun DailySoloLoadingFact(category: QuestionCategory) {
 private fun HeartDisplay(hearts: Int, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().extraSmall),
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.extraSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Three heart slots are always drawn. With hearts = 1 the first is filled and two are
@@ -834,7 +837,7 @@ private fun ProgressStatItem(
     color: Color
 ) {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().extraSmall),
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.extraSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
@@ -843,7 +846,7 @@ private fun ProgressStatItem(
             modifier = Modifier.adaptiveSize(24.dp),
             tint = color
         )
-        Spacer(modifier = Modifier.width(MaterialTheme.getAppSpacing().extraSmall))
+        Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.extraSmall))
         Column {
             Text(
                 text = value,

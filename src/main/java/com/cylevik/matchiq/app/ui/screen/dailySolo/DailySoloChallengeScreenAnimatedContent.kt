@@ -40,11 +40,10 @@ import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
-import com.cylevik.matchiq.app.ui.viewmodel.DailySoloChallengeState
 import com.cylevik.matchiq.app.ui.viewmodel.DailySoloChallengeViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.TranslationState
 import com.cylevik.matchiq.app.ui.viewmodel.TranslationViewModel
-import com.cylevik.matchiq.app.ui.viewmodel.UserState
+import com.cylevik.matchiq.app.ui.viewmodel.UserUiState
 import com.cylevik.matchiq.app.util.HapticManager
 import com.cylevik.matchiq.app.util.SoundManager
 
@@ -54,13 +53,13 @@ import com.cylevik.matchiq.app.util.SoundManager
  */
 @Composable
 internal fun AnimatedVisibilityScope.DailySoloChallengeScreenAnimatedContent(
-    state: DailySoloChallengeState,
+    state: DailySoloChallengeViewModel.DailySoloState,
     user: User?,
     hapticManager: HapticManager,
     soundManager: SoundManager,
     translationState: TranslationState,
     translationViewModel: TranslationViewModel,
-    userState: UserState,
+    userState: UserUiState,
     showQuickLanguagePicker: MutableState<Boolean>,
     showTranslationDialog: MutableState<Boolean>,
     viewModel: DailySoloChallengeViewModel
@@ -72,7 +71,7 @@ internal fun AnimatedVisibilityScope.DailySoloChallengeScreenAnimatedContent(
     ) {
         // Counters come straight from the view model state; nothing is derived here.
         DailySoloCurrentProgress(
-            correctAnswersCount = state.correctAnswersCount,
+            correctAnswers = state.correctAnswersCount,
             totalXP = state.totalXP,
             currentStreak = state.currentStreak,
             heartsRemaining = state.heartsRemaining,
@@ -111,8 +110,8 @@ internal fun AnimatedVisibilityScope.DailySoloChallengeScreenAnimatedContent(
             ) {
                 // Timer centered
                 DailySoloTimer(
-                    progress = state.timeRemaining,
-                    isAnswered = state.isAnswered,
+                    timeRemaining = state.timeRemaining,
+                    isTimeout = state.isAnswered,
                     modifier = Modifier.align(Alignment.Center)
                 )
 
@@ -218,16 +217,16 @@ internal fun AnimatedVisibilityScope.DailySoloChallengeScreenAnimatedContent(
                     questionNumber = state.currentQuestionIndex + 1,
                     questionText = question.questionText,
                     options = question.options,
-                    selectedAnswerIndex = state.selectedAnswerIndex,
-                    correctAnswerIndex = if (state.isAnswered) question.correctAnswerIndex else null,
+                    selectedAnswer = state.selectedAnswerIndex,
+                    correctAnswer = if (state.isAnswered) question.correctAnswerIndex else null,
                     isAnswered = state.isAnswered,
-                    onAnswerSelected = viewModel::onAnswerSelected,
+                    onAnswerSelected = viewModel::submitAnswer,
                     explanation = question.explanation ?: "",
                     tags = question.tags ?: emptyList(),
                     canSkipToNext = state.canSkipToNext,
-                    onSkipToNext = viewModel::onSkipToNext,
+                    onSkipToNext = viewModel::skipToNextQuestion,
                     translatedQuestion = state.translatedQuestion,
-                    translatedTags = state.translatedTags,
+                    translatedTag = state.translatedTags,
                     translatedOptions = state.translatedOptions,
                     translatedExplanation = state.translatedExplanation
                 )

@@ -1,11 +1,13 @@
 package com.cylevik.matchiq.app.ui.screen.dailySolo
 
-import V.X0_2
-import V.b0_2
 
 import android.content.Context
 
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
@@ -13,23 +15,22 @@ import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import S.U1_2
-import S.z_2
+import androidx.navigation.NavController
 
-import t2.n_2
+import com.cylevik.matchiq.app.ui.viewmodel.DailySoloChallengeViewModel
 
 // Exit button of the exit dialog: closes the dialog, saves progress and navigates back.
 @Composable
 internal fun DailySoloExitDialogContent(
     scope: CoroutineScope,
     context: Context,
-    stateDelegate: X0_2<DailySoloChallengeUiState>,
-    navController: n_2,
-    showExitDialog: b0_2<Boolean>,
+    stateDelegate: State<DailySoloChallengeViewModel.DailySoloState>,
+    navController: NavController,
+    showExitDialog: MutableState<Boolean>,
     content: @Composable () -> Unit,
 
     ) {
-    U1_2.j(
+    Button(
         onClick = remember(scope, context, stateDelegate, navController) {
             {
                 // The dialog is closed right away, before the save starts, so it never waits on
@@ -46,7 +47,7 @@ internal fun DailySoloExitDialogContent(
                 }
             }
         },
-        colors = z_2.d(MatchIQColors.FireRed),
+        colors = ButtonDefaults.buttonColors(containerColor = MatchIQColors.FireRed),
     ) {
         content()
     }

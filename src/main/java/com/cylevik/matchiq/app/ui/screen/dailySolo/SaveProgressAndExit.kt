@@ -6,12 +6,13 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavController
 
 import com.cylevik.matchiq.app.data.local.updateCurrentQuestionIndex
+import com.cylevik.matchiq.app.ui.viewmodel.DailySoloChallengeViewModel
 
 // Stores the current session progress, then leaves the screen.
 internal suspend fun saveDailySoloProgressAndExit(
     context: Context,
     navController: NavController,
-    stateDelegate: State<DailySoloChallengeUiState>,
+    stateDelegate: State<DailySoloChallengeViewModel.DailySoloState>,
 
     ) {
     // Progress is stored before navController.popBackStack() runs. If storing throws,

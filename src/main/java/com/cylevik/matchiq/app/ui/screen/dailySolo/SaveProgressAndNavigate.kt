@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import com.cylevik.matchiq.app.data.local.updateCurrentQuestionIndex
-import com.cylevik.matchiq.app.ui.viewmodel.DailySoloChallengeUiState
+import com.cylevik.matchiq.app.ui.viewmodel.DailySoloChallengeViewModel
 
 /**
  * Saves progress and navigates back.
@@ -12,15 +12,15 @@ import com.cylevik.matchiq.app.ui.viewmodel.DailySoloChallengeUiState
 private suspend fun saveProgressAndNavigate(
     context: Context,
     navController: NavController,
-    stateDelegate: State<DailySoloChallengeUiState>
+    stateDelegate: State<DailySoloChallengeViewModel.DailySoloState>
 ) {
     // Progress is saved before popping the back stack, so the stored index, hearts, counts, XP and
     // streaks match the state at exit.
     updateCurrentQuestionIndex(
         context = context,
-        questionIndex = stateDelegate.value.currentQuestionIndex,
+        index = stateDelegate.value.currentQuestionIndex,
         heartsRemaining = stateDelegate.value.heartsRemaining,
-        correctCount = stateDelegate.value.correctAnswersCount,
+        correctAnswersCount = stateDelegate.value.correctAnswersCount,
         totalXP = stateDelegate.value.totalXP,
         currentStreak = stateDelegate.value.currentStreak,
         bestStreak = stateDelegate.value.bestStreak

@@ -2,6 +2,7 @@ package com.cylevik.matchiq.app.ui.screen.friends
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -17,15 +18,14 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
-
-import arrangement.contentRowArrangement
-import arrangement.fieldRowArrangement
+import com.cylevik.matchiq.app.data.model.UserSearch
 
 import com.cylevik.matchiq.app.ui.components.GlowingCard
 import com.cylevik.matchiq.app.ui.components.GlowingCardVariant
@@ -52,7 +52,7 @@ fun LazyItemScope.AddFriendsSearchItem(
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = MaterialTheme.contentRowArrangement,
+                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // weight(1f) gives the field all the width the Search button leaves. Border, icon
@@ -61,16 +61,16 @@ fun LazyItemScope.AddFriendsSearchItem(
                 Row(
                     modifier =
                         Modifier.weight(1f)
-                            .height(MaterialTheme.appDimensions.scaledSize(56))
-                            .clip(RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12f)))
+                            .height(MaterialTheme.appDimensions.scaledSize(56.dp))
+                            .clip(RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12.dp)))
                             .background(MatchIQColors.cardBackground)
                             .border(
                                 1.dp,
                                 if (searchQuery.isNotBlank()) MatchIQColors.neonGreen
                                 else MatchIQColors.electricBlue.copy(alpha = 0.4f),
-                                RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12f)),
+                                RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12.dp)),
                             ),
-                    horizontalArrangement = MaterialTheme.fieldRowArrangement,
+                    horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
@@ -122,4 +122,19 @@ fun LazyItemScope.AddFriendsSearchItem(
             }
         }
     }
+}
+
+@Composable
+internal fun LazyItemScope.AddFriendsSearchItem(
+    items: List<UserSearch>,
+    index: Int,
+    onSendRequest: (String) -> Unit,
+) {
+    val userSearch = items[index]
+    // The action is rebuilt only when the callback or item changes, so SearchResultItem receives
+    // the same instance across recompositions.
+    val sendRequest = remember(onSendRequest, userSearch) {
+        SendFriendRequestAction(userSearch, onSendRequest)
+    }
+    SearchResultItem(userSearch, sendRequest)
 }

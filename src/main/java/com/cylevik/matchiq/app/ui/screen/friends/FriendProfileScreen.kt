@@ -58,7 +58,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.data.model.QuestionCategory
@@ -233,7 +233,7 @@ private fun ChallengeOptionsDialog(
                     label = "Category",
                     options = categories,
                     selectedOption = currentSelectedCategory,
-                    onOptionSelected = { viewModel.selectChallengeCategory(it) },
+                    onOptionSelected = { viewModel.onChallengeCategorySelected(it) },
                     optionLabel = { it.name }
                 )
 
@@ -241,13 +241,13 @@ private fun ChallengeOptionsDialog(
                     label = "Difficulty",
                     options = difficulties,
                     selectedOption = currentSelectedDifficulty,
-                    onOptionSelected = { viewModel.selectChallengeDifficulty(it) },
+                    onOptionSelected = { viewModel.onChallengeDifficultySelected(it) },
                     optionLabel = { it.name }
                 )
 
                 MatchIQButton(
                     onClick = {
-                        viewModel.sendChallenge()
+                        viewModel.handlePrimaryCtaClick()
                         onDismiss()
                     },
                     modifier = Modifier.fillMaxWidth(),
@@ -268,8 +268,8 @@ private fun ChallengeOptionsDialog(
 @Composable
 fun FriendProfileScreen(
     navController: NavController,
-    viewModel: FriendProfileViewModel = viewModel(),
-    userViewModel: UserViewModel = viewModel()
+    viewModel: FriendProfileViewModel = hiltViewModel(),
+    userViewModel: UserViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsState()
     var showChallengeDialog by remember { mutableStateOf(false) }
@@ -546,7 +546,7 @@ private fun ProfileAvatarSection(profile: FriendProfile) {
         // The avatar gets displayName, while the text below shows username. The two fields can
         // differ.
         PlayerAvatar(
-            username = profile.displayName,
+            name = profile.displayName,
             avatar = profile.avatar ?: "",
             size = PlayerAvatarSize.ExtraLarge,
             isPremium = profile.isPremium

@@ -60,7 +60,7 @@ class FriendProfileViewModel(
         if (friendId.isNotBlank()) {
             fetchFriendProfileData(friendId)
         } else {
-            _uiState.value = FriendProfileUiState(errorMessage = "Friend ID not provided")
+            _uiState.value = FriendProfileUiState(error = "Friend ID not provided")
         }
     }
 
@@ -79,13 +79,13 @@ class FriendProfileViewModel(
                 } else {
                     _uiState.value = _uiState.value.copy(
                         isLoading = false, 
-                        errorMessage = "Friend not found"
+                        error = "Friend not found"
                     )
                 }
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
                     isLoading = false, 
-                    errorMessage = "Error fetching profile: ${e.message}"
+                    error = "Error fetching profile: ${e.message}"
                 )
             }
         }
@@ -124,24 +124,24 @@ class FriendProfileViewModel(
         val formattedWinRate = String.format(Locale.US, "%.1f%%", winRate)
 
         val stats = listOf(
-            FriendStat("Wins", user.totalWins.toString(), iconRes = R.drawable.friend_profile_wins, color = MatchIQColors.neonGreen),
-            FriendStat("League", user.calculateCurrentLeague(), iconRes = R.drawable.friend_profile_league, color = MatchIQColors.electricBlue),
-            FriendStat("W/L Ratio", formattedWlRatio, iconRes = R.drawable.friend_profile_ratio, color = MatchIQColors.victoryGold),
-            FriendStat("Best Streak", user.bestWinStreak.toString(), iconRes = R.drawable.best_streak, color = MatchIQColors.fireOrange),
-            FriendStat("Matches", user.totalMatches.toString(), iconRes = R.drawable.total_games, color = Color.White.copy(alpha = 0.9f)),
-            FriendStat("Win Rate %", formattedWinRate, iconRes = R.drawable.friend_profile_winrate, color = MatchIQColors.electricBlue)
+            FriendStat("Wins", user.totalWins.toString(), icon = R.drawable.friend_profile_wins, color = MatchIQColors.neonGreen),
+            FriendStat("League", user.calculateCurrentLeague(), icon = R.drawable.friend_profile_league, color = MatchIQColors.electricBlue),
+            FriendStat("W/L Ratio", formattedWlRatio, icon = R.drawable.friend_profile_ratio, color = MatchIQColors.victoryGold),
+            FriendStat("Best Streak", user.bestWinStreak.toString(), icon = R.drawable.best_streak, color = MatchIQColors.fireOrange),
+            FriendStat("Matches", user.totalMatches.toString(), icon = R.drawable.total_games, color = Color.White.copy(alpha = 0.9f)),
+            FriendStat("Win Rate %", formattedWinRate, icon = R.drawable.friend_profile_winrate, color = MatchIQColors.electricBlue)
         )
 
         return FriendProfile(
             username = safeUsername,
             displayName = safeDisplayName,
             userId = user.uid,
-            accentColor = accent,
+            accent = accent,
             isFriend = isFriendFlag,
             stats = stats,
             recentMatches = emptyList(),
-            avatarUrl = user.avatar?.takeIf { it.isNotBlank() },
-            isVerified = user.isPremium
+            avatar = user.avatar?.takeIf { it.isNotBlank() },
+            isPremium = user.isPremium
         )
     }
 
@@ -168,7 +168,7 @@ class FriendProfileViewModel(
         // cannot launch a second request while one is pending.
         if (_uiState.value.isCtaInProgress) return
         
-        _uiState.value = _uiState.value.copy(isCtaInProgress = true, challengeSent = false)
+        _uiState.value = _uiState.value.copy(isCtaInProgress = true, challengeSentSuccessfully = false)
         viewModelScope.launch {
             try {
                 if (!profile.isFriend) {
@@ -176,27 +176,27 @@ class FriendProfileViewModel(
                 } else {
                     val currentUser = authRepository.getCurrentUser()
                     if (currentUser == null) {
-                        _uiState.value = _uiState.value.copy(isCtaInProgress = false, errorMessage = "You must be logged in to send a challenge.")
+                        _uiState.value = _uiState.value.copy(isCtaInProgress = false, error = "You must be logged in to send a challenge.")
                         return@launch
                     }
                     
                     // Only online friends can be challenged
                     val isOnlineNow = onlinePresenceRepository.isUserOnlineNow(profile.userId)
                     if (!isOnlineNow) {
-                        _uiState.value = _uiState.value.copy(isCtaInProgress = false, errorMessage = "${profile.displayName} is offline. Try again when they're online!")
+                        _uiState.value = _uiState.value.copy(isCtaInProgress = false, error = "${profile.displayName} is offline. Try again when they're online!")
                         return@launch
                     }
                     
                     // Coin balance check
                     val currentUserData = userRepository.getUser(currentUser.uid).getOrNull()
                     if (currentUserData == null) {
-                        _uiState.value = _uiState.value.copy(errorMessage = "Could not load your profile to check coin balance.")
+                        _uiState.value = _uiState.value.copy(error = "Could not load your profile to check coin balance.")
                         return@launch
                     }
                     // The minimum balance here and the stake below are both 10. Keep them equal so
                     // a sender can always cover the stake.
                     if (currentUserData.coins < 10) {
-                        _uiState.value = _uiState.value.copy(errorMessage = "You don't have enough coins to send this challenge.")
+                        _uiState.value = _uiState.value.copy(error = "You don't have enough coins to send this challenge.")
                         return@launch
                     }
                     
@@ -217,27 +217,27 @@ class FriendProfileViewModel(
                     
                     val challenge = Challenge(
                         challengerId = currentUser.uid,
-                        challengerName = challengerName,
+                        challengerDisplayName = challengerName,
                         challengerAvatar = challengerAvatar,
-                        opponentId = profile.userId,
-                        timestamp = System.currentTimeMillis(),
+                        challengedUserId = profile.userId,
+                        challengedAt = System.currentTimeMillis(),
                         status = "pending",
-                        category = currentCategory.name,
+                        categoryName = currentCategory.name,
                         difficulty = currentDifficulty.name,
-                        stake = 10,
+                        entryFee = 10,
                         challengerIsPremium = currentUserData.isPremium
                     )
                     
                     challenge.toString()
                     val createResult = challengeRepository.createChallenge(challenge)
                     createResult.onSuccess {
-                        _uiState.value = _uiState.value.copy(errorMessage = null, challengeSent = true)
+                        _uiState.value = _uiState.value.copy(error = null, challengeSentSuccessfully = true)
                     }.onFailure { error ->
-                        _uiState.value = _uiState.value.copy(errorMessage = "Failed to send challenge: ${error.message}")
+                        _uiState.value = _uiState.value.copy(error = "Failed to send challenge: ${error.message}")
                     }
                 }
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(errorMessage = "Action failed: ${e.message}")
+                _uiState.value = _uiState.value.copy(error = "Action failed: ${e.message}")
             } finally {
                 // Every exit clears the in-progress flag here, including the early return@launch
                 // paths and a thrown exception.
@@ -250,10 +250,10 @@ class FriendProfileViewModel(
      * Resets the one-shot challengeSent flag once its message has been shown.
      */
     fun challengeSentMessageShown() {
-        _uiState.value = _uiState.value.copy(challengeSent = false)
+        _uiState.value = _uiState.value.copy(challengeSentSuccessfully = false)
     }
 
     fun clearError() {
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 }

@@ -63,7 +63,7 @@ class FriendRequestsItemContent(
                 .border(
                     1.dp,
                     Color.White.copy(alpha = 0.2f),
-                    RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12))
+                    RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12.dp))
                 ),
             GlowingCardVariant.Fire
         ) {
@@ -81,8 +81,8 @@ class FriendRequestsItemContent(
                     // An empty fromUsername makes the avatar use "Unknown User" instead of a blank
                     // name.
                     PlayerAvatar(
-                        username = if (request.fromUsername.isEmpty()) "Unknown User" else request.fromUsername,
-                        avatarUrl = request.fromAvatar,
+                        name = if (request.fromUsername.isEmpty()) "Unknown User" else request.fromUsername,
+                        avatar = request.fromAvatar,
                         size = PlayerAvatarSize.Medium,
                         isPremium = request.isPremium
                     )
@@ -100,7 +100,7 @@ class FriendRequestsItemContent(
                             Icon(
                                 painter = painterResource(R.drawable.flag_icon),
                                 contentDescription = null,
-                                modifier = Modifier.adaptiveSize(12),
+                                modifier = Modifier.adaptiveSize(12.dp),
                                 tint = MatchIQColors.VictoryGold
                             )
                             Text(
@@ -116,7 +116,7 @@ class FriendRequestsItemContent(
                 // ends.
                 if (isProcessing) {
                     CircularProgressIndicator(
-                        modifier = Modifier.adaptiveSize(24),
+                        modifier = Modifier.adaptiveSize(24.dp),
                         color = Color.White,
                         strokeWidth = 2.dp
                     )

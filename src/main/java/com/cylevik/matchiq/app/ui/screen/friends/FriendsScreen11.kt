@@ -31,7 +31,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.cylevik.matchiq.app.data.model.Friend
 import com.cylevik.matchiq.app.ui.components.Backgrounds.MatchIQFriendsBackground
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
+import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 import com.cylevik.matchiq.app.ui.viewmodel.FriendsViewModel
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.navigation.NavController
@@ -83,7 +83,7 @@ private fun FriendsScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(MaterialTheme.getAppSpacing().small)
+                .padding(MaterialTheme.appSpacing.small)
                 .blur(animatedBlurRadius),
 
             verticalArrangement = Arrangement.Top,
@@ -91,7 +91,7 @@ private fun FriendsScreen(
         ) {
             FriendsHeader(navController = navController)
 
-            Spacer(modifier = Modifier.height(MaterialTheme.getAppSpacing().extraLarge))
+            Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.extraLarge))
 
             FriendsTabNavigation(
                 activeTab = activeTab,
@@ -107,7 +107,7 @@ private fun FriendsScreen(
                 friends = uiState.friends ?: emptyList()
             )
 
-            Spacer(modifier = Modifier.height(MaterialTheme.getAppSpacing().extraLarge))
+            Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.extraLarge))
 
             if (uiState.isLoading) {
                 // weight(1f) lets the spinner fill the height left below the header and tabs.

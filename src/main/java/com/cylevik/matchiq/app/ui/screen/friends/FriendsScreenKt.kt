@@ -296,7 +296,7 @@ fun FriendsScreen(
         // collect never completes, so this runs for the whole time the screen is in composition
         // and is cancelled when it leaves. A Unit key keeps it from restarting on recomposition.
         viewModel.refreshUserDataEvent.collect {
-            authViewModel.refreshUser()
+            authViewModel.refreshUserData()
         }
     }
 
@@ -336,15 +336,15 @@ fun FriendsScreen(
     }
 
     // Snackbar from UI State
-    LaunchedEffect(uiState.snackbarVisuals) {
-        val visuals = uiState.snackbarVisuals
+    LaunchedEffect(uiState.snackbar) {
+        val visuals = uiState.snackbar
         if (visuals != null && visuals.type != SnackbarType.NONE) {
             // The snackbar runs in the remembered scope, not the effect's own coroutine, so a
-            // change of snackbarVisuals doesn't cancel it mid-display. showSnackbar suspends until
-            // the snackbar is dismissed or times out, so clearSnackbar only runs after that.
+            // change of snackbar doesn't cancel it mid-display. showSnackbar suspends until
+            // the snackbar is dismissed or times out, so onSnackbarDismissed only runs after that.
             scope.launch {
                 snackbarHostState.showSnackbar(visuals)
-                viewModel.clearSnackbar()
+                viewModel.onSnackbarDismissed()
             }
         }
     }

@@ -13,7 +13,7 @@ fun LazyItemScope.RecommendedFriendsContent(
 ) {
     // Passes only the bound send callback, so the section does not receive the view model.
     RecommendedFriendsSection(
-        users = recommendedFriends,
-        onSendRequest = viewModel::sendFriendRequest,
+        recommendedFriends = recommendedFriends,
+        onAddFriend = viewModel::sendFriendRequest,
     )
 }

@@ -27,7 +27,8 @@ import com.cylevik.matchiq.app.ui.components.PlayerAvatar
 import com.cylevik.matchiq.app.ui.components.PlayerAvatarSize
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
+import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
+import androidx.compose.ui.unit.dp
 
 /**
  * Content of the glowing card shown for each user search result.
@@ -43,19 +44,19 @@ internal class SearchResultItemContent(
         // SpaceBetween pins the avatar and name group to the start and the action button to the
         // end, whatever the username length.
         Row(
-            modifier = Modifier.fillMaxWidth().padding(MaterialTheme.getAppSpacing().medium),
+            modifier = Modifier.fillMaxWidth().padding(MaterialTheme.appSpacing.medium),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 PlayerAvatar(
-                    avatarEmoji = u.avatar,
-                    playerName = u.username,
+                    avatar = u.avatar,
+                    name = u.username,
                     size = PlayerAvatarSize.Medium,
                     isPremium = u.isPremium,
                 )
                 // Uses the same medium spacing as the outer row padding.
-                Spacer(Modifier.width(MaterialTheme.getAppSpacing().medium))
+                Spacer(Modifier.width(MaterialTheme.appSpacing.medium))
                 Column {
                     Text(
                         text = u.username,
@@ -65,7 +66,7 @@ internal class SearchResultItemContent(
                     )
 
                     Row(
-                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().small),
+                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         // A null contentDescription keeps screen readers from announcing the flag,
@@ -73,7 +74,7 @@ internal class SearchResultItemContent(
                         Icon(
                             painter = painterResource(R.drawable.flag_icon),
                             contentDescription = null,
-                            modifier = Modifier.adaptiveSize(12),
+                            modifier = Modifier.adaptiveSize(12.dp),
                             tint = MatchIQColors.victoryGold,
                         )
                         // Drawn at 60% white opacity so the level reads as secondary to the bold

@@ -2,6 +2,7 @@ package com.cylevik.matchiq.app.ui.screen.history
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -41,7 +42,7 @@ internal object ComposableSingletonsMatchHistoryScreenKt {
     }
 
     // Empty state shown inside a GlowingCard
-    internal val lambda_3: @Composable ColumnScope.() -> Unit = {
+    internal val lambda_3: @Composable BoxScope.() -> Unit = {
         Box(
             modifier = Modifier.fillMaxWidth().padding(MaterialTheme.appSpacing.large),
             contentAlignment = Alignment.Center,

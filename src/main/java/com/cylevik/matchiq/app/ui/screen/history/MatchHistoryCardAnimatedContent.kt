@@ -438,12 +438,12 @@ class MatchHistoryCardAnimatedContent(
                 ) {
                     // The extra call passes this AnimatedVisibility's scope on to the
                     // revealed-question content.
-                    MatchHistoryCardRevealedQuestion(match, selectedQuestionIndex)(this)
+                    QuestionReviewSection(match, selectedQuestionIndex)
                 }
                 // The unlock prompt stays visible until the timeline is unlocked, then collapses
                 // with the default exit animation.
                 AnimatedVisibility(visible = !isTimelineUnlocked) {
-                    MatchHistoryCardTimelineUnlock(
+                    MatchHistoryCardContent(
                         isUnlocking,
                         isAdProcessing,
                         adViewModel,
@@ -451,12 +451,16 @@ class MatchHistoryCardAnimatedContent(
                         viewModel,
                         match,
                         ui,
-                    )(this)
+                    )
                 }
                 // This card only reads this flag. Whatever sets it decides when the confirmation
                 // appears.
                 AnimatedVisibility(visible = showAddFriendConfirm.value) {
-                    MatchHistoryCardAddFriendConfirm(match)(this)
+                    Text(
+                        text = "Friend request sent",
+                        color = MatchIQColors.neonGreen,
+                        style = MaterialTheme.typography.bodyMedium,
+                    )
                 }
             }
         }

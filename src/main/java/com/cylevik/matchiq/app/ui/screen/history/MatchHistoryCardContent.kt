@@ -39,9 +39,10 @@ import com.cylevik.matchiq.app.ui.components.MatchIQButtonSize
 import com.cylevik.matchiq.app.ui.components.MatchIQButtonVariant
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
+import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
+import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 import com.cylevik.matchiq.app.ui.viewmodel.AdViewModel
+import com.cylevik.matchiq.app.ui.viewmodel.MatchHistoryUi
 import com.cylevik.matchiq.app.ui.viewmodel.MatchHistoryViewModel
 
 /**
@@ -49,14 +50,14 @@ import com.cylevik.matchiq.app.ui.viewmodel.MatchHistoryViewModel
  * glowing container.
  */
 @Composable
-private fun MatchHistoryCardContent(
+internal fun MatchHistoryCardContent(
     isUnlocking: Boolean,
     isAdProcessing: Boolean,
     adViewModel: AdViewModel,
     activity: Activity,
     viewModel: MatchHistoryViewModel,
     match: MatchHistoryItem,
-    ui: State<UserData>
+    ui: State<MatchHistoryUi>
 ) {
     // Each half cycle takes 1500 ms and Reverse plays it back, so the scale swings 0.98 → 1.02 →
     // 0.98 every 3 seconds, about 2% either side of full size.
@@ -72,13 +73,13 @@ private fun MatchHistoryCardContent(
     )
     // Read once so the shadow, clip and border share the same scaled 16 dp radius and their
     // corners line up. Scale is applied before the shadow, so the glow pulses with the card.
-    val dimensions = MaterialTheme.getAppDimensions()
+    val dimensions = MaterialTheme.appDimensions
 
     // Pulsing container with a soft green glow
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = MaterialTheme.getAppSpacing().medium)
+            .padding(vertical = MaterialTheme.appSpacing.medium)
             .scale(pulseScale)
             .shadow(
                 elevation = dimensions.scaledSize(12.dp),
@@ -90,7 +91,7 @@ private fun MatchHistoryCardContent(
     ) {
         // Premium users get a static banner and no unlock action; the ad and unlock paths below
         // are reached only for non-premium users.
-        if (ui.value.isPremium()) {
+        if (ui.value.isPremium) {
             // Premium unlocked section
             Box(
                 modifier = Modifier
@@ -109,11 +110,11 @@ private fun MatchHistoryCardContent(
                         color = MatchIQColors.victoryGold.copy(alpha = 0.5f),
                         shape = RoundedCornerShape(dimensions.scaledCornerRadius(16.dp))
                     )
-                    .padding(MaterialTheme.getAppSpacing().medium),
+                    .padding(MaterialTheme.appSpacing.medium),
                 contentAlignment = Alignment.Center
             ) {
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().medium),
+                    horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Unspecified tint draws the VIP drawable in its own colours instead of the
@@ -162,7 +163,7 @@ private fun MatchHistoryCardContent(
                 // normal label showing even though taps are ignored.
                 if (isUnlocking) {
                     Row(
-                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().small),
+                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         CircularProgressIndicator(
@@ -177,7 +178,7 @@ private fun MatchHistoryCardContent(
                     }
                 } else {
                     Row(
-                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().small),
+                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // Unlike the VIP icon, this one keeps the default tint.

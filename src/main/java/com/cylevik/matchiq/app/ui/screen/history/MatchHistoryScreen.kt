@@ -85,7 +85,7 @@ import com.cylevik.matchiq.app.util.formatNumber
 import java.util.Locale
 
 @Composable
-private fun AddFriendHistoryButton(
+internal fun AddFriendHistoryButton(
     status: FriendshipUiStatus?,
     onClick: () -> Unit
 ) {
@@ -259,14 +259,15 @@ fun MatchHistoryCard(
     // directly in one.
     val context = LocalContext.current as Activity
 
-    val ui by viewModel.ui.collectAsState()
+    val uiState = viewModel.ui.collectAsState()
+    val ui by uiState
     // Only the card whose id matches the match being unlocked sees this as true.
     val isUnlocking = ui.unlockingMatchId == match.id
-    val uiState by adViewModel.uiState.collectAsState()
+    val adUiState by adViewModel.uiState.collectAsState()
 
     // The card counts as busy for the whole time an ad is on screen and while its reward is being
     // processed.
-    val isBusy = uiState.isShowingAd || uiState.isProcessingReward
+    val isBusy = adUiState.isShowingAd || adUiState.isProcessingReward
 
     // Outcomes are matched as exact upper-case strings. Any other value gets the neutral accent
     // and no highlighted side.
@@ -292,7 +293,8 @@ fun MatchHistoryCard(
     var isPressed by remember { mutableStateOf(false) }
 
     val isUnlocked = viewModel.isMatchUnlocked(match.id)
-    var selectedMatchIdForQuestions by remember { mutableStateOf<Int?>(null) }
+    val selectedQuestionIndex = remember { mutableStateOf<Int?>(null) }
+    val showAddFriendConfirm = remember { mutableStateOf(false) }
 
     AnimatedVisibility(
         visible = true,
@@ -301,14 +303,12 @@ fun MatchHistoryCard(
             fadeIn(),
         label = "match_card_enter"
     ) {
-        Surface {
-            Column {
-                Text(
-                    text = match.outcome,
-                    color = outcomeAccent,
-                )
-            }
-        }
+        // Premium users see every review without unlocking.
+        MatchHistoryCardAnimatedContent(
+            outcomeAccent, highlightedSide, match, isUnlocked || ui.isPremium, isWin, isDraw, isLoss,
+            viewModel, uiState, selectedQuestionIndex, isUnlocking, isBusy, adViewModel, context,
+            showAddFriendConfirm,
+        )(this)
     }
 }
 
@@ -369,7 +369,7 @@ fun MatchHistoryScreen(
                 MatchHistoryHeader(navController)
             }
             item {
-                StatsOverviewCard(ui.stats)
+                StatsOverviewCard(ui.userData)
             }
             // This item is always present, even when empty, so the two leading items keep fixed
             // indices.
@@ -522,8 +522,8 @@ fun PlayerMatchCard(
             avatar = avatar,
             size = PlayerAvatarSize.Large,
             isWinner = isWinner,
-            showBadge = false,
-            isActive = isActive
+            showName = false,
+            highlighted = isActive
         )
 
         Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.small))

@@ -5,10 +5,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
+import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 
 @Composable
-private fun QuestionReviewSection(
+internal fun QuestionReviewSection(
     match: MatchHistoryItem,
     selectedQuestionIndex: MutableState<Int?>
 ) {
@@ -21,6 +21,6 @@ private fun QuestionReviewSection(
     QuestionReviewCard(
         question = question,
         userAnswerIndex = answer?.selectedAnswerIndex,
-        modifier = Modifier.padding(top = MaterialTheme.getAppSpacing().medium)
+        modifier = Modifier.padding(top = MaterialTheme.appSpacing.medium)
     )
 }

@@ -353,7 +353,7 @@ private fun DifficultyProgressBar(
 }
 
 @Composable
-private fun EnhancedModalContainer(
+internal fun EnhancedModalContainer(
     categories: List<QuizCategory>,
     selectedCategory: String?,
     showContent: Boolean,

@@ -15,14 +15,13 @@ internal class DailyRewardsItemContent(
     private val uiState: State<UserUiState>,
 ) {
     /**
-     * The whole UserUiState is passed as userData, not just its userData field. itemScope is not
-     * used.
+     * The whole UserUiState is passed, not just its userData field. itemScope is not used.
      */
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
         DailyRewardsSection(
-            userData = uiState.value,
-            viewModel = viewModel,
+            userUiState = uiState.value,
+            userViewModel = viewModel,
             coinFly = coinFly,
         )
     }

@@ -12,10 +12,11 @@ internal class DailySoloContinueAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val data = context.getCachedDailySoloData()
+        val data = getCachedDailySoloData(context)
         // The cached run is written back unchanged except for the third argument, which is always
         // 3.
-        context.saveDailySoloQuestions(
+        saveDailySoloQuestions(
+            context,
             data.questions,
             data.currentIndex,
             3,

@@ -12,10 +12,11 @@ internal class DailySoloContinueAlternateAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val data = context.getCachedDailySoloData()
+        val data = getCachedDailySoloData(context)
         // Same steps as DailySoloContinueAction: the cached run is saved back with the third
         // argument forced to 3, then the dialog closes and the challenge route opens.
-        context.saveDailySoloQuestions(
+        saveDailySoloQuestions(
+            context,
             data.questions,
             data.currentIndex,
             3,

@@ -19,12 +19,12 @@ import com.cylevik.matchiq.app.ui.components.homeScreen.GameMode
 import com.cylevik.matchiq.app.ui.components.homeScreen.LiveActivityFooter
 import com.cylevik.matchiq.app.ui.components.homeScreen.ModeSelectionButton
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
-import com.cylevik.matchiq.app.ui.viewmodel.SoloUiState
+import com.cylevik.matchiq.app.manager.DailySoloUiState
 import com.cylevik.matchiq.app.ui.viewmodel.UserUiState
 
 /** LazyColumn item: Daily Solo card + mode selection button, then the live activity footer (from [HomeScreenContent]). */
 internal class DailySoloItemContent(
-    private val soloState: State<SoloUiState>,
+    private val soloState: State<DailySoloUiState>,
     private val onNavigateToSoloDailyChallenge: () -> Unit,
     private val uiState: State<UserUiState>,
     private val onShowDailySoloContinueDialog: () -> Unit,
@@ -90,13 +90,12 @@ internal class DailySoloItemContent(
             val s = soloState.value
             val ds = s.dailySolo
             DailySoloChallengeCard(
-                onClick = onDailySoloClick,
+                onPlayClick = onDailySoloClick,
                 attemptsUsed = ds.attemptsUsed,
                 maxAttempts = ds.maxAttempts,
-                best = ds.todayBestScore,
-                totalXP = ds.todayTotalXP,
+                todayTotalXP = ds.todayTotalXP,
                 timeUntilReset = ds.timeUntilReset,
-                onInfoClick = onDailySoloInfoDialogStateChange,
+                onDialogStateChange = onDailySoloInfoDialogStateChange,
                 isPremium = uiState.value.userData.isPremium,
                 modifier = Modifier.weight(1f),
             )
@@ -108,6 +107,6 @@ internal class DailySoloItemContent(
             )
         }
         Spacer(Modifier.height(MaterialTheme.appSpacing.small))
-        LiveActivityFooter(onlinePlayers = uiState.value.onlinePlayers)
+        LiveActivityFooter(onlineCount = uiState.value.onlinePlayers)
     }
 }

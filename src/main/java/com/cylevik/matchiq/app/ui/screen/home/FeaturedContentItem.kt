@@ -29,7 +29,7 @@ internal class FeaturedContentItem(
         // The Box fills the space given to the item and pins the grid to the top-start corner.
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             FeaturedContentGrid(
-                onPractice = onNavigateToPractice,
+                onNavigateToPractice = onNavigateToPractice,
                 onNavigateToDailyChallengeCelebration = onNavigateToDailyChallengeCelebration,
                 dailyChallengeViewModel = dailyChallengeViewModel,
                 userViewModel = viewModel,

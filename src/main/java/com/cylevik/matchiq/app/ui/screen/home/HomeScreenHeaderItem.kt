@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import com.cylevik.matchiq.app.ui.components.CoinFlyController
 import com.cylevik.matchiq.app.ui.components.coinFlyTarget
 import com.cylevik.matchiq.app.ui.components.homeScreen.HomeHeader
+import com.cylevik.matchiq.app.ui.viewmodel.UserUiState
 
 @Composable
 internal fun LazyItemScope.HomeScreenHeaderItem(
@@ -14,14 +15,13 @@ internal fun LazyItemScope.HomeScreenHeaderItem(
     onNavigateToProfile: () -> Unit,
     onNavigateToPremium: () -> Unit,
     pendingFriendRequestCount: Int,
-    uiState: State<HomeUiState>
+    uiState: State<UserUiState>
 ) {
     HomeHeader(
         userData = uiState.value.userData,
         onNavigateToProfile = onNavigateToProfile,
         onNavigateToPremium = onNavigateToPremium,
-        pendingFriendRequestCount = pendingFriendRequestCount,
-        modifier = Modifier.coinFlyTarget(coinFly),
-        isPremium = uiState.value.userData.isPremium
+        count = pendingFriendRequestCount,
+        modifier = Modifier.coinFlyTarget(coinFly)
     )
 }

@@ -100,8 +100,7 @@ private fun DifficultySelector(
                     onClick = { onSelect(level) },
                     modifier = Modifier.weight(1f),
                     variant = if (selectedState) MatchIQButtonVariant.Primary else MatchIQButtonVariant.Secondary,
-                    size = MatchIQButtonSize.Default,
-                    selected = selectedState
+                    size = MatchIQButtonSize.Default
                 ) {
                     Text(text = level)
                 }
@@ -207,7 +206,7 @@ private fun PracticeCategoryCard(
                     interactionSource = interactionSource,
                     indication = null
                 ) {
-                    if (AppSettings.isHapticFeedbackEnabled) {
+                    if (AppSettings.isHapticFeedbackEnabled()) {
                         haptic.performClickHaptic()
                     }
                     sound.playSoundEffect(SoundManager.SoundType.BUTTON_CLICK)
@@ -608,7 +607,7 @@ fun PracticeCategoryDialog(
 }
 
 @Composable
-private fun PracticeDialogBackdrop(
+internal fun PracticeDialogBackdrop(
     isVisible: Boolean,
     onDismiss: () -> Unit
 ) {
@@ -758,7 +757,7 @@ private fun PracticeFooterText() {
 }
 
 @Composable
-private fun PracticeModalContainer(
+internal fun PracticeModalContainer(
     categories: List<PracticeQuizCategory>,
     selectedCategoryId: String,
     selectedDifficulty: String,

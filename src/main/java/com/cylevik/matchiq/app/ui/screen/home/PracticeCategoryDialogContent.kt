@@ -57,7 +57,7 @@ internal class PracticeCategoryDialogContent(
             ) {
                 PracticeModalContainer(
                     categories,
-                    selectedCategoryId.value,
+                    selectedCategoryId.value ?: "",
                     selectedDifficulty.value,
                     { selectedDifficulty.value = it },
                     { categoryId: String ->

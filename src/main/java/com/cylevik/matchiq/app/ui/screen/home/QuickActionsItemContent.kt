@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.cylevik.matchiq.app.ui.components.homeScreen.QuickActions
-import com.cylevik.matchiq.app.ui.viewmodel.FriendUiState
+import com.cylevik.matchiq.app.ui.viewmodel.FriendsUiState
 import com.cylevik.matchiq.app.ui.viewmodel.UserUiState
 
 /** LazyColumn item: [QuickActions] (from [HomeScreenContent]). */
@@ -14,7 +14,7 @@ internal class QuickActionsItemContent(
     private val onNavigateToFriends: () -> Unit,
     private val pendingFriendRequestCount: Int,
     private val uiState: State<UserUiState>,
-    private val friendUiState: State<FriendUiState>,
+    private val friendUiState: State<FriendsUiState>,
 ) {
     /**
      * pendingFriendRequestCount is a plain Int fixed when the item is built, unlike the State
@@ -24,9 +24,9 @@ internal class QuickActionsItemContent(
     operator fun invoke(itemScope: LazyItemScope) {
         QuickActions(
             userData = uiState.value.userData,
-            onLeaderboardClick = onNavigateToLeaderboard,
-            onHistoryClick = onNavigateToMatchHistory,
-            onFriendsClick = onNavigateToFriends,
+            onNavigateToLeaderboard = onNavigateToLeaderboard,
+            onNavigateToMatchHistory = onNavigateToMatchHistory,
+            onNavigateToFriends = onNavigateToFriends,
             pendingFriendRequestCount = pendingFriendRequestCount,
             friends = friendUiState.value.friends,
         )

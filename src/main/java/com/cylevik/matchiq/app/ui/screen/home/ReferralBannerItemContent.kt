@@ -13,6 +13,6 @@ internal class ReferralBannerItemContent(
      */
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        ReferralBanner(onNavigateToRefer = onNavigateToRefer)
+        ReferralBanner(onReferClick = onNavigateToRefer)
     }
 }

@@ -33,7 +33,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.font.FontWeight
@@ -322,7 +322,7 @@ private fun drawDashedOutline(
     // animation restarts from 1 to 0, the dashes land where they started, so there is no visible
     // jump.
     val phase = progress * 32f
-    val dashEffect = DashPathEffect(dashPattern, phase).asComposePathEffect()
+    val dashEffect = DashPathEffect(dashPattern, phase).toComposePathEffect()
 
     // With no size given, the rect fills the whole canvas. The 4px stroke is centred on the edge,
     // so the parent's clip can trim its outer half.

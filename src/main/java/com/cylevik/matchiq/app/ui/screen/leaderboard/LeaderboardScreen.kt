@@ -29,9 +29,12 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -52,7 +55,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.data.model.LeaderboardType
 import com.cylevik.matchiq.app.data.model.UserData
@@ -173,7 +175,7 @@ fun LeaderboardPlayerCard(player: LeaderboardPlayer, userData: UserData) {
                 shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12.dp))
             ),
         variant = variant,
-        isCurrentUser = player.isCurrentUser
+        glow = player.isCurrentUser
     ) {
         Row(
             modifier = Modifier
@@ -206,8 +208,7 @@ fun LeaderboardPlayerCard(player: LeaderboardPlayer, userData: UserData) {
                     name = player.name,
                     avatar = player.avatar,
                     size = PlayerAvatarSize.Medium,
-                    isCurrentUser = player.isCurrentUser,
-                    showOnlineIndicator = false,
+                    highlighted = player.isCurrentUser,
                     isPremium = player.isPremium
                 )
 
@@ -329,6 +330,7 @@ fun LeaderboardPlayerCard(player: LeaderboardPlayer, userData: UserData) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LeaderboardScreen(navController: NavController,
                       viewModel: LeaderboardViewModel = viewModel(),
@@ -367,8 +369,9 @@ fun LeaderboardScreen(navController: NavController,
         LeaderboardType.WEEKLY -> "weekly"
         LeaderboardType.ALL_TIME -> "all-time"
     }
-    // The refresh state follows isLoading, so it reports refreshing whenever a load is running.
-    val swipeRefreshState = rememberSwipeRefreshState(isRefreshing = isLoading)
+    // The pull-to-refresh box below follows isLoading, so it reports refreshing whenever a load is
+    // running.
+    val swipeRefreshState = rememberPullToRefreshState()
 
     Box(
         modifier = Modifier
@@ -463,21 +466,30 @@ fun LeaderboardScreen(navController: NavController,
                         }
                     }
 
-                    LazyColumn(
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .padding(horizontal = MaterialTheme.appSpacing.small),
-                        verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.ex_traSmall),
-                        contentPadding = PaddingValues(
-                            bottom = if (currentUserPlayer == null && userRank != null)
-                                MaterialTheme.appDimensions.scaledSize(220.dp)
-                            else MaterialTheme.appSpacing.medium
-                        )
+                    // Pulling the list down asks for fresh data; the view model debounces repeat
+                    // pulls.
+                    PullToRefreshBox(
+                        isRefreshing = isLoading,
+                        onRefresh = { viewModel.onPullToRefresh() },
+                        state = swipeRefreshState,
+                        modifier = Modifier.fillMaxSize()
                     ) {
-                        // Players below the podium
-                        val listPlayers = if (players.size >= 3) players.drop(3) else players
-                        items(listPlayers) { player ->
-                            LeaderboardPlayerCard(player, userUiState.userData)
+                        LazyColumn(
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .padding(horizontal = MaterialTheme.appSpacing.small),
+                            verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.ex_traSmall),
+                            contentPadding = PaddingValues(
+                                bottom = if (currentUserPlayer == null && userRank != null)
+                                    MaterialTheme.appDimensions.scaledSize(220.dp)
+                                else MaterialTheme.appSpacing.medium
+                            )
+                        ) {
+                            // Players below the podium
+                            val listPlayers = if (players.size >= 3) players.drop(3) else players
+                            items(listPlayers) { player ->
+                                LeaderboardPlayerCard(player, userUiState.userData)
+                            }
                         }
                     }
 
@@ -628,7 +640,7 @@ fun PodiumPosition(
                     name = player.name,
                     avatar = player.avatar,
                     size = if (isChampion) PlayerAvatarSize.ExtraLarge else PlayerAvatarSize.Large,
-                    isCurrentUser = player.isCurrentUser,
+                    highlighted = player.isCurrentUser,
                     isPremium = player.isPremium
                 )
             }
@@ -757,7 +769,7 @@ fun YourPositionCard(rank: Int, userData: UserData, modifier: Modifier = Modifie
             .fillMaxWidth()
             .padding(horizontal = MaterialTheme.appSpacing.small),
         variant = GlowingCardVariant.Electric,
-        isCurrentUser = true
+        glow = true
     ) {
         Column(
             modifier = Modifier

@@ -10,7 +10,7 @@ import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleUiState
 import com.cylevik.matchiq.app.util.SoundManager
 import androidx.navigation.NavController
 
-private suspend fun navigateToQuizBattleWhenReady(
+internal suspend fun navigateToQuizBattleWhenReady(
     hasNavigatedToBattle: MutableState<Boolean>,
     matchmakingViewModel: MatchmakingViewModel,
     quizBattleState: State<QuizBattleUiState>,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.cylevik.matchiq.app.data.model.MatchmakingResult
 import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleViewModel
 
-private suspend fun startMatchFoundBattle(
+internal suspend fun startMatchFoundBattle(
     matchFoundResult: MutableState<MatchmakingResult.MatchFound?>,
     quizBattleViewModel: QuizBattleViewModel,
 ) {

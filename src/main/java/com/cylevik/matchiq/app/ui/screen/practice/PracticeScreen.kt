@@ -39,6 +39,13 @@ import com.cylevik.matchiq.app.util.LocalHapticManager
 import com.cylevik.matchiq.app.util.LocalSoundManager
 import com.cylevik.matchiq.app.util.SoundManager
 import java.util.Locale
+import android.content.Context
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.cylevik.matchiq.app.ui.components.GlowingCard
+import com.cylevik.matchiq.app.ui.components.GlowingCardVariant
 
 /**
  * Groups the engine, the canonical topic key, the display label and the drawables for one practice
@@ -278,5 +285,94 @@ fun PracticeHeader(
                 }
             }
         }
+    }
+}
+
+/**
+ * Three columns split by ticks: correct count, question progress, then hearts.
+ */
+@Composable
+fun PracticeStatsCard(
+    correctAnswers: Int,
+    questionIndex: Int,
+    totalQuestions: Int,
+    hearts: Int,
+    isPremium: Boolean = false
+) {
+    // Neon gradient frame on the stats pill
+    val neonBrush = Brush.linearGradient(
+        colors = listOf(MatchIQColors.electricBlue, MatchIQColors.neonGreen)
+    )
+    GlowingCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = MaterialTheme.appSpacing.small)
+            .neonFrame(neonBrush, 1.6.dp, MaterialTheme.appDimensions.scaledCornerRadius(16)),
+        variant = GlowingCardVariant.Neon
+    ) {
+        // With totalQuestions of zero or below only the index shows, so 3 of 10 reads "3/10" but 3
+        // of 0 reads "3" rather than "3/0".
+        val progressText = if (totalQuestions > 0) {
+            "$questionIndex/$totalQuestions"
+        } else {
+            questionIndex.toString()
+        }
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(MaterialTheme.appSpacing.medium),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            StatColumn(
+                correctAnswers.toString(),
+                "Correct",
+                MatchIQColors.neonGreen
+            )
+            DividerTick()
+            StatColumn(
+                progressText,
+                "Question",
+                MatchIQColors.electricBlue
+            )
+            DividerTick()
+            HeartsDisplay(
+                hearts,
+                color = MatchIQColors.fireRed,
+                isPremium = isPremium
+            )
+        }
+    }
+}
+
+// Loads a rewarded ad and shows it; the reward is also granted when the ad fails to load.
+private fun showRewardedAd(context: Context, onRewardEarned: () -> Unit) {
+    // Looked up once before loading; the asynchronous load callback reuses it.
+    val activity = findActivity(context)
+    val request = AdRequest.Builder().build()
+    RewardedAd.load(context, "YOUR_REWARDED_AD_UNIT_ID", request, object : RewardedAdLoadCallback() {
+        override fun onAdLoaded(ad: RewardedAd) {
+            // The callback is set before show so dismissal and show-failure events reach it.
+            ad.fullScreenContentCallback = PracticeScreenFullScreenCallback()
+            // The context must resolve to an Activity, or the non-null assertion throws here;
+            // onRewardEarned runs from the show listener, which fires only once the user earns the
+            // reward.
+            ad.show(activity!!) { onRewardEarned() }
+        }
+
+        override fun onAdFailedToLoad(adError: LoadAdError) {
+            adError.message
+            onRewardEarned()
+        }
+    })
+}
+
+/**
+ * Neither event grants the reward, so an ad that loads but fails to show gives nothing.
+ */
+private class PracticeScreenFullScreenCallback : com.google.android.gms.ads.FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {}
+    override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
+        adError.message
     }
 }

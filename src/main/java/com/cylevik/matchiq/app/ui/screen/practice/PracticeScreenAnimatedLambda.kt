@@ -10,12 +10,14 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.viewmodel.AdViewModel
+import app.practice.PracticeUiState
 import app.practice.PracticeViewModel
+import com.cylevik.matchiq.app.ui.viewmodel.UserUiState
 
 class PracticeScreenAnimatedLambda(
     private val viewModel: PracticeViewModel,
     private val context: Context,
-    private val userStateDelegate: State<UserState>,
+    private val userStateDelegate: State<UserUiState>,
     private val activity: Activity?,
     private val adViewModel: AdViewModel,
     private val uiStateDelegate: State<PracticeUiState>,

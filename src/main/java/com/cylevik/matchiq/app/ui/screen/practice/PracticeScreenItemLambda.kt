@@ -11,7 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.cylevik.matchiq.app.data.model.Question
 import com.cylevik.matchiq.app.ui.viewmodel.AdViewModel
+import app.practice.PracticeUiState
 import app.practice.PracticeViewModel
+import com.cylevik.matchiq.app.ui.viewmodel.UserUiState
 
 /**
  * List item that reveals the explanation section inside the surrounding column.
@@ -23,7 +25,7 @@ internal class PracticeScreenItemLambda(
     private val activity: Activity?,
     private val adViewModel: AdViewModel,
     private val viewModel: PracticeViewModel,
-    private val userStateDelegate: State<UserState>,
+    private val userStateDelegate: State<UserUiState>,
     private val isAdLoadingDelegate: State<Boolean>,
 ) {
     /**

@@ -6,7 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.cylevik.matchiq.app.ui.viewmodel.AdViewModel
+import app.practice.PracticeUiState
 import app.practice.PracticeViewModel
+import com.cylevik.matchiq.app.ui.viewmodel.UserUiState
 
 /**
  * List item that shows the action buttons inside [AnimatedFadeSlideIn].
@@ -14,7 +16,7 @@ import app.practice.PracticeViewModel
 internal class PracticeScreenItemLambda6(
     private val viewModel: PracticeViewModel,
     private val context: Context,
-    private val userStateDelegate: State<UserState>,
+    private val userStateDelegate: State<UserUiState>,
     private val activity: Activity?,
     private val adViewModel: AdViewModel,
     private val uiStateDelegate: State<PracticeUiState>,

@@ -1,7 +1,7 @@
 package com.cylevik.matchiq.app.ui.screen.premium
 
+import android.app.Activity
 import androidx.activity.compose.BackHandler
-import androidx.activity.compose.LocalActivity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
@@ -61,6 +61,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -71,7 +72,6 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import avatar.avatarResId
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.billing.ProductPricing
 import com.cylevik.matchiq.app.data.local.AppSettings
@@ -85,6 +85,7 @@ import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 import com.cylevik.matchiq.app.ui.viewmodel.PremiumViewModel
+import com.cylevik.matchiq.app.util.avatars.avatarDrawableRes
 import com.cylevik.matchiq.app.util.LocalHapticManager
 import com.cylevik.matchiq.app.util.LocalSoundManager
 import kotlinx.coroutines.delay
@@ -504,7 +505,7 @@ private fun CommunityAvatar(
             // Clip comes before the border, so the image is cropped to the rounded shape and the
             // border is drawn on that outline.
             Image(
-                painter = painterResource(avatarResId(displayUser.avatarName)),
+                painter = painterResource(avatarDrawableRes(displayUser.avatarName)),
                 contentDescription = displayUser.username,
                 modifier =
                     Modifier
@@ -676,8 +677,8 @@ fun PremiumScreen(
             if (uiState.showPromoBanner) {
                 item {
                     PromotionalBanner(
-                        promotionalText = uiState.promoMessage,
-                        savePercentage = uiState.promoDiscount,
+                        promotionalText = uiState.promoBannerText,
+                        savePercentage = uiState.discountPercentage,
                     )
                 }
             }
@@ -711,7 +712,7 @@ fun PremiumScreen(
             }
 
             item {
-                CommunitySection(uiState.premiumUserCount, uiState.premiumUsers)
+                CommunitySection(uiState.premiumUsersThisMonth, uiState.topPremiumUsers)
             }
 
             item {
@@ -722,9 +723,9 @@ fun PremiumScreen(
         // Dialog opens its own window, so the blur on the LazyColumn does not affect the dialog
         // itself.
         if (showUnlockDialog) {
-            // LocalActivity can be null. In that case onConfirm neither starts a purchase nor
+            // The context need not be an Activity. In that case onConfirm neither starts a purchase nor
             // closes the dialog, so the dialog stays open.
-            val context = LocalActivity.current
+            val context = LocalContext.current as? Activity
             PremiumUnlockConfirmation(
                 selectedPlan = selectedPlan,
                 onDismiss = { showUnlockDialog = false },
@@ -1181,7 +1182,7 @@ private fun PriceCard(
                     // A null pricing falls back to "Loading..." even when isLoading is false, for
                     // example if the lookup for the product ID returns nothing.
                     Text(
-                        text = pricing?.getFormattedPrice() ?: "Loading...",
+                        text = pricing?.formattedPrice ?: "Loading...",
                         color = MatchIQColors.victoryGold,
                         fontSize = 42.sp,
                         fontWeight = FontWeight.Bold,

@@ -1,6 +1,6 @@
 package com.cylevik.matchiq.app.ui.screen.premium
 
-import avatar.AvatarNames
+import com.cylevik.matchiq.app.util.avatars.defaultAvatarList
 import com.cylevik.matchiq.app.data.repository.PremiumDisplayUser
 import java.util.Calendar
 import kotlin.random.Random
@@ -38,7 +38,7 @@ internal object PremiumUserGenerator {
             val botNames = botUsernames.shuffled(random).take(botsNeeded)
             // This reuses the same Random after the name shuffle, so swapping the two shuffles
             // changes the name-avatar pairing.
-            val avatars = AvatarNames.allNames().shuffled(random).take(botsNeeded)
+            val avatars = defaultAvatarList().shuffled(random).take(botsNeeded)
             botNames.forEachIndexed { index, name ->
                 users.add(PremiumUser(name, avatars[index]))
             }

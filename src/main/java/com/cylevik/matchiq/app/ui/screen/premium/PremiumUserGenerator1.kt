@@ -1,7 +1,7 @@
 package com.cylevik.matchiq.app.ui.screen.premium
 
 import com.cylevik.matchiq.app.data.repository.PremiumDisplayUser
-import avatars.AvatarCatalog
+import com.cylevik.matchiq.app.util.avatars.defaultAvatarList
 import kotlin.random.Random
 
 object PremiumUserGenerator1 {
@@ -73,7 +73,7 @@ object PremiumUserGenerator1 {
             val rng      = Random(seed)
 
             val shuffledNames   = botUsernames.shuffled(rng).take(neededBots)
-            val shuffledAvatars = AvatarCatalog.avatarNames().shuffled(rng).take(neededBots)
+            val shuffledAvatars = defaultAvatarList().shuffled(rng).take(neededBots)
 
             shuffledNames.forEachIndexed { i, name ->
                 result.add(PremiumUser(name, shuffledAvatars[i]))

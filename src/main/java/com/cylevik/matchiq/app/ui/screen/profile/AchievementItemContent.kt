@@ -8,13 +8,13 @@ import com.cylevik.matchiq.app.ui.viewmodel.DisplayableAchievementItem
 /**
  * Content of each achievement item in the lazy list
  */
-private class AchievementItemContent(
+internal class AchievementItemContent(
     private val items: List<Any>,
     private val onShowRewardDialogForChange: (DisplayableAchievementItem) -> Unit,
     private val onShowRewardPreviewForChange: (DisplayableAchievementItem) -> Unit
-) : (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Every entry in items must be a DisplayableAchievementItem; any other type throws
         // ClassCastException here.
         val displayableItem = items[index] as DisplayableAchievementItem

@@ -18,7 +18,7 @@ import com.cylevik.matchiq.app.ui.viewmodel.ProfileViewModel
 /**
  * Achievements Section - Uses existing GroupedAchievementsSection component
  */
-private class AchievementsSectionItem(
+internal class AchievementsSectionItem(
     private val profileViewModel: ProfileViewModel,
     private val achievementViewModel: AchievementViewModel,
     private val groupedAchievements: State<List<DisplayableAchievementItem>>,
@@ -36,7 +36,7 @@ private class AchievementsSectionItem(
                 onClaimTier = { tier ->
                     // Only the id and the tier's rewards are needed to claim
                     val achievement = Achievement(
-                        achievementId = tier.achievementId,
+                        id = tier.achievementId,
                         rewardCoins = tier.rewardCoins,
                         rewardFiftyFiftyBoosters = tier.rewardFiftyFiftyBoosters,
                         rewardTwoXpBoosters = tier.rewardTwoXpBoosters

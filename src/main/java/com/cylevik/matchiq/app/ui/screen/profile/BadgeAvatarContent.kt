@@ -7,20 +7,18 @@ import com.cylevik.matchiq.app.data.model.UserData
 import com.cylevik.matchiq.app.ui.components.PlayerAvatar
 import com.cylevik.matchiq.app.ui.components.PlayerAvatarSize
 
-private class BadgeAvatarContent(
+internal class BadgeAvatarContent(
     private val currentUser: User?,
     private val userData: UserData
 ) {
     @Composable
     fun invoke(badgedBoxScope: BoxScope) {
-        // A null user, username or avatar becomes an empty string via orEmpty; isOnline is always
-        // passed as false.
+        // A null user, username or avatar becomes an empty string via orEmpty.
         PlayerAvatar(
-            username = currentUser?.username.orEmpty(),
+            name = currentUser?.username.orEmpty(),
             size = PlayerAvatarSize.ExtraLarge,
-            avatarUrl = currentUser?.avatar.orEmpty(),
-            showRing = true,
-            isOnline = false,
+            avatar = currentUser?.avatar.orEmpty(),
+            highlighted = true,
             isPremium = userData.isPremium
         )
     }

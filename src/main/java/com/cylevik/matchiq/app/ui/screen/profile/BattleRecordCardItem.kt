@@ -7,7 +7,7 @@ import com.cylevik.matchiq.app.data.model.UserData
 /**
  * Battle Record Card - Uses existing BattleRecordCard component
  */
-private class BattleRecordCardItem(
+internal class BattleRecordCardItem(
     private val userData: UserData
 ) {
     @Composable

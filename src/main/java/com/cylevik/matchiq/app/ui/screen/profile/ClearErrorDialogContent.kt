@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.cylevik.matchiq.app.ui.viewmodel.ProfileViewModel
 
-private class ClearErrorDialogContent(
+internal class ClearErrorDialogContent(
     private val profileViewModel: ProfileViewModel
 ) {
     @Composable

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
+import androidx.compose.ui.unit.dp
 
 /**
  * Each lambda is created once, on first access to the object, so every recomposition reuses the
@@ -28,7 +29,7 @@ object ComposableSingletonsEditProfileScreen {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
-            modifier = Modifier.adaptiveSize(28),
+            modifier = Modifier.adaptiveSize(28.dp),
             tint = MatchIQColors.ElectricBlue
         )
     }

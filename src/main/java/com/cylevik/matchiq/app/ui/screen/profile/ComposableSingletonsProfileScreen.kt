@@ -38,6 +38,7 @@ import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
+import androidx.compose.ui.unit.dp
 
 /**
  * Each lambda is created once, on first access to the object, so passing one does not allocate a
@@ -60,7 +61,7 @@ object ComposableSingletonsProfileScreen {
             Icon(
                 painter = painterResource(R.drawable.tutorial_icon),
                 contentDescription = null,
-                modifier = Modifier.adaptiveSize(20)
+                modifier = Modifier.adaptiveSize(20.dp)
             )
             Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.medium))
             Text("Play Tutorial", style = MaterialTheme.typography.labelLarge)
@@ -110,7 +111,7 @@ object ComposableSingletonsProfileScreen {
         Icon(
             imageVector = Icons.Filled.Info,
             contentDescription = "Rewards Info",
-            modifier = Modifier.adaptiveSize(14),
+            modifier = Modifier.adaptiveSize(14.dp),
             tint = Color.White.copy(alpha = 0.7f)
         )
     }
@@ -135,7 +136,7 @@ object ComposableSingletonsProfileScreen {
             Icon(
                 imageVector = Icons.Filled.CardGiftcard,
                 contentDescription = null,
-                modifier = Modifier.adaptiveSize(20)
+                modifier = Modifier.adaptiveSize(20.dp)
             )
             // The small gap here is tighter than the medium gap used by the other icon-and-label
             // rows.
@@ -195,7 +196,7 @@ object ComposableSingletonsProfileScreen {
                 Icon(
                     painter = painterResource(R.drawable.star_rate_icon),
                     contentDescription = "Crown",
-                    modifier = Modifier.adaptiveSize(22.sp.value.toInt())
+                    modifier = Modifier.adaptiveSize(22.dp)
                 )
                 // Centring the column places the shorter subtitle under the middle of the
                 // headline.
@@ -215,7 +216,7 @@ object ComposableSingletonsProfileScreen {
                 Icon(
                     painter = painterResource(R.drawable.star_rate_icon),
                     contentDescription = "Star",
-                    modifier = Modifier.adaptiveSize(22.sp.value.toInt())
+                    modifier = Modifier.adaptiveSize(22.dp)
                 )
             }
         }
@@ -234,7 +235,7 @@ object ComposableSingletonsProfileScreen {
             Icon(
                 painter = painterResource(R.drawable.match_history),
                 contentDescription = null,
-                modifier = Modifier.adaptiveSize(20)
+                modifier = Modifier.adaptiveSize(20.dp)
             )
             Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.medium))
             Text("View Match History", style = MaterialTheme.typography.labelLarge)
@@ -253,7 +254,7 @@ object ComposableSingletonsProfileScreen {
             Icon(
                 painter = painterResource(R.drawable.leaderboard),
                 contentDescription = null,
-                modifier = Modifier.adaptiveSize(20)
+                modifier = Modifier.adaptiveSize(20.dp)
             )
             Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.medium))
             Text("Global Leaderboard", style = MaterialTheme.typography.labelLarge)

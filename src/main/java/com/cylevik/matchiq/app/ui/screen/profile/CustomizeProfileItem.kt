@@ -8,7 +8,7 @@ import com.cylevik.matchiq.app.data.model.UserData
 /**
  * Customize Profile Button
  */
-private class CustomizeProfileItem(
+internal class CustomizeProfileItem(
     private val navController: NavController,
     private val userData: UserData
 ) {

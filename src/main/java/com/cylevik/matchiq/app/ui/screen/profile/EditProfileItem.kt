@@ -7,6 +7,7 @@ import com.cylevik.matchiq.app.data.model.User
 import com.cylevik.matchiq.app.data.model.UserData
 import androidx.navigation.NavController
 import com.cylevik.matchiq.app.ui.navigation.Screens
+import com.cylevik.matchiq.app.ui.viewmodel.UserUiState
 
 /**
  * The State holders are kept unread here. Their values are read inside Item, so recomposition

@@ -47,16 +47,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import avatars.AvatarUtils
+import com.cylevik.matchiq.app.util.avatars.avatarDrawableRes
+import com.cylevik.matchiq.app.util.avatars.defaultAvatarList
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 import com.cylevik.matchiq.app.ui.viewmodel.AuthViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.ProfileViewModel
-import spacing.gridArrangement
 
 /**
  * Edit Profile Screen
@@ -67,8 +67,8 @@ import spacing.gridArrangement
 @Composable
 fun EditProfileScreen(
     navController: NavController,
-    authViewModel: AuthViewModel = viewModel(),
-    profileViewModel: ProfileViewModel = viewModel()
+    authViewModel: AuthViewModel = hiltViewModel(),
+    profileViewModel: ProfileViewModel = hiltViewModel()
 ) {
     val currentUserFromAuth by authViewModel.user.collectAsState()
     val profileUserFromVM by profileViewModel.user.collectAsState()
@@ -106,7 +106,7 @@ fun EditProfileScreen(
     }
 
     // The avatar list is fetched again on every recomposition of this screen.
-    val avatarList = AvatarUtils.getAllAvatars()
+    val avatarList = defaultAvatarList()
 
     Box(
         modifier = Modifier
@@ -205,17 +205,17 @@ fun EditProfileFields(
             columns = GridCells.Fixed(3),
             modifier = Modifier
                 .fillMaxWidth()
-                .heightIn(max = MaterialTheme.appDimensions.scaledSize(340)),
-            horizontalArrangement = MaterialTheme.gridArrangement(),
+                .heightIn(max = MaterialTheme.appDimensions.scaledSize(340.dp)),
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium),
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium)
         ) {
             items(avatarList) { avatarName ->
-                val avatarRes = AvatarUtils.getAvatarResId(avatarName)
+                val avatarRes = avatarDrawableRes(avatarName)
                 // Selection compares avatar name strings, so each name in the list must be unique
                 // for only one avatar to be highlighted.
                 val isSelected = selectedAvatar == avatarName
                 // Only the selected avatar gets a visible border
-                val borderWidth = if (isSelected) MaterialTheme.appDimensions.scaledSize(3) else 0.dp
+                val borderWidth = if (isSelected) MaterialTheme.appDimensions.scaledSize(3.dp) else 0.dp
                 val borderColor = if (isSelected) MatchIQColors.neonGreen else Color.Transparent
 
                 // Clipping comes before the border and the click handler, so the ripple and the
@@ -273,15 +273,15 @@ fun EditProfileFields(
             onClick = onSaveClick,
             modifier = Modifier
                 .fillMaxWidth()
-                .adaptiveSize(height = 50),
+                .adaptiveSize(height = 50.dp),
             enabled = !isLoading,
             colors = ButtonDefaults.buttonColors(containerColor = MatchIQColors.electricBlue)
         ) {
             if (isLoading) {
                 CircularProgressIndicator(
-                    modifier = Modifier.adaptiveSize(24),
+                    modifier = Modifier.adaptiveSize(24.dp),
                     color = Color.White,
-                    strokeWidth = MaterialTheme.appDimensions.scaledSize(2)
+                    strokeWidth = MaterialTheme.appDimensions.scaledSize(2.dp)
                 )
             } else {
                 Text(

@@ -8,7 +8,7 @@ import com.cylevik.matchiq.app.ui.viewmodel.AuthViewModel
 /**
  * Email Verification Banner - Calls EmailVerificationBanner with the auth view model's actions
  */
-private class EmailVerificationBannerItem(
+internal class EmailVerificationBannerItem(
     private val authViewModel: AuthViewModel,
     private val resendCooldown: State<Int>,
     private val verificationEmailSent: State<Boolean>,

@@ -18,11 +18,11 @@ import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 /**
  * Label for the button that checks whether the email has been verified.
  */
-private class EmailVerificationCheckContent(
+internal class EmailVerificationCheckContent(
     private val isCheckingVerification: Boolean
-) : (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         if (isCheckingVerification) {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),

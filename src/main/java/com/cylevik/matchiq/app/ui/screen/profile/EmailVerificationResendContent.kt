@@ -19,12 +19,12 @@ import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
  * Label for the send or resend verification email button, chosen from the cooldown and whether an
  * email was sent.
  */
-private class EmailVerificationResendContent(
+internal class EmailVerificationResendContent(
     private val resendCooldown: Int,
     private val hasBeenSent: Boolean
-) : (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Any positive cooldown shows the countdown, e.g. 30 gives "Resend in 30s"; zero or a
         // negative value shows the send label.
         if (resendCooldown > 0) {

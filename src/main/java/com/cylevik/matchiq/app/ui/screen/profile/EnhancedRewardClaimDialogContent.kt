@@ -45,6 +45,7 @@ import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun EnhancedRewardClaimDialog(
@@ -61,13 +62,13 @@ fun EnhancedRewardClaimDialog(
     ) {
         // Card takes 90% of the overlay width and only as much height as its content needs.
         GlowingCard(
-            modifier = Modifier.fillMaxWidth(0.9f).wrapContentHeight(), variant = GlowingCardVariant.Victory, animateBorder = true) {
+            modifier = Modifier.fillMaxWidth(0.9f).wrapContentHeight(), variant = GlowingCardVariant.Victory, glow = true) {
             Column(
                 Modifier.fillMaxWidth().padding(MaterialTheme.appSpacing.large), horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // -- ACHIEVEMENT ICON --
                 Box(
-                    modifier = Modifier.adaptiveSize(80)
+                    modifier = Modifier.adaptiveSize(80.dp)
                         .background(MatchIQColors.VictoryGold.copy(alpha = 0.2f), CircleShape),
                     contentAlignment = Alignment.Center
                 ) {
@@ -97,11 +98,11 @@ fun EnhancedRewardClaimDialog(
                 )
                 Spacer(Modifier.height(MaterialTheme.appSpacing.large))
                 Box(
-                    modifier = Modifier.fillMaxWidth().background(MatchIQColors.VictoryGold.copy(alpha = 0.2f), RoundedCornerShape(MaterialTheme.appDimensions.cornerRadius(8))).padding(horizontal = MaterialTheme.appSpacing.medium, vertical = MaterialTheme.appSpacing.small)
+                    modifier = Modifier.fillMaxWidth().background(MatchIQColors.VictoryGold.copy(alpha = 0.2f), RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(8.dp))).padding(horizontal = MaterialTheme.appSpacing.medium, vertical = MaterialTheme.appSpacing.small)
                 ) {
                     Row(Modifier.fillMaxWidth(), Arrangement.Center, Alignment.CenterVertically) {
                         // No content description; the REWARDS label beside it carries the meaning.
-                        Icon(painterResource(R.drawable.achievements), null, Modifier.adaptiveSize(20), MatchIQColors.VictoryGold)
+                        Icon(painterResource(R.drawable.achievements), null, Modifier.adaptiveSize(20.dp), MatchIQColors.VictoryGold)
                         Spacer(Modifier.width(MaterialTheme.appSpacing.small))
                         Text(
                             "REWARDS", color = MatchIQColors.VictoryGold, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelLarge
@@ -126,7 +127,7 @@ fun EnhancedRewardClaimDialog(
                 // onClaim is passed straight through; this dialog keeps no claimed state of its
                 // own.
                 MatchIQButtonMaxWidth(
-                    onClick = onClaim, modifier = Modifier.fillMaxWidth(), variant = MatchIQButtonVariant.Primary, size = MatchIQButtonSize.Large, glowEffect = true
+                    onClick = onClaim, modifier = Modifier.fillMaxWidth(), variant = MatchIQButtonVariant.Primary, size = MatchIQButtonSize.Large
                 ) {
                     Text(
                         "Claim Rewards"

@@ -3,7 +3,7 @@ package com.cylevik.matchiq.app.ui.screen.profile
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-private class ErrorMessageContent(
+internal class ErrorMessageContent(
     private val message: String
 ) {
     @Composable

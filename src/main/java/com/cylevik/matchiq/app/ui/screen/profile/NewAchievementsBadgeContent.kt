@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 
-private class NewAchievementsBadgeContent(
+internal class NewAchievementsBadgeContent(
     private val newAchievementsCount: Int
 ) {
     @Composable

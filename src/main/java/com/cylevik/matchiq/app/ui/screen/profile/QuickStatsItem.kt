@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Quick Stats Section - Uses existing QuickStatsSection component
  */
-private class QuickStatsItem(
+internal class QuickStatsItem(
     private val allStats: List<StatItem>
 ) {
     @Composable

@@ -108,7 +108,7 @@ internal fun ColumnScope.UserProfileCardContent(
                 if (canEditProfile) {
                     IconButton(
                         onClick = onEditProfile,
-                        modifier = Modifier.adaptiveSize(20)
+                        modifier = Modifier.adaptiveSize(20.dp)
                     ) {
                         Icon(
                             imageVector = Icons.Default.Edit,
@@ -122,7 +122,7 @@ internal fun ColumnScope.UserProfileCardContent(
 
                     // Edit info icon
                     IconButton(
-                        onClick = onInfoToggle, modifier = Modifier.adaptiveSize(20)
+                        onClick = onInfoToggle, modifier = Modifier.adaptiveSize(20.dp)
                     ) {
                         Icon(
                             imageVector = Icons.Default.Info,
@@ -133,9 +133,9 @@ internal fun ColumnScope.UserProfileCardContent(
             }
             // The hint needs all four conditions; with daysUntilNextEdit at 0 or below, nothing
             // shows even while showEditInfo is true.
-            if (showEditInfo.value && !canEditProfile && currentUser != null && currentUser.daysUntilNextEdit > 0) {
+            if (showEditInfo.value && !canEditProfile && currentUser != null && currentUser.getDaysUntilNextEdit() > 0) {
                 Text(
-                    text = "Next edit in ${currentUser.daysUntilNextEdit} days",
+                    text = "Next edit in ${currentUser.getDaysUntilNextEdit()} days",
                     modifier = Modifier.padding(top = spacing.extraSmall),
                     color = MatchIQColors.FireOrange,
                     textAlign = TextAlign.Center,
@@ -168,7 +168,7 @@ internal fun ColumnScope.UserProfileCardContent(
                     Icon(
                         painter = painterResource(R.drawable.flag_icon),
                         contentDescription = null,
-                        modifier = Modifier.adaptiveSize(16),
+                        modifier = Modifier.adaptiveSize(16.dp),
                         tint = leagueInfo.color
                     )
                     Text(
@@ -192,7 +192,7 @@ internal fun ColumnScope.UserProfileCardContent(
                         Icon(
                             painter = painterResource(leagueInfo.iconResId),
                             contentDescription = null,
-                            modifier = Modifier.adaptiveSize(24),
+                            modifier = Modifier.adaptiveSize(24.dp),
                             tint = Color.Unspecified
                         )
                         // Shows the league string from userData, while color and icon come from

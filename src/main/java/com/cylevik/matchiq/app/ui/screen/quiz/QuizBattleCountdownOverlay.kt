@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
+import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleState
 
 // Full-screen overlay showing the pre-battle countdown number over the board.
 @Composable

@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import com.cylevik.matchiq.app.data.model.BattleStatus
 import com.cylevik.matchiq.app.data.model.QuizBattle
 import com.cylevik.matchiq.app.ui.navigation.Screens
+import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleUiState
 import kotlinx.coroutines.delay
 
 private suspend fun quizBattleMatchCompletionEffect(

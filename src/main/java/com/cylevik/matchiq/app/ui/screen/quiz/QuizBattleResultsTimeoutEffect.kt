@@ -4,6 +4,7 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import com.cylevik.matchiq.app.data.model.BattleStatus
 import com.cylevik.matchiq.app.data.model.QuizBattle
+import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleUiState
 import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleViewModel
 import kotlinx.coroutines.delay
 

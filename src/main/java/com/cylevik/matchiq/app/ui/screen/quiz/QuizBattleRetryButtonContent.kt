@@ -12,7 +12,8 @@ import androidx.navigation.NavController
 import com.cylevik.matchiq.app.ui.components.MatchIQButton
 import com.cylevik.matchiq.app.ui.components.MatchIQButtonSize
 import com.cylevik.matchiq.app.ui.components.MatchIQButtonVariant
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
+import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
+import androidx.compose.ui.unit.dp
 
 /**
  * The spacer separates the button from the content above it, at 16 before scaling.
@@ -21,7 +22,7 @@ import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
 private fun AnimatedVisibilityScope.QuizBattleRetryButtonContent(
     navController: NavController
 ) {
-    Spacer(modifier = Modifier.height(MaterialTheme.getAppDimensions().scaledSize(16)))
+    Spacer(modifier = Modifier.height(MaterialTheme.appDimensions.scaledSize(16.dp)))
     MatchIQButton(
         onClick = remember(navController) { { navController.popBackStack() } },
         variant = MatchIQButtonVariant.Primary,

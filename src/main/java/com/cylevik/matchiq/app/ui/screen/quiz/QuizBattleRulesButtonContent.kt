@@ -17,7 +17,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
+import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
+import androidx.compose.ui.unit.dp
 
 /**
  * Info button aligned inside the caller's box through boxScope. A tap only sets showRulesDialog to
@@ -30,15 +31,15 @@ private fun AnimatedVisibilityScope.QuizBattleRulesButtonContent(
 ) {
     Box(
         modifier = with(boxScope) { Modifier.align(Alignment.BottomEnd) }
-            .padding(MaterialTheme.getAppDimensions().scaledSize(16))
+            .padding(MaterialTheme.appDimensions.scaledSize(16.dp))
     ) {
         FloatingActionButton(
             onClick = remember { { showRulesDialog.value = true } },
-            modifier = Modifier.adaptiveSize(28),
+            modifier = Modifier.adaptiveSize(28.dp),
             containerColor = Color.Black.copy(alpha = 0.6f),
             elevation = FloatingActionButtonDefaults.elevation(
-                defaultElevation = MaterialTheme.getAppDimensions().scaledSize(8),
-                pressedElevation = MaterialTheme.getAppDimensions().scaledSize(16)
+                defaultElevation = MaterialTheme.appDimensions.scaledSize(8.dp),
+                pressedElevation = MaterialTheme.appDimensions.scaledSize(16.dp)
             )
         ) {
             Icon(

@@ -67,6 +67,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.google.firebase.auth.FirebaseAuth
+import com.cylevik.matchiq.app.data.model.BattleMode
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.data.model.BattleStatus
 import com.cylevik.matchiq.app.data.model.EmoteType
@@ -134,9 +135,9 @@ fun QuizBattleScreen(
     // Blurs the screen behind the translation onboarding dialog
     val backgroundBlur by animateDpAsState(
         targetValue = if (showTranslationOnboarding) {
-            MaterialTheme.appDimensions.scaledSize(10)
+            MaterialTheme.appDimensions.scaledSize(10.dp)
         } else {
-            MaterialTheme.appDimensions.scaledSize(0)
+            MaterialTheme.appDimensions.scaledSize(0.dp)
         },
         animationSpec = tween(300)
     )
@@ -275,7 +276,7 @@ fun QuizBattleScreen(
     // and only until the navigation takes over.
     LaunchedEffect(showResultsBoolean, matchStatus) {
         if (state.showResults && state.match?.status == BattleStatus.COMPLETED) {
-            navController.navigate("battle_result/$matchId")
+            navController.navigate("${Screens.Results.route}/$matchId")
         }
     }
 
@@ -284,7 +285,7 @@ fun QuizBattleScreen(
     LaunchedEffect(state.match?.status) {
         if (state.match?.status == BattleStatus.COMPLETED && !state.showResults) {
             quizbattleViewModel.clearError()
-            navController.navigate("battle_result/$matchId")
+            navController.navigate("${Screens.Results.route}/$matchId")
         }
     }
 
@@ -458,7 +459,7 @@ fun QuizBattleScreen(
                             state.isTwoXpBoosterUsedThisBattle,
                             state.timerFrozen,
                             state.showResults,
-                            state.match?.battleMode,
+                            state.match?.battleMode ?: BattleMode.ONLINE_RANDOM,
                             quizbattleViewModel::handleFiftyFifty,
                             quizbattleViewModel::handleDoubleXP,
                             state.isFiftyFiftyActive,
@@ -566,7 +567,7 @@ fun QuizBattleScreen(
                             }
                         },
                         modifier = Modifier
-                            .height(MaterialTheme.appDimensions.scaledSize(40))
+                            .height(MaterialTheme.appDimensions.scaledSize(40.dp))
                             .wrapContentWidth(),
                         containerColor = if (translationState.isEnabled) {
                             MatchIQColors.electricBlue.copy(alpha = 0.3f)
@@ -574,8 +575,8 @@ fun QuizBattleScreen(
                             Color.White.copy(alpha = 0.15f)
                         },
                         elevation = FloatingActionButtonDefaults.elevation(
-                            defaultElevation = MaterialTheme.appDimensions.scaledSize(8),
-                            pressedElevation = MaterialTheme.appDimensions.scaledSize(16)
+                            defaultElevation = MaterialTheme.appDimensions.scaledSize(8.dp),
+                            pressedElevation = MaterialTheme.appDimensions.scaledSize(16.dp)
                         )
                     ) {
                         Row(
@@ -773,15 +774,15 @@ fun QuizBattleScreen(
 @Composable
 fun SoundEffectsHandler(viewModel: QuizBattleViewModel, soundManager: SoundManager) {
     LaunchedEffect(Unit) {
-        viewModel.playCorrectSound.collect { soundManager.playCorrect() }
+        viewModel.playCorrectSound.collect { soundManager.playSoundEffect(SoundManager.SoundType.CORRECT_ANSWER) }
     }
     LaunchedEffect(Unit) {
-        viewModel.playWrongSound.collect { soundManager.playWrong() }
+        viewModel.playWrongSound.collect { soundManager.playSoundEffect(SoundManager.SoundType.WRONG_ANSWER) }
     }
     LaunchedEffect(Unit) {
-        viewModel.play5SecRemainSound.collect { soundManager.play5SecRemain() }
+        viewModel.play5SecRemainSound.collect { soundManager.playSoundEffect(SoundManager.SoundType.FIVE_SECONDS) }
     }
     LaunchedEffect(Unit) {
-        viewModel.playTimeoutSound.collect { soundManager.playTimeout() }
+        viewModel.playTimeoutSound.collect { soundManager.playSoundEffect(SoundManager.SoundType.TIME_UP) }
     }
 }

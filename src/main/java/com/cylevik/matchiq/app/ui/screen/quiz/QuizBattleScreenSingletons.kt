@@ -35,6 +35,7 @@ import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
+import androidx.compose.ui.unit.dp
 
 // Composable content lambdas shared by the quiz battle screen.
 internal object QuizBattleScreenSingletons {
@@ -65,7 +66,7 @@ internal object QuizBattleScreenSingletons {
         Icon(
             painter = painterResource(R.drawable.white_speech_icon),
             contentDescription = "Send Emote",
-            modifier = Modifier.adaptiveSize(40),
+            modifier = Modifier.adaptiveSize(40.dp),
             tint = Color.White.copy(alpha = 0.7f)
         )
     }
@@ -76,7 +77,7 @@ internal object QuizBattleScreenSingletons {
         Icon(
             painter = painterResource(R.drawable.info_icon),
             contentDescription = "Rules",
-            modifier = Modifier.adaptiveSize(28),
+            modifier = Modifier.adaptiveSize(28.dp),
             tint = Color.White.copy(alpha = 0.7f)
         )
     }
@@ -92,16 +93,16 @@ internal object QuizBattleScreenSingletons {
                 .padding(top = MaterialTheme.appSpacing.small),
             contentAlignment = Alignment.Center
         ) {
-            // The bar is scaledSize(40) wide and scaledSize(4) tall. The Int overload of
+            // The bar is scaledSize(40.dp) wide and scaledSize(4.dp) tall. The Int overload of
             // RoundedCornerShape takes a percentage, so 2 gives a corner radius of 2 percent of
             // the 4-unit side, about 0.08 units.
             Box(
                 modifier = Modifier
                     .width(
-                        MaterialTheme.appDimensions.scaledSize(40)
+                        MaterialTheme.appDimensions.scaledSize(40.dp)
                     )
                     .height(
-                        MaterialTheme.appDimensions.scaledSize(4)
+                        MaterialTheme.appDimensions.scaledSize(4.dp)
                     )
                     .background(
                         color = MatchIQColors.cardBackground,
@@ -117,7 +118,7 @@ internal object QuizBattleScreenSingletons {
         Icon(
             painter = painterResource(R.drawable.chevroletdown_icon),
             contentDescription = "Close",
-            modifier = Modifier.adaptiveSize(24),
+            modifier = Modifier.adaptiveSize(24.dp),
             tint = MatchIQColors.textSecondary
         )
     }

@@ -24,8 +24,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
+import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleViewModel
+import androidx.compose.ui.unit.dp
 
 /**
  * Emote button aligned inside the caller's box through boxScope; a tap toggles the emote panel in
@@ -51,7 +52,7 @@ private fun AnimatedVisibilityScope.QuizBattleTopBarContent(
 
     Box(
         modifier = with(boxScope) { Modifier.align(Alignment.BottomStart) }
-            .padding(MaterialTheme.getAppDimensions().scaledSize(16))
+            .padding(MaterialTheme.appDimensions.scaledSize(16.dp))
     ) {
         // The base size is 40, and pulseScale enlarges the drawing to 40 × 1.08 = 43.2 at its
         // peak. Scale does not change the layout size, so nearby content does not move. Pressed
@@ -59,12 +60,12 @@ private fun AnimatedVisibilityScope.QuizBattleTopBarContent(
         FloatingActionButton(
             onClick = remember(quizbattleViewModel) { { quizbattleViewModel.toggleEmotePanel() } },
             modifier = Modifier
-                .adaptiveSize(40)
+                .adaptiveSize(40.dp)
                 .scale(pulseScale),
             containerColor = Color.Transparent,
             elevation = FloatingActionButtonDefaults.elevation(
-                defaultElevation = MaterialTheme.getAppDimensions().scaledSize(8),
-                pressedElevation = MaterialTheme.getAppDimensions().scaledSize(16)
+                defaultElevation = MaterialTheme.appDimensions.scaledSize(8.dp),
+                pressedElevation = MaterialTheme.appDimensions.scaledSize(16.dp)
             )
         ) {
             Icon(

@@ -123,9 +123,9 @@ fun ReferScreen(
             AppHeader(
                 title = "Refer & Earn",
                 onBackClick = { navController.navigateUp() },
-                textColor = MatchIQColors.VictoryGold,
-                containerColor = MatchIQColors.VictoryGold.copy(alpha = 0.2f),
-                borderColor = MatchIQColors.VictoryGold
+                titleColor = MatchIQColors.VictoryGold,
+                buttonBackground = MatchIQColors.VictoryGold.copy(alpha = 0.2f),
+                iconTint = MatchIQColors.VictoryGold
             )
 
             Box(

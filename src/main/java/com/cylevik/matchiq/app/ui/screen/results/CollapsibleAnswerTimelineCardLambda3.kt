@@ -40,6 +40,7 @@ import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 import com.cylevik.matchiq.app.ui.viewmodel.AdViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleState
 import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleViewModel
+import androidx.compose.ui.unit.dp
 
 /**
  * Expanded content of the answer timeline card: one indicator per question,
@@ -91,10 +92,10 @@ internal class CollapsibleAnswerTimelineCardLambda3(
                         // keep the green or red ring matching their result.
                         val borderStroke =
                             if (isSelectedForReview) {
-                                BorderStroke(MaterialTheme.appDimensions.scaledSize(3), Color.White)
+                                BorderStroke(MaterialTheme.appDimensions.scaledSize(3.dp), Color.White)
                             } else {
                                 BorderStroke(
-                                    MaterialTheme.appDimensions.scaledSize(2),
+                                    MaterialTheme.appDimensions.scaledSize(2.dp),
                                     if (isCorrect) MatchIQColors.NeonGreen else MatchIQColors.FireRed
                                 )
                             }
@@ -207,7 +208,7 @@ internal class CollapsibleAnswerTimelineCardLambda3(
                         Icon(
                             painter = painterResource(R.drawable.premium_vip_icon),
                             contentDescription = null,
-                            modifier = Modifier.adaptiveSize(16),
+                            modifier = Modifier.adaptiveSize(16.dp),
                             tint = Color.Unspecified
                         )
                         Text(

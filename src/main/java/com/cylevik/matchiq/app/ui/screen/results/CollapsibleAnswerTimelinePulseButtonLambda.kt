@@ -29,6 +29,7 @@ import com.cylevik.matchiq.app.ui.theme.adaptive.appDimensions
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 import com.cylevik.matchiq.app.ui.viewmodel.AdViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleViewModel
+import androidx.compose.ui.unit.dp
 
 /**
  * This class creates its own infinite pulse instead of taking an external State.
@@ -61,7 +62,7 @@ internal class CollapsibleAnswerTimelinePulseButtonLambda(
                 .padding(vertical = MaterialTheme.appSpacing.medium)
                 .scale(p, p)
                 .shadow(
-                    elevation = MaterialTheme.appDimensions.scaledSize(12),
+                    elevation = MaterialTheme.appDimensions.scaledSize(12.dp),
                     shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16)),
                     ambientColor = MatchIQColors.NeonGreen.copy(alpha = 0.4f),
                     spotColor = MatchIQColors.NeonGreen.copy(alpha = 0.4f)

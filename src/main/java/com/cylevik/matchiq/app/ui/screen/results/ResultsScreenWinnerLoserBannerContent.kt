@@ -114,7 +114,7 @@ fun ResultsScreenWinnerLoserBannerContent(
                     )
                 }
             }
-            .padding(MaterialTheme.appDimensions.paddingXl)
+            .padding(MaterialTheme.appSpacing.extraLarge)
     ) {
         // The offset moves the button 8 dp right and 8 dp up, into the card's padding.
         IconButton(

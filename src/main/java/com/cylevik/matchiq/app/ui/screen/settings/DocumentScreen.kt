@@ -30,7 +30,7 @@ import dev.jeziellago.compose.markdowntext.MarkdownText
 @Composable
 fun DocumentScreen(
     title: String,
-    documentId: String,
+    documentUrl: String,
     onBackClick: () -> Unit,
     viewModel: DocumentViewModel = hiltViewModel()
 ) {
@@ -38,10 +38,10 @@ fun DocumentScreen(
     val markdownContent by viewModel.markdownContent.collectAsState()
     val errorMessage by viewModel.errorMessage.collectAsState()
 
-    // Keyed on documentId, so the fetch runs once per id rather than on every recomposition; a new
-    // id cancels the running fetch and starts another.
-    LaunchedEffect(documentId) {
-        viewModel.fetchDocument(documentId)
+    // Keyed on documentUrl, so the fetch runs once per URL rather than on every recomposition; a new
+    // URL cancels the running fetch and starts another.
+    LaunchedEffect(documentUrl) {
+        viewModel.fetchDocument(documentUrl)
     }
 
     Box(

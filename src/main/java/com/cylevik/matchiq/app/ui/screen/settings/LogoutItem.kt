@@ -17,5 +17,5 @@ private fun LazyItemScope.LogoutItem(authViewModel: AuthViewModel, onLogout: () 
     // The spacer sits in the same lazy item as the button, so the medium-spacing gap always comes
     // before it and scrolls with it.
     Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.medium))
-    LogoutButton(authViewModel = authViewModel, onLogout = onLogout)
+    LogoutButton(model = authViewModel, onLogout = onLogout)
 }

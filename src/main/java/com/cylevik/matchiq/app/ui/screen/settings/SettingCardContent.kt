@@ -45,9 +45,9 @@ private fun ColumnScope.SettingCardContent(setting: SettingItem) {
         modifier = Modifier
             .fillMaxWidth()
             .border(
-                dimensions.scaledSize(1),
+                dimensions.scaledSize(1.dp),
                 Color.White.copy(alpha = 0.1f),
-                RoundedCornerShape(dimensions.scaledCornerRadius(12))
+                RoundedCornerShape(dimensions.scaledCornerRadius(12.dp))
             )
             .clickable { onItemClick(setting) }
             .padding(MaterialTheme.appSpacing.medium)
@@ -98,7 +98,7 @@ private fun ColumnScope.SettingCardContent(setting: SettingItem) {
             when (val type = setting.type) {
                 is SettingType.Toggle -> {
                     // The card tap and this toggle both end in type.onToggle.
-                    SettingToggle(isEnabled = type.isEnabled, onToggle = type.onToggle)
+                    SettingToggle(checked = type.isEnabled, onCheckedChange = type.onToggle)
                 }
 
                 is SettingType.Selection -> {

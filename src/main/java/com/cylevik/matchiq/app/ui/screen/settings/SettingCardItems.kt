@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
 @Composable
 private fun LazyItemScope.SettingCardItems(settings: List<SettingItem>, index: Int) {
     // index must lie within settings, or the lookup throws IndexOutOfBoundsException.
-    com.cylevik.matchiq.app.ui.screen.settings.SettingCard(setting = settings[index])
+    com.cylevik.matchiq.app.ui.screen.settings.SettingCard(item = settings[index])
 }

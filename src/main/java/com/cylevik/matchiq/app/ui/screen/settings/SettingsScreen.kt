@@ -67,7 +67,7 @@ import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.ui.components.AppHeader
 import com.cylevik.matchiq.app.ui.components.Backgrounds.MatchIQSettingsBackground
 import com.cylevik.matchiq.app.ui.components.practiceScreen.LanguagePickerDialog
-import com.cylevik.matchiq.app.ui.components.practiceScreen.getSupportedLanguages
+import com.cylevik.matchiq.app.ui.components.practiceScreen.supportedLanguages
 import com.cylevik.matchiq.app.ui.components.settingsScreen.AudioExpanderCard
 import com.cylevik.matchiq.app.ui.navigation.Screens
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
@@ -85,9 +85,17 @@ import kotlinx.coroutines.delay
 private const val DOCS_BASE_URL =
     "https://raw.githubusercontent.com/example-user/questions_docs/main/"
 
+/**
+ * Where the legal and help documents are fetched from: DOCS_BASE_URL, unless the system property
+ * `matchiq.docs.baseUrl` names another base (runs and tests point it at this machine). Read at
+ * each tap, so a change applies to the next document opened.
+ */
+internal val docsBaseUrl: String
+    get() = System.getProperty("matchiq.docs.baseUrl") ?: DOCS_BASE_URL
+
 
 @Composable
-private fun LogoutButton(model: AuthViewModel, onLogout : () -> Unit) {
+internal fun LogoutButton(model: AuthViewModel, onLogout : () -> Unit) {
     val fireOrange = MatchIQColors.fireOrange
     val dims = MaterialTheme.appDimensions
     Box(
@@ -143,7 +151,7 @@ private fun LogoutButton(model: AuthViewModel, onLogout : () -> Unit) {
  * Renders one SettingItem. The visual form and tap behaviour depend only on item.type.
  */
 @Composable
-private fun SettingCard(item: SettingItem) {
+internal fun SettingCard(item: SettingItem) {
     // AudioExpander draws its own card with music and sound-effect controls. Every other type
     // shares the generic card built below.
     when (item.type) {
@@ -195,7 +203,7 @@ private fun SettingCard(item: SettingItem) {
                             fontWeight = FontWeight.Bold
                         )
                         Text(
-                            text = item.subtitle,
+                            text = item.description,
                             color = Color.White.copy(alpha = 0.7f),
                             style = MaterialTheme.typography.bodySmall
                         )
@@ -209,7 +217,7 @@ private fun SettingCard(item: SettingItem) {
                         )
 
                         is SettingType.Selection -> Text(
-                            text = type.selectedValue,
+                            text = type.currentValue,
                             color = MatchIQColors.neonGreen
                         )
 
@@ -226,7 +234,7 @@ private fun SettingCard(item: SettingItem) {
  * no state of its own; the caller must feed the new value back in.
  */
 @Composable
-private fun SettingToggle(
+internal fun SettingToggle(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit
 ) {
@@ -284,8 +292,24 @@ private fun SettingToggle(
     }
 }
 
+/**
+ * Gap between the header and the first setting card.
+ */
 @Composable
-private fun SettingsHeader(navController: NavController) {
+internal fun SettingsSectionHeader(modifier: Modifier = Modifier) {
+    Spacer(modifier = modifier.height(MaterialTheme.appSpacing.small))
+}
+
+/**
+ * Gap between the last setting card and the logout button.
+ */
+@Composable
+internal fun SettingsSectionFooter(modifier: Modifier = Modifier) {
+    Spacer(modifier = modifier.height(MaterialTheme.appSpacing.small))
+}
+
+@Composable
+internal fun SettingsHeader(navController: NavController) {
     AppHeader(
         title = "Settings",
         onBackClick = {
@@ -304,7 +328,7 @@ private fun SettingsHeader(navController: NavController) {
 fun SettingsScreen(
     navController: NavController,
     model: SettingsViewModel = hiltViewModel(),
-    onLogout: () -> Unit,
+    onLogoutClick: () -> Unit,
     authModel: AuthViewModel = hiltViewModel(),
     translationModel: TranslationViewModel = hiltViewModel(),
     userViewModel: UserViewModel,
@@ -329,7 +353,7 @@ fun SettingsScreen(
     // A null or unknown language code falls back to "English". The lookup runs again only when the
     // code changes.
     val selectedLanguageNameDisplay = remember(selectedLanguageCode) {
-        getSupportedLanguages().find { it.code == selectedLanguageCode }?.name ?: "English"
+        supportedLanguages.find { it.code == selectedLanguageCode }?.name ?: "English"
     }
 
     // Blur the settings list while the language dialog is open
@@ -366,7 +390,7 @@ fun SettingsScreen(
         SettingItem(
             icon = R.drawable.sound_logo,
             title = "Audio",
-            subtitle = "Music & sound effects",
+            description = "Music & sound effects",
             type = SettingType.AudioExpander(
                 isMusicEnabled = isMusicEnabled,
                 isSfxEnabled = isSfxEnabled,
@@ -381,7 +405,7 @@ fun SettingsScreen(
         SettingItem(
             icon = R.drawable.haptic_logo,
             title = "Haptic Feedback",
-            subtitle = "Enable vibration for button taps",
+            description = "Enable vibration for button taps",
             type = SettingType.Toggle(
                 isEnabled = isHapticFeedbackEnabled,
                 onToggle = {
@@ -392,7 +416,7 @@ fun SettingsScreen(
         SettingItem(
             icon = R.drawable.notification_icon,
             title = "Notifications",
-            subtitle = if (userViewModel.notificationsEnabled.collectAsState().value) {
+            description = if (userViewModel.notificationsEnabled.collectAsState().value) {
                 "Enabled - You'll receive all updates"
             } else {
                 "Disabled - No notifications"
@@ -450,25 +474,25 @@ fun SettingsScreen(
         SettingItem(
             icon = R.drawable.language_logo,
             title = "Translation Language",
-            subtitle = if (translationState.isEnabled && translationState.selectedLanguage != null) {
+            description = if (translationState.isEnabled && translationState.selectedLanguage != null) {
                 "Questions will be translated to $selectedLanguageNameDisplay (Active)"
             } else {
                 "Translation disabled - English only"
             },
             type = SettingType.Selection(
-                selectedValue = selectedLanguageNameDisplay,
+                currentValue = selectedLanguageNameDisplay,
                 onClick = { showLanguageDialog = true }
             )
         ),
         SettingItem(
             icon = R.drawable.privacy_logo,
             title = "Privacy Policy",
-            subtitle = "View our privacy policy and data usage",
+            description = "View our privacy policy and data usage",
             type = SettingType.Action(
                 onClick = {
                     val title = "Privacy Policy"
                     val encoded = URLEncoder.encode(
-                        "${DOCS_BASE_URL}PRIVACY_POLICY.md",
+                        "${docsBaseUrl}PRIVACY_POLICY.md",
                         StandardCharsets.UTF_8.toString()
                     )
                     navController.navigate("${Screens.DocumentScreen.route}/$title?url=$encoded")
@@ -478,12 +502,12 @@ fun SettingsScreen(
         SettingItem(
             icon = R.drawable.terms_logo,
             title = "Terms of Service",
-            subtitle = "Read our terms and conditions",
+            description = "Read our terms and conditions",
             type = SettingType.Action(
                 onClick = {
                     val title = "Terms of Service"
                     val encoded = URLEncoder.encode(
-                        "${DOCS_BASE_URL}TERMS_OF_SERVICE.md",
+                        "${docsBaseUrl}TERMS_OF_SERVICE.md",
                         StandardCharsets.UTF_8.toString()
                     )
                     navController.navigate("${Screens.DocumentScreen.route}/$title?url=$encoded")
@@ -493,12 +517,12 @@ fun SettingsScreen(
         SettingItem(
             icon = R.drawable.help_support_logo,
             title = "Help & Support",
-            subtitle = "Contact us or find answers to your questions",
+            description = "Contact us or find answers to your questions",
             type = SettingType.Action(
                 onClick = {
                     val title = "Help & Support"
                     val encoded = URLEncoder.encode(
-                        "${DOCS_BASE_URL}SUPPORT.md",
+                        "${docsBaseUrl}SUPPORT.md",
                         StandardCharsets.UTF_8.toString()
                     )
                     navController.navigate("${Screens.DocumentScreen.route}/$title?url=$encoded")
@@ -564,7 +588,7 @@ fun SettingsScreen(
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium)
         ) {
             item { SettingsHeader(navController) }
-            item { Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.small)) }
+            item(content = lambda1)
             // Items are addressed by index in declaration order, so reordering settingsItems
             // reorders the screen.
             items(settingsItems.size) { index ->
@@ -573,10 +597,10 @@ fun SettingsScreen(
                     item = item
                 )
             }
-            item { Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.small)) }
+            item(content = lambda2)
             item {
                 LogoutButton(
-                    authModel, onLogout
+                    authModel, onLogoutClick
                 )
 
             }

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
+import com.cylevik.matchiq.app.ui.viewmodel.TranslationState
 
 /**
  * Translation status indicator.

@@ -17,12 +17,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
-import styles.headerModifier
-import styles.rowSpacing
 
 /**
  * These are fixed composable lambdas that capture no state, so each one is a single shared
@@ -32,7 +31,7 @@ object GameModeHubComponents {
     // Content of the game mode hub button: icon and titles on the left, explore icon on the right
     internal val GameModeHubComponentsKtlambda1: @Composable RowScope.() -> Unit = {
         Row(
-            modifier = MaterialTheme.headerModifier(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -41,13 +40,13 @@ object GameModeHubComponents {
             // space to distribute.
             Row(
                 modifier = Modifier.weight(1f),
-                horizontalArrangement = MaterialTheme.rowSpacing,
+                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
                     painter = painterResource(id = R.drawable.gamepad),
                     contentDescription = "Game Modes",
-                    modifier = Modifier.adaptiveSize(24),
+                    modifier = Modifier.adaptiveSize(24.dp),
                     tint = MatchIQColors.electricBlue
                 )
                 Column {
@@ -68,7 +67,7 @@ object GameModeHubComponents {
             Icon(
                 imageVector = Icons.Default.Star,
                 contentDescription = "Explore",
-                modifier = Modifier.adaptiveSize(20),
+                modifier = Modifier.adaptiveSize(20.dp),
                 tint = MatchIQColors.electricBlue
             )
         }

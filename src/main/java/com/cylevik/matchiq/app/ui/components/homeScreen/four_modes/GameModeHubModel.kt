@@ -1,9 +1,7 @@
 package com.cylevik.matchiq.app.ui.components.homeScreen.four_modes
 
-import B.j
-import S.D3_2
-import V0.u_2
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -23,16 +21,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
-import h0.c_2
-import o0.L_2
-import o0.s_2
 
 // ─── Modal ───────────────────────────────────────────────────────────────────
 
@@ -68,8 +66,8 @@ fun GameModeHubModal(
                 .fillMaxWidth(0.95f)
                 .background(MatchIQColors.ArenaDark, RoundedCornerShape(16.dp))
                 .padding(MaterialTheme.appSpacing.small),
-            verticalArrangement = j.c,
-            horizontalAlignment = c_2.y,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             GameModeHubHeader(onDismiss)
             Spacer(Modifier.height(MaterialTheme.appSpacing.small))
@@ -84,7 +82,7 @@ fun GameModeHubModal(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(max = 500.dp),
-                verticalArrangement = j.i(MaterialTheme.appSpacing.small),
+                verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small),
             ) {
             }
         }
@@ -97,14 +95,14 @@ fun GameModeHubModal(
 private fun GameModeHubHeader(onBack: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = j.f,
-        verticalAlignment = c_2.w,
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
             "GAME MODE HUB",
-            style      = D3_2.a.current.f,
-            color      = s_2.f,
-            fontWeight = u_2.t,
+            style      = MaterialTheme.typography.headlineSmall,
+            color      = Color.White,
+            fontWeight = FontWeight.Bold,
         )
         // The header button calls onDismiss, the same close path as back press or an outside tap.
         IconButton(
@@ -126,9 +124,9 @@ private fun GameModeHubTabRow(
         selectedTabIndex = selectedTab.ordinal,
         modifier = Modifier
             .fillMaxWidth()
-            .background(MatchIQColors.ArenaDarker, L_2.a),
+            .background(MatchIQColors.ArenaDarker, RectangleShape),
         containerColor = Color.Transparent,
-        contentColor = s_2.f,
+        contentColor = Color.White,
         divider = {},
     ) {
         GameModeCategory.entries.forEach { category ->
@@ -139,9 +137,9 @@ private fun GameModeHubTabRow(
                     // Only the first letter of the enum name is upper-cased
                     Text(
                         category.name.replaceFirstChar { it.uppercase() },
-                        style = D3_2.a.current.n,
-                        fontWeight = if (selectedTab == category) u_2.t
-                        else u_2.e,
+                        style = MaterialTheme.typography.labelMedium,
+                        fontWeight = if (selectedTab == category) FontWeight.Bold
+                        else FontWeight.Normal,
                     )
                 },
                 modifier = Modifier

@@ -1,9 +1,10 @@
 package com.cylevik.matchiq.app.ui.components.profileScreen
 
-import X4.v_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CardGiftcard
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,7 +22,7 @@ internal val claimRewardButtonContent: @Composable RowScope.() -> Unit = {
         // The inner Row keeps the icon and label 8dp apart, whatever arrangement the enclosing
         // button uses.
         Icon(
-            imageVector = v_2.B(),
+            imageVector = Icons.Default.CardGiftcard,
             contentDescription = "Claim",
             modifier = Modifier.adaptiveSize(16.dp),
         )

@@ -131,7 +131,7 @@ fun DailySoloQuestion(
                 .neonBorder(
                     Brush.linearGradient(listOf(MatchIQColors.electricBlue, MatchIQColors.neonGreen)),
                     1.4.dp,
-                    appdim.scaledCornerRadius(16)
+                    appdim.scaledCornerRadius(16.dp)
                 ),
             variant = GlowingCardVariant.Neon,
         ) {
@@ -166,7 +166,7 @@ fun DailySoloQuestion(
                     ) {
                         displayTags.forEach { tag ->
                             Surface(
-                                shape = RoundedCornerShape(appdim.scaledCornerRadius(12)),
+                                shape = RoundedCornerShape(appdim.scaledCornerRadius(12.dp)),
                                 color = MatchIQColors.victoryGold.copy(alpha = 0.2f),
                                 border = BorderStroke(
                                     1.dp,
@@ -193,7 +193,7 @@ fun DailySoloQuestion(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(appdim.scaledSize(2))
+                        .height(appdim.scaledSize(2.dp))
                         .background(
                             Brush.horizontalGradient(
                                 listOf(MatchIQColors.electricBlue, MatchIQColors.neonGreen, MatchIQColors.victoryGold)
@@ -292,7 +292,7 @@ fun DailySoloQuestion(
                                 ) {
                                     Box(
                                         modifier = Modifier
-                                            .adaptiveSize(36)
+                                            .adaptiveSize(36.dp)
                                             .background(bgIndicator, CircleShape),
                                         contentAlignment = Alignment.Center
                                     ) {
@@ -303,14 +303,14 @@ fun DailySoloQuestion(
                                             Icon(
                                                 Icons.Default.CheckCircle,
                                                 contentDescription = null,
-                                                modifier = Modifier.adaptiveSize(20),
+                                                modifier = Modifier.adaptiveSize(20.dp),
                                                 tint = Color.White
                                             )
                                         } else if (isWrong) {
                                             Icon(
                                                 Icons.Default.Cancel,
                                                 contentDescription = null,
-                                                modifier = Modifier.adaptiveSize(20),
+                                                modifier = Modifier.adaptiveSize(20.dp),
                                                 tint = Color.White
                                             )
                                         } else {
@@ -340,7 +340,7 @@ fun DailySoloQuestion(
                             // graphicsLayer.
                             SheenSweep(
                                 Modifier.matchParentSize(),
-                                appdim.scaledSize(14),
+                                appdim.scaledSize(14.dp),
                                 0.12f
                             )
                         }
@@ -372,7 +372,7 @@ fun DailySoloQuestion(
                             Icon(
                                 Icons.Default.Lightbulb,
                                 contentDescription = null,
-                                modifier = Modifier.adaptiveSize(20),
+                                modifier = Modifier.adaptiveSize(20.dp),
                                 tint = MatchIQColors.electricBlue
                             )
                             Text(
@@ -439,7 +439,7 @@ private fun QuestionNumberBadge(questionNumber: Int) {
         contentAlignment = Alignment.Center
     ) {
         Surface(
-            shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(20)),
+            shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(20.dp)),
             color = MatchIQColors.victoryGold.copy(alpha = 0.2f),
             border = BorderStroke(
                 1.dp,
