@@ -30,7 +30,7 @@ unpack() {  # $1 = aar dir, $2 = unpack dir, $3 = classes dir
       { grep -rl '<id name=' "$d/res" 2>/dev/null || true; } | xargs -r sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g'
     fi
   done
-  echo "$sig" > "$stamp"; touch "$3/.aar-$(basename "$2")"
+  echo "$sig" > "$stamp"; touch "$3/.aar-$(basename "$2")"; rm -f "$T/library-classes.txt"
 }
 unpack "$T/aar/main" "$T/aar-x/main" "$T/classes"
 mkdir -p "$T/aar/test-only"; rm -f "$T/aar/test-only"/*.aar
@@ -76,6 +76,13 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 [ -f "$T/resources.ap_" ] || { echo "aapt failed" >&2; exit 1; }
 find "$GEN" -name R.java > "$T/r-sources.txt"
 javac -nowarn --release 17 -d "$T/classes" @"$T/r-sources.txt"
+# Classes compiled from the sources by an earlier build must not stand in for sources that are now
+# left out: keep only the library and R classes in target/classes.
+if [ -f "$T/library-classes.txt" ]; then
+  (cd "$T/classes" && find . -name '*.class' | sort | comm -23 - "$T/library-classes.txt" | xargs -r rm -f)
+else
+  (cd "$T/classes" && find . -name '*.class' | sort > "$T/library-classes.txt")
+fi
 
 # 4. Staged sources: src/main/java and stubs/, less the paths listed in left-out.txt.
 S=$T/staged-src; rm -rf "$S" "$T/staged-tmp"; mkdir -p "$S" "$T/staged-tmp"
