@@ -12,7 +12,7 @@ mkdir -p "$T/classes/META-INF" "$T/test-classes/META-INF" "$T/aar-x"
 # 1. AAR classes: main AARs into target/classes, test-only ones into target/test-classes.
 unpack() {  # $1 = aar dir, $2 = unpack dir, $3 = classes dir
   local stamp="$2.stamp" sig
-  sig=$(ls -l "$1" | md5sum | cut -c1-32)
+  sig=$(stat -c '%n %s' "$1"/*.aar | md5sum | cut -c1-32)
   if [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$sig" ] && [ -f "$3/.aar-$(basename "$2")" ]; then return; fi
   rm -rf "$2"; mkdir -p "$2"
   for aar in "$1"/*.aar; do
