@@ -148,58 +148,7 @@ fun MatchIQButton(
                 vertical = dimensions.verticalPadding
             )
         ) {
-            if (text == null && subtitle == null) {
-                CompositionLocalProvider(
-                    LocalTextStyle provides MaterialTheme.typography.labelLarge.copy(
-                        fontSize = when (size) {
-                            MatchIQButtonSize.VerySmall -> MaterialTheme.typography.labelSmall.fontSize
-                            MatchIQButtonSize.Small -> MaterialTheme.typography.labelMedium.fontSize
-                            MatchIQButtonSize.Default -> MaterialTheme.typography.labelLarge.fontSize
-                            MatchIQButtonSize.Large -> MaterialTheme.typography.bodyMedium.fontSize
-                            MatchIQButtonSize.ExtraLarge -> MaterialTheme.typography.titleLarge.fontSize
-                        },
-                        fontWeight = FontWeight.SemiBold
-                    )
-                ) {
-                    content()
-                }
-            } else {
-                // Text and subtitle take precedence over content
-                Column(
-                    verticalArrangement = Arrangement.Center,
-                    horizontalAlignment = Alignment.CenterHorizontally
-                ) {
-                    if (text != null) {
-                        Text(
-                            text = text,
-                            color = colors.content,
-                            fontWeight = FontWeight.SemiBold,
-                            textAlign = TextAlign.Center,
-                            style = when (size) {
-                                MatchIQButtonSize.VerySmall -> MaterialTheme.typography.labelSmall
-                                MatchIQButtonSize.Small -> MaterialTheme.typography.labelSmall
-                                MatchIQButtonSize.Default -> MaterialTheme.typography.labelLarge
-                                MatchIQButtonSize.Large -> MaterialTheme.typography.bodyMedium
-                                MatchIQButtonSize.ExtraLarge -> MaterialTheme.typography.titleLarge
-                            }
-                        )
-                    }
-                    if (subtitle != null) {
-                        Text(
-                            text = subtitle,
-                            color = colors.content.copy(alpha = 0.8f),
-                            textAlign = TextAlign.Center,
-                            style = when (size) {
-                                MatchIQButtonSize.VerySmall -> MaterialTheme.typography.labelSmall
-                                MatchIQButtonSize.Small -> MaterialTheme.typography.labelSmall
-                                MatchIQButtonSize.Default -> MaterialTheme.typography.labelMedium
-                                MatchIQButtonSize.Large -> MaterialTheme.typography.labelLarge
-                                MatchIQButtonSize.ExtraLarge -> MaterialTheme.typography.bodyMedium
-                            }
-                        )
-                    }
-                }
-            }
+            MatchIQButtonContent(text, subtitle, size, colors, content)
         }
     }
 

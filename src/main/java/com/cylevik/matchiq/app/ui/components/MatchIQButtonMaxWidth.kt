@@ -172,70 +172,7 @@ fun MatchIQButtonMaxWidth(
                 vertical = dimensions.verticalPadding
             )
         ) {
-            // The content lambda is shown only when both text and subtitle are null. If either is
-            // set, content is ignored.
-            if (text == null && subtitle == null) {
-                // Without text or subtitle, the custom content is shown with a size-based text style
-                CompositionLocalProvider(
-                    LocalTextStyle provides MaterialTheme.typography.labelLarge.copy(
-                        fontSize = when (size) {
-                            // Only the font size follows the size here, and the weight is always
-                            // SemiBold. Small uses labelMedium here but labelSmall for text.
-                            MatchIQButtonSize.VerySmall -> MaterialTheme.typography.labelSmall.fontSize
-                            MatchIQButtonSize.Small -> MaterialTheme.typography.labelMedium.fontSize
-                            MatchIQButtonSize.Default -> MaterialTheme.typography.labelLarge.fontSize
-                            MatchIQButtonSize.Large -> MaterialTheme.typography.bodyMedium.fontSize
-                            MatchIQButtonSize.ExtraLarge -> MaterialTheme.typography.titleLarge.fontSize
-                        },
-                        fontWeight = FontWeight.SemiBold
-                    )
-                ) {
-                    content()
-                }
-            } else {
-                // Text and subtitle take precedence over content
-                Column(
-                    verticalArrangement = Arrangement.Center,
-                    horizontalAlignment = Alignment.CenterHorizontally
-                ) {
-                    // Primary text
-                    if (text != null) {
-                        Text(
-                            text = text,
-                            color = colors.content,
-                            fontWeight = FontWeight.SemiBold,
-                            textAlign = TextAlign.Center,
-                            style = when (size) {
-                                // VerySmall and Small share labelSmall for the primary text.
-                                MatchIQButtonSize.VerySmall -> MaterialTheme.typography.labelSmall
-                                MatchIQButtonSize.Small -> MaterialTheme.typography.labelSmall
-                                MatchIQButtonSize.Default -> MaterialTheme.typography.labelLarge
-                                MatchIQButtonSize.Large -> MaterialTheme.typography.bodyMedium
-                                MatchIQButtonSize.ExtraLarge -> MaterialTheme.typography.titleLarge
-                            }
-                        )
-                    }
-
-                    // Subtitle if provided
-                    if (subtitle != null) {
-                        Text(
-                            text = subtitle,
-                            color = colors.content.copy(alpha = 0.8f),
-                            textAlign = TextAlign.Center,
-                            style = when (size) {
-                                // The subtitle is one typography step below the primary text for
-                                // Default, Large and ExtraLarge. It is drawn at 80% of the content
-                                // alpha.
-                                MatchIQButtonSize.VerySmall -> MaterialTheme.typography.labelSmall
-                                MatchIQButtonSize.Small -> MaterialTheme.typography.labelSmall
-                                MatchIQButtonSize.Default -> MaterialTheme.typography.labelMedium
-                                MatchIQButtonSize.Large -> MaterialTheme.typography.labelLarge
-                                MatchIQButtonSize.ExtraLarge -> MaterialTheme.typography.bodyMedium
-                            }
-                        )
-                    }
-                }
-            }
+            MatchIQButtonContent(text, subtitle, size, colors, content)
         }
     }
 
@@ -247,6 +184,83 @@ fun MatchIQButtonMaxWidth(
         if (isPressed) {
             delay(100)
             isPressed = false
+        }
+    }
+}
+
+/**
+ * The inside of a MatchIQ button: the text and subtitle styled by size, or else the custom content.
+ */
+@Composable
+internal fun RowScope.MatchIQButtonContent(
+    text: String?,
+    subtitle: String?,
+    size: MatchIQButtonSize,
+    colors: ButtonColors,
+    content: @Composable RowScope.() -> Unit
+) {
+    // The content lambda is shown only when both text and subtitle are null. If either is
+    // set, content is ignored.
+    if (text == null && subtitle == null) {
+        // Without text or subtitle, the custom content is shown with a size-based text style
+        CompositionLocalProvider(
+            LocalTextStyle provides MaterialTheme.typography.labelLarge.copy(
+                fontSize = when (size) {
+                    // Only the font size follows the size here, and the weight is always
+                    // SemiBold. Small uses labelMedium here but labelSmall for text.
+                    MatchIQButtonSize.VerySmall -> MaterialTheme.typography.labelSmall.fontSize
+                    MatchIQButtonSize.Small -> MaterialTheme.typography.labelMedium.fontSize
+                    MatchIQButtonSize.Default -> MaterialTheme.typography.labelLarge.fontSize
+                    MatchIQButtonSize.Large -> MaterialTheme.typography.bodyMedium.fontSize
+                    MatchIQButtonSize.ExtraLarge -> MaterialTheme.typography.titleLarge.fontSize
+                },
+                fontWeight = FontWeight.SemiBold
+            )
+        ) {
+            content()
+        }
+    } else {
+        // Text and subtitle take precedence over content
+        Column(
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // Primary text
+            if (text != null) {
+                Text(
+                    text = text,
+                    color = colors.content,
+                    fontWeight = FontWeight.SemiBold,
+                    textAlign = TextAlign.Center,
+                    style = when (size) {
+                        // VerySmall and Small share labelSmall for the primary text.
+                        MatchIQButtonSize.VerySmall -> MaterialTheme.typography.labelSmall
+                        MatchIQButtonSize.Small -> MaterialTheme.typography.labelSmall
+                        MatchIQButtonSize.Default -> MaterialTheme.typography.labelLarge
+                        MatchIQButtonSize.Large -> MaterialTheme.typography.bodyMedium
+                        MatchIQButtonSize.ExtraLarge -> MaterialTheme.typography.titleLarge
+                    }
+                )
+            }
+
+            // Subtitle if provided
+            if (subtitle != null) {
+                Text(
+                    text = subtitle,
+                    color = colors.content.copy(alpha = 0.8f),
+                    textAlign = TextAlign.Center,
+                    style = when (size) {
+                        // The subtitle is one typography step below the primary text for
+                        // Default, Large and ExtraLarge. It is drawn at 80% of the content
+                        // alpha.
+                        MatchIQButtonSize.VerySmall -> MaterialTheme.typography.labelSmall
+                        MatchIQButtonSize.Small -> MaterialTheme.typography.labelSmall
+                        MatchIQButtonSize.Default -> MaterialTheme.typography.labelMedium
+                        MatchIQButtonSize.Large -> MaterialTheme.typography.labelLarge
+                        MatchIQButtonSize.ExtraLarge -> MaterialTheme.typography.bodyMedium
+                    }
+                )
+            }
         }
     }
 }
