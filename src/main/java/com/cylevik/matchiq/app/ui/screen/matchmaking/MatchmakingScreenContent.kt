@@ -17,11 +17,11 @@ import com.cylevik.matchiq.app.data.model.MatchmakingResult
 import com.cylevik.matchiq.app.data.model.QuestionCategory
 import com.cylevik.matchiq.app.ui.components.CoinFlyController
 import com.cylevik.matchiq.app.ui.components.MatchLoadingPhase
-import com.cylevik.matchiq.app.ui.viewmodel.MatchmakingState
 import com.cylevik.matchiq.app.ui.viewmodel.MatchmakingUiState
 import com.cylevik.matchiq.app.ui.viewmodel.MatchmakingViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleState
 import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleViewModel
+import com.cylevik.matchiq.app.ui.viewmodel.UserUiState
 import com.cylevik.matchiq.app.util.SoundManager
 
 import java.util.Locale
@@ -38,9 +38,9 @@ internal class MatchmakingScreenContent(
     private val soundManager: SoundManager,
     private val navController: NavController,
     private val categoryId: String,
-    private val matchmakingStateDelegate: State<MatchmakingState>,
+    private val matchmakingStateDelegate: State<MatchmakingUiState>,
     private val isCancellingDelegate: MutableState<Boolean>,
-    private val uiStateDelegate: State<MatchmakingUiState>,
+    private val uiStateDelegate: State<UserUiState>,
     private val coinFly: CoinFlyController,
     private val countdownValueDelegate: MutableState<Int>,
     private val matchFoundResultDelegate: MutableState<MatchmakingResult.MatchFound?>,
@@ -72,16 +72,16 @@ internal class MatchmakingScreenContent(
                             )
                         }
                         SearchingPhase(
-                            searchTime = searchTime,
+                            phase = searchTime,
                             status = status,
                             onCancel = onCancel,
                             onlinePlayers = uiStateDelegate.value.onlinePlayers,
                             isCancelling = isCancellingDelegate.value,
-                            userData = uiStateDelegate.value.userData,
+                            user = uiStateDelegate.value.userData,
                             category = category,
-                            isLoading = uiStateDelegate.value.isLoading,
-                            queuePosition = matchmakingStateDelegate.value.queuePosition,
-                            totalPlayersInQueue = matchmakingStateDelegate.value.totalPlayersInQueue,
+                            isOpponentFound = uiStateDelegate.value.isLoading,
+                            etaBase = matchmakingStateDelegate.value.queuePosition,
+                            waitTicks = matchmakingStateDelegate.value.totalPlayersInQueue,
                             selectedDifficulty = matchmakingStateDelegate.value.selectedDifficulty
                         )
                     }
@@ -140,22 +140,22 @@ internal class MatchmakingScreenContent(
                                 contentAlignment = Alignment.Center
                             ) {
                                 MatchFoundPhase(
-                                    countdownValue = countdownValueDelegate.value,
-                                    player1Name = name,
-                                    player1Avatar = avatar,
-                                    player1Level = playerLevel,
-                                    player1League = league,
-                                    player1WinRate = playerWinRate,
-                                    player1IsPremium = playerIsPremium,
-                                    player2Name = username,
-                                    player2Avatar = avatar1,
-                                    player2Level = opponentLevel,
-                                    player2League = league1,
-                                    player2WinRate = opponentWinRate,
-                                    player2IsPremium = isPremium,
-                                    category = category,
-                                    player1Coins = matchmakingStateDelegate.value.currentCoins,
-                                    entryFee = matchmakingStateDelegate.value.selectedEntryFee,
+                                    countdown = countdownValueDelegate.value,
+                                    currentUserName = name,
+                                    currentUserAvatar = avatar,
+                                    currentUserLevel = playerLevel,
+                                    currentUserLeague = league,
+                                    currentUserRank = playerWinRate,
+                                    currentUserIsWinner = playerIsPremium,
+                                    opponentName = username,
+                                    opponentAvatar = avatar1,
+                                    opponentLevel = opponentLevel,
+                                    opponentRank = league1,
+                                    opponentRankValue = opponentWinRate,
+                                    opponentIsWinner = isPremium,
+                                    matchCategoryName = category,
+                                    questionTimeSeconds = matchmakingStateDelegate.value.currentCoins,
+                                    questionCount = matchmakingStateDelegate.value.selectedEntryFee,
                                     coinFly = coinFly
                                 )
                             }
@@ -172,13 +172,13 @@ internal class MatchmakingScreenContent(
                         // Keyed on Unit, so it starts once each time the Loading phase enters
                         // composition. It is not restarted on recomposition.
                         LaunchedEffect(Unit) {
-                            collectMatchFoundResult(matchFoundResultDelegate, quizBattleViewModel)
+                            startMatchFoundBattle(matchFoundResultDelegate, quizBattleViewModel)
                         }
                         val questionsReady = quizBattleStateDelegate.value.questionsReady
                         // Keyed on questionsReady, so when the flag changes the running wait is
                         // cancelled and started again with the new value.
                         LaunchedEffect(questionsReady) {
-                            awaitQuestionsReady(
+                            navigateToQuizBattleWhenReady(
                                 hasNavigatedToBattleDelegate,
                                 matchmakingViewModel,
                                 quizBattleStateDelegate,
@@ -190,7 +190,7 @@ internal class MatchmakingScreenContent(
                         }
                         MatchLoadingPhase(
                             progress = quizBattleStateDelegate.value.questionLoadingProgress,
-                            message = if (quizBattleStateDelegate.value.questionLoadingProgress < 1f)
+                            statusText = if (quizBattleStateDelegate.value.questionLoadingProgress < 1f)
                                 "Preparing questions..." else "Ready!",
                         )
                     }
