@@ -66,7 +66,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.cylevik.matchiq.app.BuildConfig
 import com.cylevik.matchiq.app.data.model.MatchmakingResult
@@ -420,9 +420,9 @@ fun MatchIQAlertDialog(
 fun MatchmakingScreen(
     navController: NavController,
     categoryId: String,
-    matchmakingViewModel: MatchmakingViewModel = viewModel(),
-    userViewModel: UserViewModel = viewModel(),
-    quizBattleViewModel: QuizBattleViewModel = viewModel(),
+    matchmakingViewModel: MatchmakingViewModel = hiltViewModel(),
+    userViewModel: UserViewModel = hiltViewModel(),
+    quizBattleViewModel: QuizBattleViewModel = hiltViewModel(),
     soundManager: SoundManager
 ) {
     val matchmakingState by matchmakingViewModel.uiState.collectAsState()

@@ -64,7 +64,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.google.firebase.auth.FirebaseAuth
 import com.cylevik.matchiq.app.data.model.BattleMode
@@ -103,9 +103,9 @@ fun QuizBattleScreen(
     entryFeeArg: String,
     matchId: String,
     battleModeType: String,
-    quizbattleViewModel: QuizBattleViewModel = viewModel(),
+    quizbattleViewModel: QuizBattleViewModel = hiltViewModel(),
     authRepository: AuthRepository,
-    translationViewModel: TranslationViewModel = viewModel()
+    translationViewModel: TranslationViewModel = hiltViewModel()
 ) {
     val state by quizbattleViewModel.state.collectAsState()
     val auth = FirebaseAuth.getInstance()
