@@ -166,7 +166,7 @@ class QuizBattleViewModel(
             QuestionDifficulty.values().firstOrNull { it.name.equals(name, ignoreCase = true) }
                 ?: QuestionDifficulty.MEDIUM
         }
-        val entryFee = savedStateHandle.get<String>("entryFee")?.toIntOrNull() ?: 0
+        val entryFee = savedStateHandle.get<Int>("entryFee") ?: 0
 
         _state.update { it.copy(isLoading = true) }
         viewModelScope.launch {
