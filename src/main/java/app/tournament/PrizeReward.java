@@ -32,7 +32,7 @@ public final class PrizeReward {
     public final int hashCode() {
         // The hash uses the same four fields that equals compares, so equal rewards always hash
         // equally. A fixed constant is folded in after position.
-        return Integer.hashCode(this.xp) + DataClassHelpers.combineStringHash(support.HashHelpers.combineIntHash(this.coins, (this.position.hashCode() * 31 - 1380612710) * 31, 31), 31, this.badge);
+        return Integer.hashCode(this.xp) + ((((this.position.hashCode() * 31 - 1380612710) * 31 + Integer.hashCode(this.coins)) * 31 + this.badge.hashCode()) * 31);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class PrizeReward {
         builder.append(", badge=");
         builder.append(this.badge);
         builder.append(", xp=");
-        return DataClassHelpers.finishToString(this.xp, ")", builder);
+        return builder.append(this.xp).append(")").toString();
     }
 }

@@ -33,7 +33,7 @@ public final class TournamentTime {
     public final int hashCode() {
         // The hash covers the same four fields that equals compares, in the same order, so equal
         // times always hash equally.
-        return Integer.hashCode(this.seconds) + support.HashHelpers.combineIntHash(this.minutes, support.HashHelpers.combineIntHash(this.hours, Integer.hashCode(this.days) * 31, 31), 31);
+        return Integer.hashCode(this.seconds) + (((Integer.hashCode(this.days) * 31 + Integer.hashCode(this.hours)) * 31 + Integer.hashCode(this.minutes)) * 31);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class TournamentTime {
         builder.append(", minutes=");
         builder.append(this.minutes);
         builder.append(", seconds=");
-        return DataClassHelpers.finishToString(this.seconds, ")", builder);
+        return builder.append(this.seconds).append(")").toString();
     }
 }

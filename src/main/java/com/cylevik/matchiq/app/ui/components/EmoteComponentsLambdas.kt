@@ -1,5 +1,6 @@
 package com.cylevik.matchiq.app.ui.components
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -29,11 +30,11 @@ internal object EmoteComponentsLambdas {
                     // so both ends are fully rounded into a pill.
                     Box(
                         modifier = Modifier
-                            .width(MaterialTheme.appDimensions.scaledSize(40))
-                            .height(MaterialTheme.appDimensions.scaledSize(4))
+                            .width(MaterialTheme.appDimensions.scaledSize(40.dp))
+                            .height(MaterialTheme.appDimensions.scaledSize(4.dp))
                             .background(
                                 MatchIQColors.electricBlue,
-                                RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(2))
+                                RoundedCornerShape(MaterialTheme.appDimensions.scaledSize(2.dp))
                             )
                     )
                 }

@@ -71,7 +71,7 @@ fun NotificationPermissionDialog(
 }
 
 @Composable
-private fun NotificationBenefitItem(text: String) {
+internal fun NotificationBenefitItem(text: String) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small),

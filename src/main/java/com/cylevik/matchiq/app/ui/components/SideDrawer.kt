@@ -602,11 +602,3 @@ private fun LogoutButton1(
         }
     }
 }
-
-// Menu item data class
-data class MenuItem(
-    val icon: Int,
-    val title: String,
-    val badge: String? = null,
-    val action: () -> Unit
-)

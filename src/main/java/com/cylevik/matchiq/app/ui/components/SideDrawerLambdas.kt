@@ -1,5 +1,6 @@
 package com.cylevik.matchiq.app.ui.components
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,7 +23,7 @@ internal object SideDrawerLambdas {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(MaterialTheme.appDimensions.scaledSize(1))
+                    .height(MaterialTheme.appDimensions.scaledSize(1.dp))
                     .background(
                         brush = Brush.horizontalGradient(
                             listOf(

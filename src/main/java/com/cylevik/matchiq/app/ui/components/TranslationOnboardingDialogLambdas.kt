@@ -1,5 +1,6 @@
 package com.cylevik.matchiq.app.ui.components
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -46,7 +47,7 @@ internal object TranslationOnboardingDialogLambdas {
                     Icon(
                         imageVector = Icons.Default.Settings,
                         contentDescription = null,
-                        modifier = Modifier.adaptiveSize(20)
+                        modifier = Modifier.adaptiveSize(20.dp)
                     )
                     // A small spacing step separates the icon from its label. The premium button
                     // uses the same gap.
@@ -64,7 +65,7 @@ internal object TranslationOnboardingDialogLambdas {
                     Icon(
                         painter = painterResource(R.drawable.premium_vip_icon),
                         contentDescription = null,
-                        modifier = Modifier.adaptiveSize(20),
+                        modifier = Modifier.adaptiveSize(20.dp),
                         tint = Color.Unspecified
                     )
                     Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.small))

@@ -122,7 +122,7 @@ fun MatchIQMatchmakingBackground(
 /**
  * Spacing must be positive, otherwise x and y never advance and the loops do not end.
  */
-fun DrawScope.drawGrid(spacing: Float, alpha: Float) {
+private fun DrawScope.drawGrid(spacing: Float, alpha: Float) {
     var x = 0f
     while (x < size.width) {
         drawLine(Color.White.copy(alpha = alpha), Offset(x, 0f), Offset(x, size.height), 1f)

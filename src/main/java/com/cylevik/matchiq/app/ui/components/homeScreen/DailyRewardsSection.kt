@@ -319,8 +319,8 @@ fun DailyRewardsSection(
             modifier = Modifier
                 .weight(1f)
                 .clickable(
-                    enabled = adUiState.isAdReadyToDisplay() && !isLoadingAd &&
-                            !adUiState.isProcessingReward() && activity != null
+                    enabled = adUiState.isAdReadyToDisplay && !isLoadingAd &&
+                            !adUiState.isProcessingReward && activity != null
                 ) {
                     // The Activity is checked again here because the ad call needs a non-null
                     // Activity.
@@ -349,7 +349,7 @@ fun DailyRewardsSection(
                     ) {
                         // A spinner replaces the icon while an ad loads or its reward is being
                         // processed.
-                        if (isLoadingAd || adUiState.isProcessingReward()) {
+                        if (isLoadingAd || adUiState.isProcessingReward) {
                             CircularProgressIndicator(
                                 modifier = Modifier.adaptiveSize(20.dp),
                                 color = MatchIQColors.electricBlue,
@@ -383,13 +383,13 @@ fun DailyRewardsSection(
                         Text(
                             text = when {
                                 isLoadingAd -> "Loading..."
-                                adUiState.isProcessingReward() -> "Processing..."
-                                adUiState.isAdReadyToDisplay() -> "coins,boosters & more!"
+                                adUiState.isProcessingReward -> "Processing..."
+                                adUiState.isAdReadyToDisplay -> "coins,boosters & more!"
                                 adUiState.errorMessage != null -> adUiState.errorMessage!!
 
                                 else -> "Not ready"
                             },
-                            color = if (adUiState.isAdReadyToDisplay() && !isLoadingAd && !adUiState.isProcessingReward()) {
+                            color = if (adUiState.isAdReadyToDisplay && !isLoadingAd && !adUiState.isProcessingReward) {
                                 MatchIQColors.electricBlue
                             } else {
                                 Color.White.copy(alpha = 0.7f)

@@ -30,6 +30,8 @@ data class GameMode1(
     val isDailyLimit: Boolean = false,
     val maxPlayersPerTeam: Int = 1,
     val isRewardedMode: Boolean = true,
+    val isAvailable: Boolean = true,
+    val isFree: Boolean = false,
     val coinMultiplier: Float = 1.0f,
     val xpMultiplier: Float = 1.0f
 )
