@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.Firebase
 import com.google.firebase.firestore.firestore
 import com.cylevik.matchiq.app.data.model.BattleMode
+import com.cylevik.matchiq.app.data.model.Challenge
 import com.cylevik.matchiq.app.data.model.User
 import com.cylevik.matchiq.app.data.model.UserData
 import com.cylevik.matchiq.app.data.repository.AuthRepository
@@ -720,6 +721,9 @@ class UserViewModel(
             )
         }
     }
+
+    suspend fun getChallenge(challengeId: String): Challenge? =
+        challengeRepository.getChallenge(challengeId).getOrNull()
 
     fun clearNavigatedChallenge() {
         _uiState.value = _uiState.value.copy(

@@ -13,6 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -22,16 +23,22 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
 import com.cylevik.matchiq.app.data.repository.AdReward
 import com.cylevik.matchiq.app.di.getDailySoloChallengeManager
 import com.cylevik.matchiq.app.ui.components.CoinFlyHost
 import com.cylevik.matchiq.app.ui.components.RewardBottomToast
+import com.cylevik.matchiq.app.ui.components.SideDrawer
 import com.cylevik.matchiq.app.ui.components.homeScreen.AdRewardDisplay
 import com.cylevik.matchiq.app.ui.components.homeScreen.CompetitiveModes
 import com.cylevik.matchiq.app.ui.components.homeScreen.IncomingChallengeDialog
+import com.cylevik.matchiq.app.ui.components.homeScreen.LogoutConfirmationDialog
 import com.cylevik.matchiq.app.ui.components.homeScreen.ModeSelectionDialog
 import com.cylevik.matchiq.app.ui.components.homeScreen.TournamentBanner
+import com.cylevik.matchiq.app.ui.components.homeScreen.TournamentEligibilityDialog
 import com.cylevik.matchiq.app.ui.components.rememberCoinFlyController
 import com.cylevik.matchiq.app.ui.navigation.Screens
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
@@ -47,6 +54,10 @@ import kotlinx.coroutines.launch
 
 /** Entry fee of a 1v1 match; the matchmaking route is only opened with at least this many coins. */
 private const val MATCH_ENTRY_FEE = 10
+
+/** Weekend tournament: registering needs this level and a Gold or higher league. */
+private const val TOURNAMENT_ID = "weekendclash"
+private const val TOURNAMENT_MIN_LEVEL = 10
 
 /**
  * The home hub: header, carousel, daily rewards, Daily Solo and mode selection, featured content,
@@ -67,6 +78,7 @@ fun HomeScreen(
 ) {
     val context = LocalContext.current
     val activity = context as? Activity
+    val lifecycleOwner = LocalLifecycleOwner.current
     val coinFly = rememberCoinFlyController()
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
@@ -83,6 +95,9 @@ fun HomeScreen(
     val showModeDialog = remember { mutableStateOf(false) }
     val showOutOfHeartsDialog = remember { mutableStateOf(false) }
     val showDailySoloContinueDialog = remember { mutableStateOf(false) }
+    val isDrawerOpen = remember { mutableStateOf(false) }
+    val showLogoutDialog = remember { mutableStateOf(false) }
+    val showTournamentEligibilityDialog = remember { mutableStateOf(false) }
     val selectedMode = remember { mutableStateOf(CompetitiveModes.first()) }
     val cachedQuestionIndex = remember { mutableStateOf<Int?>(null) }
     val cachedHearts = remember { mutableStateOf<Int?>(null) }
@@ -94,8 +109,8 @@ fun HomeScreen(
 
     val pendingFriendRequestCount = friendUiState.value.friendRequests.size
 
-    // Back on the home screen leaves the app.
-    BackHandler { activity?.finish() }
+    // Back closes the drawer when it is open; otherwise it leaves the app.
+    BackHandler { if (isDrawerOpen.value) isDrawerOpen.value = false else activity?.finish() }
 
     // Signed out: go to the welcome screen.
     LaunchedEffect(authState.value) { HomeScreenAuthRedirect(navController, authState)() }
@@ -121,11 +136,75 @@ fun HomeScreen(
         if (showRewardToast.value) RewardToastDismissAction(showRewardToast)(this)
     }
 
+    // Coming back to the home screen reloads the recent activity and the daily data.
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) userViewModel.refreshData()
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        HomeScreenLifecycleDisposable1(lifecycleOwner, observer)
+    }
+
+    // A friend challenge this user sent was accepted: the challenger goes into its battle as
+    // player 1. The accepter is taken there by the view model's navigation event.
+    val navigatedChallengeId = uiState.value.navigatedChallengeId
+    LaunchedEffect(navigatedChallengeId) {
+        if (navigatedChallengeId == null) return@LaunchedEffect
+        val challenge = userViewModel.getChallenge(navigatedChallengeId) ?: return@LaunchedEffect
+        if (challenge.challengerId != uiState.value.user?.uid) return@LaunchedEffect
+        userViewModel.clearNavigatedChallenge()
+        navController.navigate(
+            "${Screens.QuizBattle.route}/${challenge.challengerId}/${challenge.challengerDisplayName}/" +
+                "${challenge.accepterId ?: ""}/${challenge.accepterName ?: "Opponent"}/" +
+                "${challenge.categoryName ?: "General"}/${challenge.difficulty ?: "Medium"}/" +
+                "${challenge.entryFee ?: 0}/${challenge.challengeId}/FRIEND_CHALLENGE"
+        ) { launchSingleTop = true }
+    }
+
     val onNavigateToMatchmaking: () -> Unit = { showCategoryDialog.value = true }
-    val onNavigateToComingSoon: () -> Unit = { navController.navigate(Screens.ComingSoon1v1v1v1.route) }
-    val onNavigateToProfile: () -> Unit = { navController.navigate(Screens.Profile.route) }
+    val onOpenComingSoon: () -> Unit = { navController.navigate(Screens.ComingSoon1v1v1v1.route) }
     val onNavigateToPremium: () -> Unit = { navController.navigate(Screens.Premium.route) }
     val onNavigateToSoloDailyChallenge: () -> Unit = { navController.navigate(Screens.DailySoloChallenge.route) }
+
+    // The chosen category opens matchmaking when the user can pay the entry fee; otherwise the
+    // "not enough coins" dialog offers an ad for coins.
+    val onStartMatchmaking: (String) -> Unit = { category ->
+        showCategoryDialog.value = false
+        if (uiState.value.userData.coins >= MATCH_ENTRY_FEE) {
+            navController.navigate("${Screens.MatchMaking.route}/$category")
+        } else {
+            matchmakingViewModel.showNotEnoughCoinsDialog()
+        }
+    }
+    val onDismissNotEnoughCoins: () -> Unit = { matchmakingViewModel.dismissNotEnoughCoinsDialog() }
+    val onWatchAdForCoins: () -> Unit = {
+        matchmakingViewModel.dismissNotEnoughCoinsDialog()
+        activity?.let { adViewModel.showAdWithSimpleCallback(it) { matchmakingViewModel.grantCoinsAfterAd() } }
+    }
+
+    // Registering for the tournament needs level 10 and a Gold or higher league; otherwise the
+    // eligibility dialog explains what is missing. A registered user unregisters.
+    val isRegisteredForTournament = uiState.value.subscribedTournamentIds.contains(TOURNAMENT_ID)
+    val onTournamentRegisterClick: () -> Unit = {
+        val userData = uiState.value.userData
+        if (isRegisteredForTournament) {
+            userViewModel.unregisterFromTournamentNotification(TOURNAMENT_ID)
+        } else if (userData.level >= TOURNAMENT_MIN_LEVEL && isGoldLeagueOrHigher(userData.league)) {
+            userViewModel.registerForTournamentNotification(
+                TOURNAMENT_ID,
+                "Weekend Clash",
+                System.currentTimeMillis() + 2L * 24 * 60 * 60 * 1000,
+            )
+        } else {
+            showTournamentEligibilityDialog.value = true
+        }
+    }
+
+    // Drawer entries close the drawer before they navigate.
+    val navigateFromDrawer: (String) -> Unit = { route ->
+        isDrawerOpen.value = false
+        navController.navigate(route)
+    }
 
     CoinFlyHost(controller = coinFly) {
     Box(modifier = Modifier.fillMaxSize()) {
@@ -137,7 +216,7 @@ fun HomeScreen(
             item {
                 HomeScreenHeaderItem(
                     coinFly = coinFly,
-                    onNavigateToProfile = onNavigateToProfile,
+                    onNavigateToProfile = { isDrawerOpen.value = true },
                     onNavigateToPremium = onNavigateToPremium,
                     pendingFriendRequestCount = pendingFriendRequestCount,
                     uiState = uiState,
@@ -170,7 +249,7 @@ fun HomeScreen(
             item {
                 HomeScreenModeSelectionItem(
                     onNavigateToMatchmaking = onNavigateToMatchmaking,
-                    onNavigateToComingSoon = onNavigateToComingSoon,
+                    onNavigateToComingSoon = onOpenComingSoon,
                     selectedMode = selectedMode.value,
                     onModeClick = { showModeDialog.value = true },
                     onModeDialogStateChange = { showModeDialog.value = it },
@@ -200,21 +279,9 @@ fun HomeScreen(
             }
             item { ReferralBannerItemContent { navController.navigate(Screens.Refer.route) }(this) }
             item {
-                val tournamentId = "weekendclash"
-                val isRegistered = uiState.value.userData.subscribedTournamentIds.contains(tournamentId)
                 TournamentBanner(
-                    onRegisterClick = {
-                        if (isRegistered) {
-                            userViewModel.unregisterFromTournamentNotification(tournamentId)
-                        } else {
-                            userViewModel.registerForTournamentNotification(
-                                tournamentId,
-                                "Weekend Clash",
-                                System.currentTimeMillis() + 2L * 24 * 60 * 60 * 1000,
-                            )
-                        }
-                    },
-                    isRegistered = isRegistered,
+                    onRegisterClick = onTournamentRegisterClick,
+                    isRegistered = isRegisteredForTournament,
                     onViewDetails = { navController.navigate(Screens.Tournament.route) },
                     modifier = Modifier.padding(horizontal = MaterialTheme.appSpacing.medium),
                 )
@@ -241,14 +308,7 @@ fun HomeScreen(
             isPractice = false,
             user = uiState.value.user,
             onDismiss = { showCategoryDialog.value = false },
-            onCategorySelected = { category ->
-                showCategoryDialog.value = false
-                if (uiState.value.userData.coins >= MATCH_ENTRY_FEE) {
-                    navController.navigate("${Screens.MatchMaking.route}/$category")
-                } else {
-                    matchmakingViewModel.showNotEnoughCoinsDialog()
-                }
-            },
+            onCategorySelected = onStartMatchmaking,
         )
 
         PracticeCategoryDialog(
@@ -304,18 +364,66 @@ fun HomeScreen(
 
         if (matchmakingUiState.value.showNotEnoughCoinsDialog) {
             AlertDialog(
-                onDismissRequest = { matchmakingViewModel.dismissNotEnoughCoinsDialog() },
+                onDismissRequest = onDismissNotEnoughCoins,
                 title = { Text("Not enough coins") },
                 text = { Text("You need $MATCH_ENTRY_FEE coins to enter. Watch an ad to get +10 coins.") },
                 confirmButton = {
-                    TextButton(onClick = {
-                        matchmakingViewModel.dismissNotEnoughCoinsDialog()
-                        activity?.let { adViewModel.showAdWithSimpleCallback(it) { matchmakingViewModel.grantCoinsAfterAd() } }
-                    }) { Text("Watch Ad") }
+                    TextButton(onClick = onWatchAdForCoins) { Text("Watch Ad") }
                 },
                 dismissButton = {
-                    TextButton(onClick = { matchmakingViewModel.dismissNotEnoughCoinsDialog() }) { Text("Cancel") }
+                    TextButton(onClick = onDismissNotEnoughCoins) { Text("Cancel") }
                 },
+            )
+        }
+
+        // The coins granted for the ad.
+        matchmakingUiState.value.coinGrantResult?.let { grant ->
+            AdRewardDisplay(reward = grant, onDismiss = { matchmakingViewModel.dismissCoinGrantDialog() })
+        }
+
+        if (showTournamentEligibilityDialog.value) {
+            TournamentEligibilityDialog(
+                userLevel = uiState.value.userData.level,
+                userLeague = uiState.value.userData.league,
+                onDismiss = { showTournamentEligibilityDialog.value = false },
+            )
+        }
+
+        // Errors from the user view model, such as a friend challenge that could not be accepted.
+        uiState.value.errorMessage?.let { message ->
+            AlertDialog(
+                onDismissRequest = { userViewModel.clearError() },
+                title = { Text("Error") },
+                text = { Text(message) },
+                confirmButton = {
+                    TextButton(onClick = { userViewModel.clearError() }) { Text("OK") }
+                },
+            )
+        }
+
+        SideDrawer(
+            visible = isDrawerOpen.value,
+            userData = uiState.value.userData,
+            onNavigateToProfile = { navigateFromDrawer(Screens.Profile.route) },
+            onNavigateToFriends = { navigateFromDrawer(Screens.Friends.route) },
+            onNavigateToNotifications = { navigateFromDrawer(Screens.Notifications.route) },
+            onNavigateToShop = { navigateFromDrawer(Screens.InAppPurchase.route) },
+            onNavigateToHelp = { navigateFromDrawer(Screens.Settings.route) },
+            onLogout = {
+                isDrawerOpen.value = false
+                showLogoutDialog.value = true
+            },
+            authViewModel = authViewModel,
+            onClose = { isDrawerOpen.value = false },
+        )
+
+        if (showLogoutDialog.value) {
+            LogoutConfirmationDialog(
+                onConfirm = {
+                    showLogoutDialog.value = false
+                    authViewModel.signOut()
+                },
+                onCancel = { showLogoutDialog.value = false },
             )
         }
 

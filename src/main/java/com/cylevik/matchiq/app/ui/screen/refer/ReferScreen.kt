@@ -1,5 +1,6 @@
 package com.cylevik.matchiq.app.ui.screen.refer
 
+import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.LinearEasing
@@ -34,6 +35,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -47,6 +49,7 @@ import androidx.compose.ui.draw.blur
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
@@ -83,7 +86,8 @@ fun ReferScreen(
     // both leave the screen.
     BackHandler { navController.popBackStack() }
 
-    var codeCopied by remember { mutableStateOf(false) }
+    val codeCopiedState = remember { mutableStateOf(false) }
+    var codeCopied by codeCopiedState
     // Until the user has loaded, this placeholder is what the card shows, and it is also what COPY
     // puts on the clipboard and what Share sends.
     val referralCode = user?.referralCode ?: "LOADING..."
@@ -276,9 +280,7 @@ fun ReferScreen(
                                     ) {
                                         // Copies the current referralCode value, including the
                                         // placeholder while the user is null.
-                                        clipboardManager.setText(AnnotatedString(referralCode))
-                                        // Setting the flag starts the reset effect above.
-                                        codeCopied = true
+                                        copyReferralCode(clipboardManager, referralCode, codeCopiedState)
                                     }
                                     .padding(
                                         horizontal = MaterialTheme.appSpacing.extraLarge,
@@ -351,33 +353,7 @@ fun ReferScreen(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null
                                 ) {
-                                    // trimIndent strips the common leading indent and drops the
-                                    // blank first and last lines of the literal. The code is
-                                    // appended to the link as the referrer value as is; for
-                                    // example, code ABC123 gives a link ending in
-                                    // &referrer=ABC123.
-                                    val shareText = """
-                                    🎯 Join me on MatchIQ - Real-Time Quiz Battle Game!
-
-                                    Challenge me in lightning-fast quiz battles! 
-                                    ⚡ 15-second questions
-                                    🏆 Global rankings
-                                    🧠 Cricket, Football & General Knowledge
-
-                                    Use code: $referralCode to get 50 bonus coins!
-
-                                    Download: ${"https://play.google.com/store/apps/details?id=com.cylevik.matchiq.app&referrer=" + referralCode}
-                                     """.trimIndent()
-                                    // An ACTION_SEND intent with a text/plain type carries the
-                                    // message in EXTRA_TEXT.
-                                    val intent = Intent().apply {
-                                        action = Intent.ACTION_SEND
-                                        putExtra(Intent.EXTRA_TEXT, shareText)
-                                        type = "text/plain"
-                                    }
-                                    // Wrapping the intent in a chooser shows the app picker on
-                                    // every share instead of reusing a remembered default.
-                                    context.startActivity(Intent.createChooser(intent, "Share MatchIQ"))
+                                    shareReferralCode(context, referralCode)
                                 },
                             shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16.dp)),
                             color = MatchIQColors.VictoryGold,
@@ -468,4 +444,47 @@ fun ReferralBackgroundEffects1() {
             )
         }
     }
+}
+
+/**
+ * Puts the code on the clipboard and sets the copied flag, which the screen resets after two
+ * seconds.
+ */
+fun copyReferralCode(clipboardManager: ClipboardManager, referralCode: String, codeCopied: MutableState<Boolean>) {
+    clipboardManager.setText(AnnotatedString(referralCode))
+    codeCopied.value = true
+}
+
+/**
+ * Opens the share sheet with an invite text carrying the code and a Play link with the code as
+ * referrer.
+ */
+fun shareReferralCode(context: Context, referralCode: String) {
+    // trimIndent strips the common leading indent and drops the
+    // blank first and last lines of the literal. The code is
+    // appended to the link as the referrer value as is; for
+    // example, code ABC123 gives a link ending in
+    // &referrer=ABC123.
+    val shareText = """
+    🎯 Join me on MatchIQ - Real-Time Quiz Battle Game!
+
+    Challenge me in lightning-fast quiz battles! 
+    ⚡ 15-second questions
+    🏆 Global rankings
+    🧠 Cricket, Football & General Knowledge
+
+    Use code: $referralCode to get 50 bonus coins!
+
+    Download: ${"https://play.google.com/store/apps/details?id=com.cylevik.matchiq.app&referrer=" + referralCode}
+     """.trimIndent()
+    // An ACTION_SEND intent with a text/plain type carries the
+    // message in EXTRA_TEXT.
+    val intent = Intent().apply {
+        action = Intent.ACTION_SEND
+        putExtra(Intent.EXTRA_TEXT, shareText)
+        type = "text/plain"
+    }
+    // Wrapping the intent in a chooser shows the app picker on
+    // every share instead of reusing a remembered default.
+    context.startActivity(Intent.createChooser(intent, "Share MatchIQ"))
 }
