@@ -19,6 +19,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -146,12 +147,15 @@ fun HomeScreen(
     }
 
     // A friend challenge this user sent was accepted: the challenger goes into its battle as
-    // player 1. The accepter is taken there by the view model's navigation event.
+    // player 1, once per challenge. The accepter is taken there by the view model's navigation
+    // event.
     val navigatedChallengeId = uiState.value.navigatedChallengeId
+    val handedOffChallengeId = rememberSaveable { mutableStateOf<String?>(null) }
     LaunchedEffect(navigatedChallengeId) {
-        if (navigatedChallengeId == null) return@LaunchedEffect
+        if (navigatedChallengeId == null || navigatedChallengeId == handedOffChallengeId.value) return@LaunchedEffect
         val challenge = userViewModel.getChallenge(navigatedChallengeId) ?: return@LaunchedEffect
         if (challenge.challengerId != uiState.value.user?.uid) return@LaunchedEffect
+        handedOffChallengeId.value = navigatedChallengeId
         userViewModel.clearNavigatedChallenge()
         navController.navigate(
             "${Screens.QuizBattle.route}/${challenge.challengerId}/${challenge.challengerDisplayName}/" +
