@@ -26,4 +26,8 @@ data class PracticeUiState(
     val translatedQuestion: String? = null,
     val translatedOptions: List<String> = emptyList(),
     val translatedExplanation: String? = null,
-)
+) {
+    // The session is finished once every loaded question has been answered.
+    val isFinished: Boolean
+        get() = questions.isNotEmpty() && answeredCount >= questions.size
+}

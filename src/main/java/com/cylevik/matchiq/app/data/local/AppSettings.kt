@@ -52,4 +52,8 @@ object AppSettings {
     internal fun updateSfxVolume(volume: Float) {
         sfxVolume = volume
     }
+
+    // Local-language labels stay off until a settings update turns them on.
+    var isLocalLanguageEnabled = false
+        internal set
 }

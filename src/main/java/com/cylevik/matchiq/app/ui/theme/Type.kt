@@ -14,6 +14,9 @@ private val Inter = FontFamily(
     Font(R.font.inter_black, FontWeight.Black)
 )
 
+// Condensed display face for screen titles.
+val BebasNeue = FontFamily(Font(R.font.bebas_neue, FontWeight.Normal))
+
 // The default Material3 styles, set in Inter.
 val AppTypography = Typography().run {
     Typography(

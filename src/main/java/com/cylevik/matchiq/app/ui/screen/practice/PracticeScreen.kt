@@ -46,19 +46,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.cylevik.matchiq.app.ui.components.GlowingCard
 import com.cylevik.matchiq.app.ui.components.GlowingCardVariant
-
-/**
- * Groups the engine, the canonical topic key, the display label and the drawables for one practice
- * topic. The difficulty is also passed into the engine, so both must match.
- */
-data class CategoryInfo(
-    val practiceEngine: GemmaGameEngine,
-    val topic: String,
-    val category: String,
-    val difficulty: DifficultyLevel,
-    val headerResId: Int,
-    val backgroundResId: Int
-)
+import com.cylevik.matchiq.app.ui.screen.quiz.neonBorder
 
 /**
  * Both values are remaining time in milliseconds.
@@ -206,8 +194,9 @@ fun PracticeHeader(
                 ) {
                     // Haptics run only when the setting is on. The sound call has no such check
                     // here.
-                    if (AppSettings.isHapticFeedbackEnabled) haptic.performClickHaptic()
+                    if (AppSettings.isHapticFeedbackEnabled()) haptic.performClickHaptic()
                     sound.playSoundEffect(SoundManager.SoundType.BUTTON_CLICK)
+                    onBackClick()
                 },
             contentAlignment = Alignment.Center
         ) {
@@ -241,7 +230,7 @@ fun PracticeHeader(
                 ) {
                     // Click feedback plays before onTranslationClick, so the user gets a response
                     // even if the toggle does slow work.
-                    if (AppSettings.isHapticFeedbackEnabled) haptic.performClickHaptic()
+                    if (AppSettings.isHapticFeedbackEnabled()) haptic.performClickHaptic()
                     sound.playSoundEffect(SoundManager.SoundType.BUTTON_CLICK)
                     onTranslationClick()
                 }
@@ -307,7 +296,7 @@ fun PracticeStatsCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = MaterialTheme.appSpacing.small)
-            .neonFrame(neonBrush, 1.6.dp, MaterialTheme.appDimensions.scaledCornerRadius(16)),
+            .neonBorder(neonBrush, 1.6.dp, MaterialTheme.appDimensions.scaledCornerRadius(16.dp)),
         variant = GlowingCardVariant.Neon
     ) {
         // With totalQuestions of zero or below only the index shows, so 3 of 10 reads "3/10" but 3
@@ -338,17 +327,37 @@ fun PracticeStatsCard(
             DividerTick()
             HeartsDisplay(
                 hearts,
-                color = MatchIQColors.fireRed,
-                isPremium = isPremium
+                fireRed = MatchIQColors.fireRed,
+                isUnlimited = isPremium
             )
         }
     }
 }
 
+/**
+ * One stats column: the value in its accent color over a faint label.
+ */
+@Composable
+private fun StatColumn(value: String, label: String, color: Color) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(
+            value,
+            color = color,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.titleMedium
+        )
+        Text(
+            label,
+            color = Color.White.copy(alpha = 0.6f),
+            style = MaterialTheme.typography.labelMedium
+        )
+    }
+}
+
 // Loads a rewarded ad and shows it; the reward is also granted when the ad fails to load.
-private fun showRewardedAd(context: Context, onRewardEarned: () -> Unit) {
+internal fun showRewardedAd(context: Context, onRewardEarned: () -> Unit) {
     // Looked up once before loading; the asynchronous load callback reuses it.
-    val activity = findActivity(context)
+    val activity = context.findActivity()
     val request = AdRequest.Builder().build()
     RewardedAd.load(context, "YOUR_REWARDED_AD_UNIT_ID", request, object : RewardedAdLoadCallback() {
         override fun onAdLoaded(ad: RewardedAd) {

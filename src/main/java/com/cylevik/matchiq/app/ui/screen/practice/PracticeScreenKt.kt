@@ -40,6 +40,7 @@ import com.cylevik.matchiq.app.ui.components.MatchIQButtonVariant
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
@@ -100,8 +101,24 @@ import com.cylevik.matchiq.app.ui.viewmodel.AdViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.AuthViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.TranslationViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.UserViewModel
+import app.practice.PracticeUiState
 import app.practice.PracticeViewModel
-import spacing.contentArrangement
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
+import com.cylevik.matchiq.app.ui.viewmodel.TranslationState
+import com.cylevik.matchiq.app.ui.viewmodel.UserUiState
+import com.cylevik.matchiq.app.ui.screen.quiz.SheenSweep
+import com.cylevik.matchiq.app.ui.screen.quiz.neonBorder
 
 @Composable
 fun ActionButtonsSection(
@@ -147,7 +164,7 @@ fun ActionButtonsSection(
                     Text("Next Question")
                 }
                 // It comes after the button in the Box, so it is drawn on top of it.
-                SheenSweepOverlay(16.dp)
+                SheenSweep(Modifier.matchParentSize(), 16.dp)
             }
         } else {
             Text(
@@ -258,7 +275,7 @@ fun AnswerExplanationCard(explanation: String) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = MaterialTheme.appSpacing.small)
-            .neonFrame(
+            .neonBorder(
                 Brush.horizontalGradient(
                     listOf(
                         MatchIQColors.victoryGold.copy(alpha = 0.9f),
@@ -319,7 +336,7 @@ fun ExplanationAdCard(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = MaterialTheme.appSpacing.small)
-            .neonFrame(
+            .neonBorder(
                 Brush.horizontalGradient(
                     listOf(
                         MatchIQColors.fireRed.copy(alpha = 0.7f),
@@ -777,7 +794,7 @@ fun PracticeQuestionCard(
     translatedOptions: List<String>,
     selectedAnswerIndex: Int?,
     showResult: Boolean,
-    onAnswerSelect: (String) -> Unit
+    onAnswerSelect: (Int) -> Unit
 ) {
     // neonFrame comes after padding in the modifier chain, so the frame is measured and drawn
     // within the horizontally padded bounds rather than the full width. Its corner radius is
@@ -787,7 +804,7 @@ fun PracticeQuestionCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = MaterialTheme.appSpacing.small)
-            .neonFrame(
+            .neonBorder(
                 Brush.linearGradient(listOf(
                     MatchIQColors.ElectricBlue.copy(alpha = 0.8f),
                     MatchIQColors.NeonGreen.copy(alpha = 0.8f)
@@ -808,6 +825,160 @@ fun PracticeQuestionCard(
             onAnswerSelect = onAnswerSelect
         )
     }
+}
+
+/**
+ * Card body: question text, tags when present, then one button per option. Picking is possible
+ * only before the answer is shown. After that, colors and scale mark the correct and wrong
+ * options.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun PracticeQuestionCardContent(
+    translatedQuestion: String?,
+    question: Question,
+    translatedOptions: List<String>,
+    selectedAnswerIndex: Int?,
+    showResult: Boolean,
+    onAnswerSelect: (Int) -> Unit
+) {
+    val spacing = MaterialTheme.appSpacing
+    Column(modifier = Modifier.padding(spacing.medium)) {
+        // A null translation falls back to the original question text. The title uses a fixed
+        // line height of 30.
+        Text(
+            translatedQuestion ?: question.questionText,
+            modifier = Modifier.fillMaxWidth(),
+            color = Color.White,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
+            lineHeight = 30.sp,
+            style = MaterialTheme.typography.titleMedium
+        )
+        if (question.tags.isNotEmpty()) {
+            Spacer(modifier = Modifier.height(spacing.small))
+            val displayTags = if (translatedOptions.isEmpty()) question.tags else translatedOptions
+            FlowRow(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.Center,
+                verticalArrangement = Arrangement.spacedBy(spacing.extraSmall)
+            ) {
+                // Fill is victory gold at 0.2 alpha and the border the same color at 0.4 alpha, so
+                // the border reads stronger than the fill.
+                displayTags.forEach { tag ->
+                    Surface(
+                        shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(12.dp)),
+                        color = MatchIQColors.VictoryGold.copy(alpha = 0.2f),
+                        border = BorderStroke(1.dp, MatchIQColors.VictoryGold.copy(alpha = 0.4f))
+                    ) {
+                        Text(
+                            tag,
+                            modifier = Modifier.padding(horizontal = spacing.small, vertical = spacing.extraSmall),
+                            color = MatchIQColors.TextPrimary,
+                            fontWeight = FontWeight.Bold,
+                            style = MaterialTheme.typography.labelSmall
+                        )
+                    }
+                    Spacer(modifier = Modifier.width(spacing.extraSmall))
+                }
+            }
+        }
+        Spacer(modifier = Modifier.height(spacing.medium))
+        // A non-empty translatedOptions replaces every option. Each index is still compared with
+        // question.correctAnswerIndex, so translated options must keep the original order.
+        val options = if (translatedOptions.isEmpty()) question.options else translatedOptions
+        options.forEachIndexed { index, option ->
+            // A null selection matches no index, so no option counts as selected.
+            val isSelected = selectedAnswerIndex == index
+            val isCorrect = index == question.correctAnswerIndex
+            // A revealed correct answer wins over selection; a wrong pick shows Danger only once
+            // the answer is shown.
+            val variant = when {
+                showResult && isCorrect -> MatchIQButtonVariant.Success
+                showResult && isSelected && !isCorrect -> MatchIQButtonVariant.Danger
+                isSelected -> MatchIQButtonVariant.Primary
+                else -> MatchIQButtonVariant.Secondary
+            }
+            val scale by animateFloatAsState(
+                targetValue = if (showResult && isCorrect) 1.03f else if (isSelected && !showResult) 1.02f else 1f,
+                animationSpec = tween(250, easing = FastOutSlowInEasing),
+                label = "opt-scale"
+            )
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .graphicsLayer {
+                        scaleX = scale
+                        scaleY = scale
+                    }
+                    .padding(vertical = spacing.medium)
+            ) {
+                // Buttons are disabled once the answer is shown, so the selection cannot change
+                // after reveal.
+                MatchIQButton(
+                    onClick = { onAnswerSelect(index) },
+                    modifier = Modifier.fillMaxWidth(),
+                    variant = variant,
+                    size = MatchIQButtonSize.Large,
+                    enabled = !showResult
+                ) {
+                    PracticeOptionRow(showResult, isCorrect, isSelected, variant, option, index)
+                }
+                // Placed after the button in the same box, so the sheen draws on top of it.
+                SheenSweep(Modifier.matchParentSize(), 14.dp)
+            }
+        }
+    }
+}
+
+/**
+ * Content of one answer button: a round badge holding a status icon or the option letter, a large
+ * spacer, then the option text filling the rest of the row.
+ */
+@Composable
+private fun RowScope.PracticeOptionRow(
+    showResult: Boolean,
+    isCorrect: Boolean,
+    isSelected: Boolean,
+    variant: MatchIQButtonVariant,
+    optionText: String,
+    index: Int
+) {
+    // Color priority: revealed correct is green, a selected wrong pick red, a selection before
+    // reveal blue, anything else white at 0.2 alpha.
+    val badgeColor = when {
+        showResult && isCorrect -> MatchIQColors.NeonGreen
+        showResult && isSelected && !isCorrect -> MatchIQColors.FireRed
+        isSelected -> MatchIQColors.ElectricBlue
+        else -> Color.White.copy(alpha = 0.2f)
+    }
+    Box(
+        modifier = Modifier
+            .adaptiveSize(32.dp)
+            .background(badgeColor, CircleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        if (showResult && isCorrect) {
+            Icon(Icons.Filled.Check, contentDescription = "Correct Answer", modifier = Modifier.adaptiveSize(16.dp), tint = Color.White)
+        } else if (showResult && isSelected && !isCorrect) {
+            Icon(Icons.Filled.Close, contentDescription = "Incorrect Answer", modifier = Modifier.adaptiveSize(16.dp), tint = Color.White)
+        } else {
+            // Option letter: A, B, C, ...
+            Text(
+                (index + 65).toChar().toString(),
+                color = if (isSelected) Color.White else Color.White.copy(alpha = 0.8f),
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.labelLarge
+            )
+        }
+    }
+    Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.large))
+    Text(
+        optionText,
+        modifier = Modifier.weight(1f),
+        color = if (variant == MatchIQButtonVariant.Secondary && !isSelected) Color.White.copy(alpha = 0.9f) else Color.White,
+        textAlign = TextAlign.Start
+    )
 }
 
 // Practice mode screen: loads the questions for the chosen category and difficulty
@@ -860,7 +1031,7 @@ fun PracticeScreen(
             // Clearing translatedQuestions makes the original text show whenever translation is
             // off or not ready. The effect is keyed on currentIndex, so a new translation is
             // requested for each question.
-            viewModel._uiState.value = viewModel._uiState.value.copy(translatedQuestions = emptyMap())
+            viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(translatedQuestion = null, translatedOptions = emptyList(), translatedExplanation = null)
         }
     }
 
@@ -946,7 +1117,7 @@ fun PracticeScreen(
         if (hasQuestions) {
             // Reads the view model's latest state when the effect runs instead of the captured
             // uiState snapshot.
-            val state = viewModel._uiState.value
+            val state = viewModel.mutableUiState.value
             val currentQ = state.currentIndex
             // Round up to the next multiple of three strictly after the current index. At index 4
             // this gives (4 / 3 + 1) * 3 = 6, and at index 3 it also gives 6.
@@ -1007,7 +1178,7 @@ fun PracticeScreen(
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Column(
                         modifier = Modifier.padding(MaterialTheme.appSpacing.extraLarge),
-                        verticalArrangement = MaterialTheme.contentArrangement,
+                        verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Text(
@@ -1125,6 +1296,144 @@ fun PracticeScreen(
                 showTranslationOnboarding.value = false
                 navController.navigate("premium")
             }
+        )
+    }
+}
+
+/**
+ * The practice session list: header, stats, question card, the explanation once the answer is
+ * shown, the action buttons and the banner.
+ */
+internal fun LazyListScope.practiceQuestionItems(
+    navController: NavController,
+    categoryInfo: CategoryInfo,
+    difficultyArg: String?,
+    translationState: TranslationState,
+    translationViewModel: TranslationViewModel,
+    userUiState: UserUiState,
+    showQuickPicker: MutableState<Boolean>,
+    showTranslationOnboarding: MutableState<Boolean>,
+    currentUser: User?,
+    uiState: PracticeUiState,
+    currentQuestion: Question,
+    viewModel: PracticeViewModel,
+    userViewModel: UserViewModel,
+    activity: Activity?,
+    adViewModel: AdViewModel,
+    adLoading: Boolean,
+    context: Context,
+    showExitDialog: MutableState<Boolean>
+) {
+    item {
+        PracticeHeader(
+            navController = navController,
+            categoryInfo = categoryInfo,
+            currentLanguage = translationState.selectedLanguage,
+            translationState = translationState,
+            onTranslationClick = {
+                // Translation is premium only: others get the onboarding with its upsell. For
+                // premium users the button turns translation off, or picks a language to turn it
+                // on.
+                when {
+                    !userUiState.userData.isPremium -> showTranslationOnboarding.value = true
+                    translationState.isEnabled -> translationViewModel.disableTranslation()
+                    else -> showQuickPicker.value = true
+                }
+            },
+            onBackClick = { showExitDialog.value = true }
+        )
+    }
+    item {
+        Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.small))
+        PracticeStatsCard(
+            correctAnswers = uiState.correctAnswers,
+            questionIndex = uiState.currentIndex + 1,
+            totalQuestions = uiState.questions.size,
+            hearts = userUiState.hearts,
+            isPremium = userUiState.userData.isPremium
+        )
+        Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.medium))
+    }
+    item {
+        PracticeQuestionCard(
+            question = currentQuestion,
+            translatedQuestion = uiState.translatedQuestion,
+            translatedOptions = uiState.translatedOptions,
+            selectedAnswerIndex = uiState.selectedAnswerIndex,
+            showResult = uiState.showAnswer,
+            onAnswerSelect = { index ->
+                // A wrong answer costs a heart; premium hearts are unlimited.
+                if (index != currentQuestion.correctAnswerIndex && !userUiState.userData.isPremium) {
+                    userViewModel.userHeart()
+                }
+                viewModel.selectAnswer(index)
+            }
+        )
+    }
+    item {
+        val uiStateDelegate = rememberUpdatedState(uiState)
+        val userStateDelegate = rememberUpdatedState(userUiState)
+        val isAdLoadingDelegate = rememberUpdatedState(adLoading)
+        Column(modifier = Modifier.fillMaxWidth().padding(vertical = MaterialTheme.appSpacing.medium)) {
+            PracticeScreenItemLambda(
+                this,
+                uiStateDelegate,
+                currentQuestion,
+                activity,
+                adViewModel,
+                viewModel,
+                userStateDelegate,
+                isAdLoadingDelegate
+            ).Content()
+        }
+    }
+    item {
+        val uiStateDelegate = rememberUpdatedState(uiState)
+        val userStateDelegate = rememberUpdatedState(userUiState)
+        PracticeScreenItemLambda6(
+            viewModel,
+            context,
+            userStateDelegate,
+            activity,
+            adViewModel,
+            uiStateDelegate,
+            showExitDialog
+        ).Content()
+    }
+    item {
+        GlowyAdBanner(currentUser)
+    }
+}
+
+/**
+ * The explanation under a revealed answer. A correct answer, a premium user or a watched ad shows
+ * it; otherwise a card offers a rewarded ad that unlocks it.
+ */
+@Composable
+internal fun showExplanationAd(
+    activity: Activity?,
+    adViewModel: AdViewModel,
+    question: Question,
+    viewModel: PracticeViewModel,
+    userState: State<UserUiState>,
+    uiStateDelegate: State<PracticeUiState>,
+    isAdLoadingDelegate: State<Boolean>
+) {
+    val uiState = uiStateDelegate.value
+    val isCorrect = uiState.selectedAnswerIndex == question.correctAnswerIndex
+    if (isCorrect || userState.value.userData.isPremium || uiState.explanationVisibleAfterAd) {
+        AnswerExplanationCard(uiState.translatedExplanation ?: question.explanation)
+    } else {
+        ExplanationAdCard(
+            onWatchAd = {
+                // An ad needs an activity; without one the explanation stays locked.
+                activity?.let { hostActivity ->
+                    adViewModel.showAdWithSimpleCallback(hostActivity) {
+                        viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(explanationVisibleAfterAd = true)
+                    }
+                }
+            },
+            isAdLoading = isAdLoadingDelegate.value
         )
     }
 }
