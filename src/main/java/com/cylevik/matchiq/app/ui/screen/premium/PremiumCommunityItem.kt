@@ -2,6 +2,7 @@ package com.cylevik.matchiq.app.ui.screen.premium
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
+import com.cylevik.matchiq.app.ui.viewmodel.PremiumUiState
 
 /**
  * Adds the community section listing this month's premium users.

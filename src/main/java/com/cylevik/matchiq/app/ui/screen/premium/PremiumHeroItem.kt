@@ -3,6 +3,7 @@ package com.cylevik.matchiq.app.ui.screen.premium
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.cylevik.matchiq.app.ui.viewmodel.PremiumUiState
 import androidx.compose.runtime.remember
 
 /**

@@ -26,8 +26,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -60,7 +58,7 @@ import kotlinx.coroutines.delay
 @Composable
 private fun ComparativeTable() {
     Column(
-        verticalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().medium),
+        verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium),
     ) {
         Text(
             text = "\u00f0\u0178\u201c\u0160 Feature Comparison",
@@ -86,19 +84,19 @@ private fun ComparativeTable() {
                 .background(
                     headerBrush,
                     shape = RoundedCornerShape(
-                        topStart = MaterialTheme.getAppDimensions().scaledCornerRadius(cornerRadius.dp),
-                        topEnd = MaterialTheme.getAppDimensions().scaledCornerRadius(cornerRadius.dp),
+                        topStart = MaterialTheme.appDimensions.scaledCornerRadius(cornerRadius.dp),
+                        topEnd = MaterialTheme.appDimensions.scaledCornerRadius(cornerRadius.dp),
                     )
                 )
                 .border(
-                    MaterialTheme.getAppDimensions().scaledSize(2.dp),
+                    MaterialTheme.appDimensions.scaledSize(2.dp),
                     MatchIQColors.victoryGold.copy(alpha = 0.4f),
                     shape = RoundedCornerShape(
-                        topStart = MaterialTheme.getAppDimensions().scaledCornerRadius(cornerRadius.dp),
-                        topEnd = MaterialTheme.getAppDimensions().scaledCornerRadius(cornerRadius.dp),
+                        topStart = MaterialTheme.appDimensions.scaledCornerRadius(cornerRadius.dp),
+                        topEnd = MaterialTheme.appDimensions.scaledCornerRadius(cornerRadius.dp),
                     )
                 )
-                .padding(MaterialTheme.getAppSpacing().medium),
+                .padding(MaterialTheme.appSpacing.medium),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -154,16 +152,16 @@ private fun ComparativeTable() {
                 .background(
                     MatchIQColors.cardBackground.copy(alpha = 0.4f),
                     shape = RoundedCornerShape(
-                        bottomEnd = MaterialTheme.getAppDimensions().scaledCornerRadius(cornerRadius.dp),
-                        bottomStart = MaterialTheme.getAppDimensions().scaledCornerRadius(cornerRadius.dp),
+                        bottomEnd = MaterialTheme.appDimensions.scaledCornerRadius(cornerRadius.dp),
+                        bottomStart = MaterialTheme.appDimensions.scaledCornerRadius(cornerRadius.dp),
                     )
                 )
                 .border(
-                    MaterialTheme.getAppDimensions().scaledSize(1.5f.dp),
+                    MaterialTheme.appDimensions.scaledSize(1.5f.dp),
                     MatchIQColors.borderDefault,
                     shape = RoundedCornerShape(
-                        bottomEnd = MaterialTheme.getAppDimensions().scaledCornerRadius(cornerRadius.dp),
-                        bottomStart = MaterialTheme.getAppDimensions().scaledCornerRadius(cornerRadius.dp),
+                        bottomEnd = MaterialTheme.appDimensions.scaledCornerRadius(cornerRadius.dp),
+                        bottomStart = MaterialTheme.appDimensions.scaledCornerRadius(cornerRadius.dp),
                     )
                 ),
         ) {
@@ -178,8 +176,8 @@ private fun ComparativeTable() {
                 if (index < features.size - 1) {
                     Divider(
                         modifier = Modifier
-                            .padding(horizontal = MaterialTheme.getAppSpacing().medium),
-                        thickness = MaterialTheme.getAppDimensions().scaledSize(1.dp),
+                            .padding(horizontal = MaterialTheme.appSpacing.medium),
+                        thickness = MaterialTheme.appDimensions.scaledSize(1.dp),
                         color = MatchIQColors.borderDefault.copy(alpha = 0.3f),
                     )
                 }
@@ -201,7 +199,7 @@ private fun ComparisonFeatureRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(MaterialTheme.getAppSpacing().medium),
+            .padding(MaterialTheme.appSpacing.medium),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -264,7 +262,7 @@ private fun ComparisonFeatureRow(
 }
 
 @Composable
-private fun PremiumHeaderSection(navController: NavController) {
+internal fun PremiumHeaderSection(navController: NavController) {
     val hapticManager = LocalHapticManager.current
     val soundManager = LocalSoundManager.current
 
@@ -328,7 +326,7 @@ private fun PremiumHeaderSection(navController: NavController) {
 }
 
 @Composable
-private fun PremiumHeroSection(
+internal fun PremiumHeroSection(
     selectedPlan: String,
     onPlanSelected: (String) -> Unit,
     subscriberCount: Int

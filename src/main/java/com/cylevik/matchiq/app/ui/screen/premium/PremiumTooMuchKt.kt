@@ -43,11 +43,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import arrangements.inlineArrangement
-import arrangements.sectionArrangement
-import spacing.stackArrangement
 import com.cylevik.matchiq.app.R
-import com.cylevik.matchiq.app.ui.theme.AppTypo
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
@@ -84,7 +80,7 @@ import com.cylevik.matchiq.app.ui.components.MatchIQButtonMaxWidth
 import com.cylevik.matchiq.app.ui.components.MatchIQButtonSize
 import com.cylevik.matchiq.app.ui.components.MatchIQButtonVariant
 import androidx.compose.foundation.layout.fillMaxHeight
-import avatar.AvatarMapper
+import com.cylevik.matchiq.app.util.avatars.avatarDrawableRes
 import com.cylevik.matchiq.app.util.HapticManager
 import com.cylevik.matchiq.app.util.LocalHapticManager
 import com.cylevik.matchiq.app.util.LocalSoundManager
@@ -97,14 +93,12 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedButton
 import com.cylevik.matchiq.app.data.local.AppSettings
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppDimensions
-import com.cylevik.matchiq.app.ui.theme.adaptive.getAppSpacing
 import java.util.Calendar
 import kotlin.random.Random
 
 @Composable
 internal fun AllFeaturesSection() {
-    Column(verticalArrangement = MaterialTheme.sectionArrangement) {
+    Column(verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium)) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -119,7 +113,7 @@ internal fun AllFeaturesSection() {
                 fontWeight = FontWeight.Bold
             )
             Row(
-                horizontalArrangement = MaterialTheme.inlineArrangement,
+                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.extraSmall),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -208,12 +202,12 @@ internal fun AllFeaturesSection() {
                 start = MaterialTheme.appSpacing.extraSmall,
                 end = MaterialTheme.appSpacing.extraSmall
             ),
-            horizontalArrangement = MaterialTheme.sectionArrangement
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium)
         ) {
             // Cards have a fixed size, so descriptions of different lengths still line up in the
             // row.
             items(allBenefits) { benefit ->
-                PremiumFeatureCard(benefit, modifier = Modifier.width(160.dp).height(180.dp))
+                PremiumBenefitCarouselCard(benefit)
             }
         }
     }
@@ -247,13 +241,13 @@ private fun ComparisonFeatureRow(
             Icon(
                 imageVector = feature.icon,
                 contentDescription = feature.title,
-                tint = if (isIncluded) (if (isFree) MatchIQColors.SuccessGreen else MatchIQColors.NeonOrange) else MatchIQColors.TextSecondary.copy(0.4f),
+                tint = if (isIncluded) (if (isFree) MatchIQColors.NeonGreen else MatchIQColors.FireOrange) else MatchIQColors.TextSecondary.copy(0.4f),
                 modifier = Modifier.adaptiveSize(20.dp)
             )
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = feature.title,
-                    style = AppTypo.current.bodyMedium,
+                    style = MaterialTheme.typography.bodyMedium,
                     color = if (isIncluded) Color.White else MatchIQColors.TextSecondary.copy(0.5f),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -265,14 +259,14 @@ private fun ComparisonFeatureRow(
                     isFree && feature.free is String ->
                         Text(
                             text = feature.free,
-                            style = AppTypo.current.bodySmall,
+                            style = MaterialTheme.typography.bodySmall,
                             color = MatchIQColors.TextSecondary.copy(0.8f)
                         )
 
                     !isFree && feature.premium ->
                         Text(
                             text = "Unlimited access",
-                            style = AppTypo.current.bodySmall,
+                            style = MaterialTheme.typography.bodySmall,
                             color = MatchIQColors.TextSecondary.copy(0.8f)
                         )
                 }
@@ -297,7 +291,7 @@ private fun CoinsAndCrownAnimation() {
         val scale by infinite.animateFloat(initialValue = 0.8f, targetValue = 1.2f, infiniteRepeatable(animation = tween(durationMillis = 600), repeatMode = RepeatMode.Reverse), label = "crownAnimScale")
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = MaterialTheme.stackArrangement
+            verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.large)
         ) {
             // The tint recolours the crown drawable to gold. The scale is applied after the size,
             // so it grows and shrinks the 80 dp icon around its centre.
@@ -338,7 +332,7 @@ private fun CoinsAndCrownAnimation() {
  * Monthly/yearly plan toggle with the matching price cards.
  */
 @Composable
-private fun PlanToggleCard(
+internal fun PlanToggleCard(
     selectedPlan: String,
     onPlanSelect: (String) -> Unit,
 ) {
@@ -552,7 +546,7 @@ private fun PremiumBackgroundEffects1() {
 @Composable
 fun PremiumBenefitCarouselCard(benefit: PremiumBenefit) {
     // Pulsing alpha for the card's glowing border
-    val glowTransition = rememberInfiniteTransition(label = "benefitGlow_${benefit.title}")
+    val glowTransition = rememberInfiniteTransition(label = "benefitGlow_${benefit.textTitle}")
     // The border alpha runs from 0.2 to 0.5 in 2000 ms and back again, so one full pulse takes
     // 4000 ms.
     val glowAlpha by glowTransition.animateFloat(
@@ -620,7 +614,7 @@ fun PremiumBenefitCarouselCard(benefit: PremiumBenefit) {
             Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.extraSmall))
 
             Text(
-                text = benefit.title,
+                text = benefit.textTitle,
                 modifier = Modifier.fillMaxWidth(),
                 color = Color.White,
                 fontWeight = FontWeight.Bold,
@@ -770,7 +764,7 @@ fun PremiumTooMuch(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = MaterialTheme.appSpacing.small),
-            contentPadding = PaddingValues(bottom = MaterialTheme.appDimensions.scaledPadding(140)),
+            contentPadding = PaddingValues(bottom = MaterialTheme.appDimensions.scaledPadding(140.dp)),
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium)
         ) {
             item {
@@ -779,7 +773,7 @@ fun PremiumTooMuch(
                 }
             }
             item {
-                PremiumHeroSection(selectedPlan) { selectedPlan = it }
+                PremiumHeroSection(selectedPlan, { selectedPlan = it }, premiumUiState.premiumUsersThisMonth)
             }
             item { Spacer(Modifier.height(MaterialTheme.appSpacing.medium)) }
             item { Spacer(Modifier.height(MaterialTheme.appSpacing.medium)) }
@@ -1121,7 +1115,7 @@ private fun PremiumUserAvatar(user: PremiumUser) {
             // Crop fills the square box whatever the drawable's aspect ratio, and never
             // letterboxes.
             androidx.compose.foundation.Image(
-                painter = androidx.compose.ui.res.painterResource(id = AvatarMapper.getRes(user.avatarName)),
+                painter = androidx.compose.ui.res.painterResource(id = avatarDrawableRes(user.avatarName)),
                 contentDescription = "Avatar",
                 modifier = androidx.compose.ui.Modifier
                     .fillMaxSize()
@@ -1179,7 +1173,7 @@ private fun PremiumUserAvatar(user: PremiumUser) {
 }
 
 @Composable
-private fun SocialProofBar() {
+internal fun SocialProofBar() {
     androidx.compose.foundation.layout.Box(
         modifier = androidx.compose.ui.Modifier
             .fillMaxWidth()
@@ -1292,8 +1286,8 @@ private fun StickyUpgradeButton(
                     interactionSource = remember { androidx.compose.foundation.interaction.MutableInteractionSource() },
                     indication = null,
                     onClick = {
-                        hapticManager.perform(HapticManager.Event.SapmoButton)
-                        soundManager.play(SoundManager.Event.SapmoButton)
+                        hapticManager.performClickHaptic()
+                        soundManager.playSoundEffect(SoundManager.SoundType.BUTTON_CLICK)
                         onLater()
                     }
                 )
@@ -1316,30 +1310,30 @@ private fun StickyUpgradeButton(
  * Testimonial card component.
  */
 @Composable
-private fun TestimonialCard(testimonial: PremiumTestimonial) {
+internal fun TestimonialCard(testimonial: PremiumTestimonial) {
     // The fixed scaled width and height give every card in the carousel the same footprint
     // whatever the quote length. The quote below takes the leftover height.
     Box(
         modifier = Modifier
-            .width(MaterialTheme.getAppDimensions().scaledSize(240.dp))
-            .height(MaterialTheme.getAppDimensions().scaledSize(200.dp))
+            .width(MaterialTheme.appDimensions.scaledSize(240.dp))
+            .height(MaterialTheme.appDimensions.scaledSize(200.dp))
             .background(
                 MatchIQColors.cardBackground,
-                RoundedCornerShape(MaterialTheme.getAppDimensions().scaledCornerRadius(16.dp))
+                RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16.dp))
             )
             .border(
-                MaterialTheme.getAppDimensions().scaledSize(1.5.dp),
+                MaterialTheme.appDimensions.scaledSize(1.5.dp),
                 MatchIQColors.electricBlue.copy(alpha = 0.3f),
-                RoundedCornerShape(MaterialTheme.getAppDimensions().scaledCornerRadius(16.dp))
+                RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16.dp))
             )
-            .padding(MaterialTheme.getAppSpacing().medium),
+            .padding(MaterialTheme.appSpacing.medium),
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
-            verticalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().small)
+            verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small)
         ) {
             // Rating stars
-            Row(horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().ex_traSmall)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.ex_traSmall)) {
                 // Draws one star per rating point. A rating of zero or less draws no stars,
                 // because repeat runs no iterations for such counts.
                 repeat(testimonial.rating) {
@@ -1357,7 +1351,7 @@ private fun TestimonialCard(testimonial: PremiumTestimonial) {
             // Separates the quote from the user info. Because the quote is weighted, this divider
             // and the footer stay pinned to the bottom of the card.
             HorizontalDivider(
-                thickness = MaterialTheme.getAppDimensions().scaledSize(1.dp),
+                thickness = MaterialTheme.appDimensions.scaledSize(1.dp),
                 color = MatchIQColors.borderDefault.copy(alpha = 0.3f)
             )
 
@@ -1371,7 +1365,7 @@ private fun TestimonialCard(testimonial: PremiumTestimonial) {
                 // label on the right keeps its full width.
                 Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
                     Row(
-                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().ex_traSmall),
+                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.ex_traSmall),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // A single line with ellipsis keeps long names from pushing the verified
@@ -1406,7 +1400,7 @@ private fun TestimonialCarousel(realTestimonials: List<PremiumTestimonial> = emp
         TestimonialManager.getTestimonials(realTestimonials)
     }
 
-    Column(verticalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().medium)) {
+    Column(verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium)) {
         // Section header
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -1428,20 +1422,20 @@ private fun TestimonialCarousel(realTestimonials: List<PremiumTestimonial> = emp
                     modifier = Modifier
                         .background(
                             MatchIQColors.neonGreen.copy(alpha = 0.2f),
-                            RoundedCornerShape(MaterialTheme.getAppDimensions().scaledCornerRadius(8.dp))
+                            RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(8.dp))
                         )
                         .border(
-                            MaterialTheme.getAppDimensions().scaledSize(1.dp),
+                            MaterialTheme.appDimensions.scaledSize(1.dp),
                             MatchIQColors.neonGreen.copy(alpha = 0.5f),
-                            RoundedCornerShape(MaterialTheme.getAppDimensions().scaledCornerRadius(8.dp))
+                            RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(8.dp))
                         )
                         .padding(
-                            horizontal = MaterialTheme.getAppSpacing().small,
-                            vertical = MaterialTheme.getAppSpacing().ex_traSmall
+                            horizontal = MaterialTheme.appSpacing.small,
+                            vertical = MaterialTheme.appSpacing.ex_traSmall
                         )
                 ) {
                     Row(
-                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().ex_traSmall),
+                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.ex_traSmall),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Icon(
@@ -1463,13 +1457,13 @@ private fun TestimonialCarousel(realTestimonials: List<PremiumTestimonial> = emp
         }
 
         // Carousel with horizontal content padding
-        val carouselPadding = PaddingValues(horizontal = MaterialTheme.getAppSpacing().extraSmall)
+        val carouselPadding = PaddingValues(horizontal = MaterialTheme.appSpacing.extraSmall)
 
         // The horizontal content padding insets the first and last cards from the row edges while
         // still letting them scroll to the edge.
         LazyRow(
             contentPadding = carouselPadding,
-            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getAppSpacing().medium)
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.medium)
         ) {
             items(testimonials) { testimonial ->
                 TestimonialCard(testimonial)
@@ -1554,7 +1548,7 @@ private fun TopFeatureCard(title: String, subtitle: String, color: Color) {
 }
 
 // Days are shown only when present, hours only when there are no days left but some hours.
-private fun formatTime(totalSeconds: Int): String {
+internal fun formatTime(totalSeconds: Int): String {
     // For example, 90061 seconds splits into 1 day, 1 hour, 1 minute and 1 second and shows as "1d
     // 01h 01m".
     val days = totalSeconds / 86400

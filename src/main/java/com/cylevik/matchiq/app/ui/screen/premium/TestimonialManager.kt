@@ -14,43 +14,43 @@ object TestimonialManager {
      */
     private val defaultTestimonials = listOf(
         PremiumTestimonial(
-            author = "Premium Member",
-            text = "No more ads! I can finally focus on the quiz without interruptions",
+            userName = "Premium Member",
+            quote = "No more ads! I can finally focus on the quiz without interruptions",
             benefit = "Ad-free experience",
             rating = 5,
             emojiPosition = 2
         ),
         PremiumTestimonial(
-            author = "Quiz Enthusiast",
-            text = "The 2x XP multiplier is amazing. Reached level 50 in just 2 weeks!",
+            userName = "Quiz Enthusiast",
+            quote = "The 2x XP multiplier is amazing. Reached level 50 in just 2 weeks!",
             benefit = "Faster progression",
             rating = 5,
             emojiPosition = 5
         ),
         PremiumTestimonial(
-            author = "Daily Player",
-            text = "Unlimited hearts means I can practice as much as I want. Worth every rupee",
+            userName = "Daily Player",
+            quote = "Unlimited hearts means I can practice as much as I want. Worth every rupee",
             benefit = "Unlimited practice",
             rating = 5,
             emojiPosition = 7
         ),
         PremiumTestimonial(
-            author = "Strategy Gamer",
-            text = "Match analytics helped me understand my weak categories. Now I'm crushing it!",
+            userName = "Strategy Gamer",
+            quote = "Match analytics helped me understand my weak categories. Now I'm crushing it!",
             benefit = "Performance insights",
             rating = 5,
             emojiPosition = 3
         ),
         PremiumTestimonial(
-            author = "Competitive Player",
-            text = "Priority matchmaking is a game-changer. No more waiting for opponents",
+            userName = "Competitive Player",
+            quote = "Priority matchmaking is a game-changer. No more waiting for opponents",
             benefit = "Fast matches",
             rating = 5,
             emojiPosition = 1
         ),
         PremiumTestimonial(
-            author = "Learning Focused",
-            text = "Answer reveals after losses taught me so much. I'm learning while playing",
+            userName = "Learning Focused",
+            quote = "Answer reveals after losses taught me so much. I'm learning while playing",
             benefit = "Educational value",
             rating = 5,
             emojiPosition = 4
