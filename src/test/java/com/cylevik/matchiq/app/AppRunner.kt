@@ -8,12 +8,25 @@ import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Robolectric as Android starts the app: the manifest's content providers (FirebaseInitProvider)
- * are installed before QuestionsApplication.onCreate.
+ * are installed before QuestionsApplication.onCreate. Each test starts from the stand-ins' seed:
+ * their shared instances are dropped before the application is made.
  */
 class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+        for (name in STAND_INS) {
+            sandbox.robolectricClassLoader.loadClass(name).getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    private companion object {
+        val STAND_INS = listOf(
+            "com.google.firebase.auth.FirebaseAuth",
+            "com.google.firebase.firestore.FirebaseFirestore",
+            "com.google.firebase.database.FirebaseDatabase",
+            "com.google.firebase.functions.FirebaseFunctions",
+        )
     }
 }

@@ -1,5 +1,7 @@
 package com.cylevik.matchiq.app.ui.navigation
 
+import com.cylevik.matchiq.app.data.local.hasSeenOnboardingFlow
+import kotlinx.coroutines.flow.first
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
@@ -102,7 +104,8 @@ fun AppNavHost(
             // we check the authentication state and finalize the startup transition.
             startDestination = when (authState) {
                 is AuthState.Authenticated -> Screens.Home.route
-                is AuthState.Unauthenticated, is AuthState.Error -> Screens.Welcome.route
+                is AuthState.Unauthenticated, is AuthState.Error ->
+                    if (hasSeenOnboardingFlow(activity).first()) Screens.Welcome.route else Screens.Onboarding.route
                 is AuthState.Loading -> null
             }
             // While authState is still Loading, startDestination stays null, so the preloader

@@ -17,7 +17,9 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import com.cylevik.matchiq.app.data.local.markOnboardingSeen
 import com.cylevik.matchiq.app.data.repository.AuthRepository
+import com.cylevik.matchiq.app.ui.screen.onboarding.OnboardingScreen
 import com.cylevik.matchiq.app.data.repository.UserRepository
 import com.cylevik.matchiq.app.ui.components.ConfirmationDialog
 import com.cylevik.matchiq.app.ui.viewmodel.AuthViewModel
@@ -89,6 +91,12 @@ class AppNavHostContent(
         ) {
             composable(Screens.InteractiveTutorial.route) {
                 InteractiveTutorialComposable(scope, context, navController)(this, it)
+            }
+            composable(Screens.Onboarding.route) {
+                OnboardingScreen(onGetStarted = {
+                    scope.launch { markOnboardingSeen(context) }
+                    navController.navigate(Screens.Welcome.route) { popUpTo(Screens.Onboarding.route) { inclusive = true } }
+                })
             }
             composable(Screens.Welcome.route) {
                 WelcomeComposable(navController, authRepository, userRepository)(this, it)

@@ -638,7 +638,7 @@ fun MatchmakingScreen(
                                 TextButton(onClick = {
                                     showTimeoutDialog = false
                                     // Navigate to practice mode for this category
-                                    navController.navigate("level_selection/${category.name}") {
+                                    navController.navigate("${Screens.Practice.route}/${category.name}/${QuestionDifficulty.MEDIUM.name}") {
                                         popUpTo(0) { inclusive = true }
                                     }
                                 }) { Text("Choose Practice") }

@@ -34,6 +34,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.cylevik.matchiq.app.ui.navigation.Screens
 import com.cylevik.matchiq.app.ui.components.MatchIQButton
 import com.cylevik.matchiq.app.ui.components.MatchIQButtonSize
 import com.cylevik.matchiq.app.ui.components.MatchIQButtonVariant
@@ -1290,7 +1291,7 @@ fun PracticeScreen(
             },
             onGoToSettings = {
                 showTranslationOnboarding.value = false
-                navController.navigate("language_settings")
+                navController.navigate(Screens.Settings.route)
             },
             onUpgradePremium = {
                 showTranslationOnboarding.value = false
