@@ -9,6 +9,7 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
 import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
@@ -41,8 +42,12 @@ abstract class AppTest {
         scenario?.close()
     }
 
-    /** Launches MainActivity and lets the first screen settle. */
+    /**
+     * Launches MainActivity and lets the first screen settle. As on a device without the Play
+     * Store, the billing service can't be bound.
+     */
     fun launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
         scenario = ActivityScenario.launch(MainActivity::class.java)
         waitUntil { route != null }
     }

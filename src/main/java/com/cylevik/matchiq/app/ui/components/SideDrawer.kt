@@ -54,7 +54,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.data.model.UserData
@@ -79,7 +79,7 @@ fun SideDrawer(
     onNavigateToShop: () -> Unit,
     onNavigateToHelp: () -> Unit,
     onLogout: () -> Unit,
-    authViewModel: AuthViewModel = viewModel(),
+    authViewModel: AuthViewModel = hiltViewModel(),
     onClose: () -> Unit
 ) {
     // Collected as state, so a new count recomposes the drawer and rebuilds menuItems.
