@@ -240,7 +240,8 @@ fun FriendsListTab(
 
                 GlowingCard(
                     modifier = Modifier.fillMaxWidth(),
-                    variant = GlowingCardVariant.Default
+                    variant = GlowingCardVariant.Default,
+                    onClick = NavigateToFriendProfile(navController, friend)
                 ) {
 
                     Row(verticalAlignment = Alignment.CenterVertically) {

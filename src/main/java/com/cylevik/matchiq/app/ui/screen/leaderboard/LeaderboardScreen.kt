@@ -53,7 +53,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.data.model.LeaderboardType
@@ -333,8 +333,8 @@ fun LeaderboardPlayerCard(player: LeaderboardPlayer, userData: UserData) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LeaderboardScreen(navController: NavController,
-                      viewModel: LeaderboardViewModel = viewModel(),
-                      userViewModel: UserViewModel = viewModel()
+                      viewModel: LeaderboardViewModel = hiltViewModel(),
+                      userViewModel: UserViewModel = hiltViewModel()
 ) {
     val userUiState by userViewModel.uiState.collectAsState()
 
