@@ -49,9 +49,13 @@ class SocialTest : AppTest() {
             mapOf("fromUserId" to from, "toUserId" to to, "fromUsername" to fromName, "toUsername" to "me_player", "status" to "PENDING")
         ).result.id
 
+    /**
+     * Marks a player online. Nothing in the app refreshes lastSeen and the online check allows 30 s,
+     * so lastSeen is set a minute ahead to keep the player online for the whole (slow) test.
+     */
     private fun online(uid: String) {
         FirebaseDatabase.getInstance().getReference("online_users").child(uid)
-            .setValue(mapOf("username" to uid, "status" to "ONLINE", "lastSeen" to System.currentTimeMillis())).result
+            .setValue(mapOf("username" to uid, "status" to "ONLINE", "lastSeen" to System.currentTimeMillis() + 60_000)).result
     }
 
     private fun challenge(from: String, fromName: String, to: String, fee: Long = 10, status: String = "pending"): String {
