@@ -1,0 +1,225 @@
+package com.cylevik.matchiq.app.jobs
+
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import com.cylevik.matchiq.app.AppTest
+import com.cylevik.matchiq.app.data.model.BattleMode
+import com.cylevik.matchiq.app.data.repository.DailyChallengeRepository
+import com.cylevik.matchiq.app.util.getTodayDateStringUtc
+import com.google.firebase.firestore.DocumentSnapshot
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+
+class HomeTest : AppTest() {
+    private fun user(uid: String): DocumentSnapshot = db.collection("users").document(uid).get().result
+
+    /** Signs up, launches, waits for home with the created profile's coins shown. */
+    private fun home(): String {
+        val uid = signUp()
+        launch()
+        waitUntil { route == "home" && user(uid).exists() }
+        waitUntil { shows("50") }
+        return uid
+    }
+
+    /** Signs up with a profile already stored (so the app only reads it), then opens home. */
+    private fun homeWithProfile(fields: Map<String, Any>): String {
+        val uid = signUp()
+        db.collection("users").document(uid).set(
+            mapOf(
+                "uid" to uid, "username" to "player", "email" to "player@example.com", "coins" to 50, "hearts" to 3,
+                "level" to 1, "league" to "Bronze",
+            ) + fields
+        ).result
+        launch()
+        waitUntil { route == "home" && shows("50") }
+        return uid
+    }
+
+    private fun shows(text: String, substring: Boolean = false) =
+        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+
+    private fun scrollTo(text: String) {
+        // The first scrollable is the home list; the carousel inside it scrolls sideways.
+        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text, substring = true))
+        settle(500)
+    }
+
+    @Test
+    fun j11HomeShowsProfileAndCards() {
+        home()
+        assertEquals("home", route)
+        waitUntil { shows("Lv.1") && shows("Daily Reward") && shows("Win Reward") }
+        scrollTo("Practice Mode")
+        scrollTo("Wins in a Row")
+    }
+
+    @Test
+    fun j13DailyRewardClaimCreditsCoins() {
+        val uid = homeWithProfile(emptyMap())
+        waitUntil { shows("Claim 20 coins") }
+        compose.onNodeWithText("Claim 20 coins").performClick()
+        waitUntil { user(uid).getLong("coins") == 70L }
+        val reward = db.collection("daily_rewards").document("${uid}_${getTodayDateStringUtc()}").get().result
+        assertEquals(true, reward.getBoolean("claimed"))
+        waitUntil { !shows("Claim 20 coins") }
+    }
+
+    @Test
+    fun j12OutOfHeartsRefillByAd() {
+        val uid = homeWithProfile(mapOf("hearts" to 0, "lastHeartRegenTimestamp" to System.currentTimeMillis()))
+        scrollTo("Practice Mode")
+        compose.onNodeWithText("Practice Mode").performClick()
+        waitUntil { shows("Out of Hearts!") }
+        compose.onNodeWithText("Refill").performClick()
+        waitUntil { user(uid).getLong("hearts") == 3L }
+    }
+
+    @Test
+    fun j12HeartRegeneratesAfterThirtyMinutes() {
+        val uid = homeWithProfile(mapOf("hearts" to 1, "lastHeartRegenTimestamp" to System.currentTimeMillis() - 31 * 60_000L))
+        waitUntil { user(uid).getLong("hearts") == 2L }
+        settle(5_000)
+        assertEquals(2L, user(uid).getLong("hearts"))
+    }
+
+    @Test
+    fun j13DailyRewardAlreadyClaimedCannotBeClaimedAgain() {
+        val uid = signUp()
+        val today = getTodayDateStringUtc()
+        db.collection("daily_rewards").document("${uid}_$today").set(
+            mapOf("userId" to uid, "date" to today, "coins" to 20, "claimed" to true, "claimedAt" to System.currentTimeMillis())
+        ).result
+        launch()
+        waitUntil { route == "home" && user(uid).exists() }
+        waitUntil { shows("50") && shows(":", substring = true) }
+        assertTrue(!shows("Claim 20 coins"))
+        compose.onNodeWithText("Daily Reward").performClick()
+        settle()
+        assertEquals(50L, user(uid).getLong("coins"))
+    }
+
+    @Test
+    fun j14WatchAdGrantsRandomReward() {
+        val uid = homeWithProfile(emptyMap())
+        waitUntil { shows("coins,boosters & more!") }
+        compose.onNodeWithText("Win Reward").performClick()
+        waitUntil { db.collection("ad_rewards").whereEqualTo("userId", uid).get().result.size() == 1 }
+        val u = user(uid)
+        val gained = (u.getLong("coins") ?: 0) - 50 + (u.getLong("fiftyFiftyBoosters") ?: 0) + (u.getLong("twoXpBoosters") ?: 0)
+        assertTrue(gained > 0)
+        waitUntil { shows("Claim") }
+    }
+
+    private fun challenge(uid: String, fields: Map<String, Any>) {
+        val today = getTodayDateStringUtc()
+        db.collection("daily_challenges").document("${uid}_$today").set(
+            mapOf("id" to "${uid}_$today", "userId" to uid, "date" to today, "goal" to 3, "xpReward" to 30, "coinReward" to 30) + fields
+        ).result
+    }
+
+    @Test
+    fun j15DailyChallengeClaimAfterThreeWins() {
+        val uid = signUp()
+        challenge(uid, mapOf("consecutiveWins" to 3, "progress" to 3, "completed" to true,
+            "completedAt" to System.currentTimeMillis(), "matches" to listOf("m1", "m2", "m3")))
+        launch()
+        waitUntil { route == "home" && user(uid).exists() }
+        scrollTo("Tap to Claim Reward!")
+        compose.onNodeWithText("Tap to Claim Reward!").performClick()
+        waitUntil { user(uid).getLong("coins") == 80L }
+        assertEquals(30L, user(uid).getLong("xp"))
+        waitUntil { shows("Reward claimed!") }
+    }
+
+    @Test
+    fun j15UnfinishedChallengeCannotBeClaimed() {
+        val uid = signUp()
+        challenge(uid, mapOf("consecutiveWins" to 2, "progress" to 2, "matches" to listOf("m1", "m2")))
+        launch()
+        waitUntil { route == "home" && user(uid).exists() }
+        scrollTo("Wins in a Row")
+        compose.onNodeWithText("Daily Mission").performClick()
+        settle()
+        assertEquals(50L, user(uid).getLong("coins"))
+        val doc = db.collection("daily_challenges").document("${uid}_${getTodayDateStringUtc()}").get().result
+        assertEquals(false, doc.getBoolean("rewardClaimed") ?: false)
+    }
+
+    @Test
+    fun j15LossResetsStreakAndFriendWinKeepsIt() {
+        val uid = signUp()
+        val repository = DailyChallengeRepository(db)
+        fun play(matchId: String, win: Boolean, mode: BattleMode) =
+            runBlocking { repository.updateChallengeProgress(uid, matchId, win, mode).getOrThrow().consecutiveWins }
+        assertEquals(1, play("m1", true, BattleMode.ONLINE_RANDOM))
+        assertEquals(1, play("m2", true, BattleMode.FRIEND_CHALLENGE))
+        assertEquals(0, play("m3", false, BattleMode.ONLINE_RANDOM))
+    }
+
+    private fun dumpOnFailure(condition: () -> Boolean) {
+        runCatching { waitUntil(condition = condition) }
+            .onFailure { throw AssertionError(compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE), it) }
+    }
+
+    /** Clicks a wrong option of question number [number] once it is on screen. */
+    private fun answerWrong(number: Int) {
+        val questions = db.collection("questions").get().result.documents
+        lateinit var wrong: String
+        dumpOnFailure {
+            if (!shows("Question #$number")) return@dumpOnFailure false
+            val q = questions.firstOrNull { shows(it.getString("questionText")!!) } ?: return@dumpOnFailure false
+            @Suppress("UNCHECKED_CAST")
+            val options = q.get("options") as List<String>
+            wrong = options.filterIndexed { i, _ -> i != q.getLong("correctAnswerIndex")!!.toInt() }.first()
+            true
+        }
+        compose.onAllNodesWithText(wrong)[0].performClick()
+        settle(500)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun j16DailySoloThreeWrongAnswersEndTheAttempt() {
+        val uid = homeWithProfile(emptyMap())
+        waitUntil { shows("Daily Solo") }
+        compose.onNodeWithText("Daily Solo").performClick()
+        waitUntil { route == "dailysolochallenge" }
+        for (n in 1..3) {
+            answerWrong(n)
+            if (n < 3) {
+                dumpOnFailure { shows("Next") }
+                compose.onNodeWithText("Next").performClick()
+                settle(1_000)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val stats = { user(uid).get("dailySoloStats") as? Map<String, Any?> }
+        runCatching { waitUntil { (stats()?.get("attemptsUsedToday") as? Number)?.toInt() == 1 } }
+        assertEquals(stats().toString() + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE),
+            1, (stats()?.get("attemptsUsedToday") as? Number)?.toInt())
+        assertTrue(shows("Go Home"))
+    }
+
+    @Test
+    fun j16NoDailySoloAttemptsLeft() {
+        homeWithProfile(
+            mapOf("dailySoloStats" to mapOf("attemptsUsedToday" to 3, "lastAttemptDate" to System.currentTimeMillis()))
+        )
+        waitUntil { shows("Resets in", substring = true) }
+        compose.onNodeWithText("Daily Solo").performClick()
+        settle(500)
+        assertTrue(shows("No attempts left"))
+        settle()
+        assertEquals("home", route)
+    }
+}
