@@ -47,7 +47,10 @@ abstract class AppTest {
      * Store, the billing service can't be bound.
      */
     fun launch() {
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
+        shadowOf(RuntimeEnvironment.getApplication()).apply {
+            declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
+            setUnbindServiceCallsOnServiceDisconnected(false)
+        }
         scenario = ActivityScenario.launch(MainActivity::class.java)
         waitUntil { route != null }
     }

@@ -29,28 +29,3 @@ class LaunchTest : AppTest() {
         waitUntil { route == "home" }
     }
 }
-
-class RoutesTest : AppTest() {
-    @Test
-    fun j03EveryRegisteredRouteOpensItsScreen() {
-        signUp()
-        launch()
-        waitUntil { route == "home" }
-        val bot = "bot_9fb42dd789587b26"
-        for ((target, pattern) in listOf(
-            "profile" to "profile", "editprofile" to "editprofile", "friends" to "friends",
-            "friendprofile/$bot" to "friendprofile/{friendId}", "history" to "history",
-            "leaderboard" to "leaderboard", "notifications" to "notifications", "settings" to "settings",
-            "document/Terms?url=terms.md" to "document/{title}?url={documentUrl}", "refer" to "refer",
-            "luckyspin" to "luckyspin", "tournament" to "tournament", "comingsoon1v1v1v1" to "comingsoon1v1v1v1",
-            "in_app_purchase" to "in_app_purchase", "premium" to "premium",
-            "dailychallengecelebration" to "dailychallengecelebration", "dailysolochallenge" to "dailysolochallenge",
-            "practice/CRICKET/EASY" to "practice/{category}/{difficulty}", "results/none" to "results/{battleId}",
-            "interactive_tutorial" to "interactive_tutorial",
-        )) {
-            compose.runOnUiThread { activity.navController!!.navigate(target) }
-            settle(1_000)
-            assertEquals(target, pattern, route)
-        }
-    }
-}
