@@ -158,8 +158,8 @@ class UserViewModel(
 
             // The display name is lowercased, runs of whitespace become "_", and other characters
             // outside a-z, 0-9 and "_" are removed. "  Quiz Fan 99! " becomes "quiz_fan_99". A
-            // null display name gives "user".
-            val username = (user.displayName ?: "user")
+            // null display name falls back to the e-mail name, then "user".
+            val username = (user.displayName ?: user.email?.substringBefore("@") ?: "user")
                 .trim()
                 .lowercase()
                 .replace("\\s+".toRegex(), "_")

@@ -1,0 +1,87 @@
+package com.cylevik.matchiq.app.jobs
+
+import android.app.NotificationManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import com.cylevik.matchiq.app.AppTest
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+class StartupTest : AppTest() {
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun j01ColdStartCreatesNotificationChannels() {
+        launch()
+        val channels = shadowOf(context.getSystemService(NotificationManager::class.java)!!).notificationChannels
+        assertEquals(9, channels.size)
+    }
+
+    @Test
+    fun j02IdleFiveMinutesAsksAreYouStillThere() {
+        launch()
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        settle()
+        assertTrue(shows("ARE YOU STILL THERE?"))
+        compose.onNodeWithText("CONTINUE").performClick()
+        settle()
+        assertFalse(shows("ARE YOU STILL THERE?"))
+    }
+
+    @Test
+    fun offlineForTenSecondsShowsConnectionLostAndRetrySaysStillNoConnection() {
+        launch()
+        settle()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).networkCallbacks.toList().forEach { it.onLost(network) }
+        settle(5_000)
+        assertFalse(shows("CONNECTION LOST"))
+        settle(6_000)
+        assertTrue(shows("CONNECTION LOST"))
+        compose.onNodeWithText("RETRY").performClick()
+        settle(500)
+        assertTrue(shows("Still no connection detected"))
+    }
+
+    @Test
+    fun resumeWithoutPlaySubscriptionEndsStoredPremium() {
+        val uid = signUp()
+        launch()
+        waitUntil { route == "home" }
+        val userRef = db.collection("users").document(uid)
+        waitUntil { userRef.get().result.exists() }
+        userRef.update(mapOf("isPremium" to true)).result
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
+        waitUntil { userRef.get().result.getBoolean("isPremium") == false }
+        assertEquals("subscription_expired", userRef.get().result.getString("premiumExpiredReason"))
+    }
+
+    @Test
+    fun j48MatchmakingMarksUserOnline() {
+        val uid = signUp()
+        launch()
+        waitUntil { route == "home" }
+        waitUntil { db.collection("users").document(uid).get().result.exists() }
+        compose.runOnUiThread { activity.navController!!.navigate("matchmaking/CRICKET") }
+        val presence = FirebaseDatabase.getInstance().getReference("online_users").child(uid)
+        waitUntil { presence.get().result.exists() }
+        val entry = presence.get().result
+        assertEquals("ONLINE", entry.child("status").value.toString())
+        assertEquals(1L, (entry.child("level").value as Number).toLong())
+    }
+}
