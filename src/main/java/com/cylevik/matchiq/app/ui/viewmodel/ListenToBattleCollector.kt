@@ -98,7 +98,8 @@ internal class ListenToBattleCollector(private val viewModel: QuizBattleViewMode
                     )
                 }
                 if (!alreadyHandled) {
-                    viewModel1.handleBattleCompletion(battle)
+                    // Its own coroutine: the completion stops this listener's job first.
+                    viewModel1.viewModelScope.launch { viewModel1.handleBattleCompletion(battle) }
                 } else {
                     Log.d(
                         "QuizBattleVM_HBC_Trigger",

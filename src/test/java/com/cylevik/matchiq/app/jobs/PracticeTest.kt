@@ -1,0 +1,104 @@
+package com.cylevik.matchiq.app.jobs
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import com.cylevik.matchiq.app.AppTest
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.DocumentSnapshot
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class PracticeTest : AppTest() {
+
+    private fun user(uid: String): DocumentSnapshot = db.collection("users").document(uid).get().result
+
+    private fun openHome(): String {
+        val uid = signUp()
+        launch()
+        waitUntil { route == "home" && user(uid).exists() }
+        settle()
+        return uid
+    }
+
+    private fun seeText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun scrollTo(text: String) =
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text))
+
+    /** Home: Practice Mode, EASY, Cricket; returns the question shown first. */
+    private fun startCricketPractice(): DocumentSnapshot {
+        scrollTo("Practice Mode")
+        compose.onNodeWithText("Practice Mode").performClick()
+        waitUntil { seeText("EASY") }
+        compose.onNodeWithText("EASY").performClick()
+        settle(500)
+        compose.onNodeWithText("Cricket Champions Arena").performClick()
+        waitUntil { route == "practice/{category}/{difficulty}" }
+        val pool = db.collection("questions").whereEqualTo("category", "CRICKET").whereEqualTo("difficulty", "EASY")
+            .get().result.documents
+        var shown: DocumentSnapshot? = null
+        waitUntil { shown = pool.firstOrNull { seeText(it.getString("questionText")!!) }; shown != null }
+        return shown!!
+    }
+
+    private fun tapOption(question: DocumentSnapshot, index: Int) {
+        val options = question.get("options") as List<*>
+        compose.onAllNodes(hasText(options[index].toString()) and hasClickAction()).onFirst().performScrollTo().performClick()
+        settle(500)
+    }
+
+    private fun openTranslationLanguage() {
+        compose.runOnUiThread { activity.navController!!.navigate("settings") }
+        waitUntil { route == "settings" }
+        scrollTo("Translation Language")
+        compose.onNodeWithText("Translation Language").performClick()
+        waitUntil { seeText("Arabic") }
+    }
+
+    @Test
+    fun j22PracticeAnswerIsMarkedCompleted() {
+        val uid = openHome()
+        val q = startCricketPractice()
+        tapOption(q, (q.getLong("correctAnswerIndex")!!).toInt())
+        waitUntil { (user(uid).get("completedQuestions") as? List<*>)?.contains(q.id) == true }
+        assertEquals(3L, user(uid).getLong("hearts") ?: 3L)
+    }
+
+    @Test
+    fun j22WrongPracticeAnswerCostsAHeart() {
+        val uid = openHome()
+        val q = startCricketPractice()
+        val correct = q.getLong("correctAnswerIndex")!!.toInt()
+        tapOption(q, (correct + 1) % (q.get("options") as List<*>).size)
+        waitUntil { user(uid).getLong("hearts") == 2L }
+    }
+
+    @Test
+    fun j23PremiumUserEnablesTranslation() {
+        val uid = openHome()
+        db.collection("users").document(uid).update(mapOf("isPremium" to true, "premiumActivatedAt" to Timestamp.now())).result
+        settle()
+        openTranslationLanguage()
+        compose.onNodeWithText("Arabic").performClick()
+        waitUntil { user(uid).getString("preferredLanguage") == "ar" }
+    }
+
+    @Test
+    fun j23NonPremiumUserCannotPickALanguage() {
+        val uid = openHome()
+        openTranslationLanguage()
+        assertTrue(seeText("Unlock All Languages"))
+        compose.onNodeWithText("Arabic").assertIsNotEnabled()
+        assertNull(user(uid).getString("preferredLanguage"))
+    }
+}
