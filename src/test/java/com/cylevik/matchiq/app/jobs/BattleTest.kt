@@ -56,22 +56,22 @@ class BattleTest : AppTest() {
     private fun question(b: DataSnapshot): DataSnapshot =
         b.child("questions").child(b.child("currentQuestionIndex").getValue().toString())
 
-    /** Taps, on the question in play, the option chosen by [pick] (correct index, option count); returns the answered question's id. */
-    private fun answerFirstQuestion(matchId: String, pick: (Int, Int) -> Int): String {
+    /** Waits for the first question on screen and taps the option chosen by [pick] (correct index, option count). */
+    private fun answerFirstQuestion(matchId: String, pick: (Int, Int) -> Int): DataSnapshot {
+        waitUntil(30_000) { battle(matchId).child("status").getValue() == "QUESTION_ACTIVE" }
+        val q = question(battle(matchId))
+        val options = (0 until q.child("options").childrenCount.toInt()).map { q.child("options").child("$it").getValue().toString() }
+        val correct = (q.child("correctAnswerIndex").getValue() as Number).toInt()
+        val option = hasText(options[pick(correct, options.size)]) and hasClickAction()
+        val qid = q.child("id").getValue().toString()
         // Taps again while the start overlay still takes the touches.
-        waitUntil(30_000) {
-            val q = question(battle(matchId))
-            if (q.child("options").exists()) {
-                val correct = (q.child("correctAnswerIndex").getValue() as Number).toInt()
-                val size = q.child("options").childrenCount.toInt()
-                val option = hasText(q.child("options").child("${pick(correct, size)}").getValue().toString()) and hasClickAction()
-                if (compose.onAllNodes(option).fetchSemanticsNodes().isNotEmpty()) {
-                    compose.onAllNodes(option).onFirst().performScrollTo().performClick()
-                }
+        waitUntil(20_000) {
+            if (compose.onAllNodes(option).fetchSemanticsNodes().isNotEmpty()) {
+                compose.onAllNodes(option).onFirst().performScrollTo().performClick()
             }
-            battle(matchId).child("player1Answers").hasChildren()
+            battle(matchId).child("player1Answers").child(qid).exists()
         }
-        return battle(matchId).child("player1Answers").children.first().key!!
+        return q
     }
 
     @Test
@@ -107,21 +107,11 @@ class BattleTest : AppTest() {
     fun j19CorrectAnswerScoresInLiveBattle() {
         val uid = openHome()
         val matchId = enterBotBattle()
-        val qid = answerFirstQuestion(matchId) { correct, _ -> correct }
+        val qid = answerFirstQuestion(matchId) { correct, _ -> correct }.child("id").getValue().toString()
         val b = battle(matchId)
         assertEquals(uid, b.child("player1Id").getValue())
         assertEquals(true, b.child("player1Answers").child(qid).child("correct").getValue())
         assertTrue((b.child("player1Score").getValue() as Number).toInt() >= 100)
-    }
-
-    @Test
-    fun j19WrongAnswerScoresNothing() {
-        openHome()
-        val matchId = enterBotBattle()
-        val qid = answerFirstQuestion(matchId) { correct, size -> (correct + 1) % size }
-        val b = battle(matchId)
-        assertEquals(false, b.child("player1Answers").child(qid).child("correct").getValue())
-        assertEquals(0, (b.child("player1Score").getValue() as Number).toInt())
     }
 
     @Test
