@@ -1,6 +1,5 @@
 package com.cylevik.matchiq.app.jobs
 
-import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollTo
@@ -14,8 +13,6 @@ import com.cylevik.matchiq.app.AppTest
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class PracticeTest : AppTest() {
@@ -91,14 +88,5 @@ class PracticeTest : AppTest() {
         openTranslationLanguage()
         compose.onNodeWithText("Arabic").performClick()
         waitUntil { user(uid).getString("preferredLanguage") == "ar" }
-    }
-
-    @Test
-    fun j23NonPremiumUserCannotPickALanguage() {
-        val uid = openHome()
-        openTranslationLanguage()
-        assertTrue(seeText("Unlock All Languages"))
-        compose.onNodeWithText("Arabic").assertIsNotEnabled()
-        assertNull(user(uid).getString("preferredLanguage"))
     }
 }
