@@ -139,7 +139,7 @@ class NotificationSchedulerImpl(
             // Cancel WorkManager task
             if (notification?.workerId?.isNotEmpty() == true) {
                 workManager.cancelUniqueWork(
-                    "${WORK_NAME_PREFIX}${notification.workerId}",
+                    "${WORK_NAME_PREFIX}${notification.id}",
                 )
             }
 
@@ -167,7 +167,7 @@ class NotificationSchedulerImpl(
             notifications.forEach { notification ->
                 if (notification.workerId.isNotEmpty()) {
                     workManager.cancelUniqueWork(
-                        "${WORK_NAME_PREFIX}${notification.workerId}",
+                        "${WORK_NAME_PREFIX}${notification.id}",
                     )
                 }
             }
@@ -263,7 +263,7 @@ class NotificationSchedulerImpl(
             notifications.forEach { notification ->
                 if (notification.workerId.isNotEmpty()) {
                     workManager.cancelUniqueWork(
-                        "${WORK_NAME_PREFIX}${notification.workerId}",
+                        "${WORK_NAME_PREFIX}${notification.id}",
                     )
                 }
             }
@@ -361,8 +361,8 @@ class NotificationSchedulerImpl(
             workRequest
         )
 
-        // Callers store this string as the notification's workerId, and the cancel paths later
-        // prefix it with "notification_".
+        // Callers store this string as the notification's workerId; the cancel paths address the
+        // unique work by its name, "notification_" plus the notification id.
         return workRequest.id.toString()
     }
 }
