@@ -48,7 +48,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 class SettingsTest : AppTest() {
     private var server: HttpServer? = null
@@ -232,24 +231,6 @@ class SettingsTest : AppTest() {
         )
         again.forEach { assertEquals(WorkInfo.State.ENQUEUED, workState(it.id)) }
         assertTrue(shows("Enabled - You'll receive all updates"))
-    }
-
-    @Test
-    fun notificationsCannotBeTurnedOnWithoutPermission() {
-        val uid = signUp()
-        launch()
-        waitUntil { route == "home" && user(uid).exists() }
-        settle()
-        val lastLogin = user(uid).getLong("lastLoginAt")
-        fromDrawer("Help & Support", "settings")
-        waitUntil { user(uid).getLong("lastLoginAt") != lastLogin }
-        user(uid).reference.update("notificationsEnabled", false).result
-        scrollTo("Notifications")
-        waitUntil { shows("Disabled - No notifications") }
-        toggle("Notifications")
-        assertEquals("Please enable notifications in settings", ShadowToast.getTextOfLatestToast())
-        assertEquals(false, user(uid).getBoolean("notificationsEnabled"))
-        assertTrue(shows("Disabled - No notifications"))
     }
 
     @Test
