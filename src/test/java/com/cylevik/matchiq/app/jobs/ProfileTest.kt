@@ -1,0 +1,223 @@
+package com.cylevik.matchiq.app.jobs
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToLog
+import androidx.compose.ui.test.printToString
+import com.cylevik.matchiq.app.util.avatars.defaultAvatarList
+import androidx.compose.ui.test.performTextReplacement
+import com.cylevik.matchiq.app.AppTest
+import com.cylevik.matchiq.app.data.local.hasCompletedInteractiveTutorial
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class ProfileTest : AppTest() {
+    private lateinit var uid: String
+
+    /** Signs up, lands on Home, applies [fields] to the new profile and opens [route] if given. */
+    private fun home(fields: Map<String, Any> = emptyMap(), target: String? = null) {
+        uid = signUp()
+        launch()
+        waitUntil { route == "home" }
+        waitUntil { user() != null }
+        if (fields.isNotEmpty()) db.collection("users").document(uid).update(fields).result
+        settle()
+        if (target != null) open(target)
+    }
+
+    private fun open(target: String) {
+        compose.runOnUiThread { activity.navController!!.navigate(target) }
+        waitUntil { route == target }
+        settle()
+    }
+
+    private fun user(): Map<String, Any?>? = db.collection("users").document(uid).get().result.data
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Scrolls [text] into view (lazy lists or scrolling columns), waiting until it is shown. */
+    private fun scrollTo(text: String) {
+        try {
+            waitUntil(30_000) {
+                runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text)) }
+                runCatching { compose.onAllNodesWithText(text).onFirst().performScrollTo() }
+                shown(text)
+            }
+        } catch (e: IllegalStateException) {
+            compose.onAllNodes(isRoot()).printToLog("T5")
+            throw AssertionError("not shown: $text on $route; ${compose.onAllNodes(isRoot()).fetchSemanticsNodes().map { it.config }}", e)
+        }
+    }
+
+    private fun num(key: String) = (user()!![key] as? Number)?.toLong() ?: 0L
+
+    @Test
+    fun j32ProfileAchievementClaimCreditsReward() {
+        home(mapOf("totalWins" to 10), target = "profile")
+        try { scrollTo("Claim") } catch (e: AssertionError) {
+            throw AssertionError("${db.collection("user_achievements").get().result.documents.map { it.id to it.data }} ${compose.onAllNodes(isRoot()).onFirst().printToString()}", e)
+        }
+        val coins = num("coins")
+        compose.onAllNodesWithText("Claim").onFirst().performClick()
+        waitUntil {
+            db.collection("user_achievements").document("${uid}_quiz_master").get().result.getBoolean("notified") == true
+        }
+        assertEquals(coins + 100, num("coins"))
+        assertEquals(1L, num("fiftyFiftyBoosters"))
+    }
+
+    @Test
+    fun j33EditProfileSavesNameAndAvatar() {
+        home(target = "editprofile")
+        compose.onNodeWithText("Username").performTextReplacement("NewName")
+        compose.onNodeWithContentDescription(defaultAvatarList()[2]).performClick()
+        scrollTo("Save Changes")
+        compose.onNodeWithText("Save Changes").performClick()
+        waitUntil { user()!!["username"] == "NewName" }
+        assertEquals(defaultAvatarList()[2], user()!!["avatar"])
+        assertEquals(true, user()!!["profileMarkedComplete"])
+        waitUntil { route == "home" }
+    }
+
+    @Test
+    fun j33EditTooSoonShowsError() {
+        home(mapOf("profileMarkedComplete" to true, "lastProfileEdit" to System.currentTimeMillis()), target = "editprofile")
+        val name = user()!!["username"]
+        compose.onNodeWithText("Username").performTextReplacement("NewName")
+        scrollTo("Save Changes")
+        compose.onNodeWithText("Save Changes").performClick()
+        scrollTo("Profile can only be edited once every 30 days or initial edit not done.")
+        assertEquals(name, user()!!["username"])
+    }
+
+    @Test
+    fun j33BlankNameSavesNothing() {
+        home(target = "editprofile")
+        compose.onNodeWithText("Username").performTextReplacement("   ")
+        scrollTo("Save Changes")
+        compose.onNodeWithText("Save Changes").performClick()
+        settle()
+        assertEquals("editprofile", route)
+        assertEquals(false, user()!!["profileMarkedComplete"])
+    }
+
+    @Test
+    fun j34TutorialOpensFromProfileAndRunsDemo() {
+        home(target = "profile")
+        scrollTo("Interactive Tutorial")
+        compose.onNodeWithText("Interactive Tutorial").performClick()
+        waitUntil { route == "interactive_tutorial" }
+        scrollTo("Welcome to MatchIQ! \uD83C\uDFAF")
+        scrollTo("Meet Your Opponent")
+        assertTrue(shown("Skip"))
+        assertFalse(runBlocking { hasCompletedInteractiveTutorial(activity).first() })
+    }
+
+    @Test
+    fun j35ReferCopiesAndSharesCode() {
+        home(target = "refer")
+        val code = user()!!["referralCode"] as String
+        scrollTo(code)
+        compose.onNodeWithText("COPY").performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(code, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        scrollTo("📤  Share Code")
+        compose.onNodeWithText("📤  Share Code").performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("referrer=$code"))
+    }
+
+    @Test
+    fun j36LuckySpinUsesSpinAndGrantsPrize() {
+        home(target = "luckyspin")
+        scrollTo("Spins left: 1")
+        val before = user()!!
+        compose.onNodeWithText("SPIN").performClick()
+        waitUntil(30_000) { shown("You won!") }
+        val prize = listOf("25 Coins", "50/50 Lifeline", "50 Coins", "2x XP Boost", "Extra Spin", "100 XP", "Revive Heart", "500 Coins")
+            .first { shown(it) }
+        fun gained(key: String) = num(key) - ((before[key] as? Number)?.toLong() ?: 0L)
+        waitUntil {
+            when (prize) {
+                "25 Coins" -> gained("coins") == 25L
+                "50 Coins" -> gained("coins") == 50L
+                "500 Coins" -> gained("coins") == 500L
+                "50/50 Lifeline" -> gained("fiftyFiftyBoosters") == 1L
+                "2x XP Boost" -> gained("twoXpBoosters") == 1L
+                "100 XP" -> gained("xp") == 100L
+                "Extra Spin" -> num("luckySpins") == 1L
+                else -> num("hearts") >= 3L
+            }
+        }
+        if (prize != "Extra Spin") assertEquals(0L, num("luckySpins"))
+    }
+
+    @Test
+    fun j36NoSpinsLeftCannotSpin() {
+        home(mapOf("luckySpins" to 0, "lastLuckySpinRegenTimestamp" to System.currentTimeMillis()), target = "luckyspin")
+        scrollTo("No spins left")
+        compose.onNodeWithText("No spins left").assertIsNotEnabled()
+        assertTrue(shown("Watch Ad for Extra Spin"))
+        assertEquals(0L, num("luckySpins"))
+    }
+
+    @Test
+    fun j37TournamentRegisterAndViewDetails() {
+        home(mapOf("xp" to 5000))
+        scrollTo("Register")
+        compose.onNodeWithText("Register").performClick()
+        try {
+            waitUntil(60_000) { (user()!!["subscribedTournamentIds"] as? List<*>)?.contains("weekendclash") == true }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("${user()} ${db.collection("scheduled_notifications").get().result.documents.map { it.data }} ${compose.onAllNodes(isRoot()).fetchSemanticsNodes().size}", e)
+        }
+        val scheduled = db.collection("scheduled_notifications").whereEqualTo("userId", uid).get().result.documents
+        assertTrue(scheduled.any { (it.get("data") as? Map<*, *>)?.get("tournamentId") == "weekendclash" })
+        scrollTo("Championship Arena")
+        compose.onNodeWithText("Championship Arena").performClick()
+        waitUntil { route == "tournament" }
+        scrollTo("You're registered! We'll notify you when it starts.")
+    }
+
+    @Test
+    fun j37NotEligibleShowsRequirements() {
+        home()
+        scrollTo("Register")
+        compose.onNodeWithText("Register").performClick()
+        scrollTo("Not Eligible Yet")
+        assertTrue(shown("Current: Level 1"))
+        assertFalse((user()!!["subscribedTournamentIds"] as? List<*>)?.contains("weekendclash") == true)
+    }
+
+    @Test
+    fun j38ComingSoonModeNotifyMeStoresNothing() {
+        home(target = "comingsoon1v1v1v1")
+        scrollTo("Epic 4-Player Battle Arena")
+        val before = user()
+        scrollTo("Notify Me")
+        compose.onNodeWithText("Notify Me").performClick()
+        settle()
+        assertEquals("comingsoon1v1v1v1", route)
+        assertEquals(before, user())
+    }
+}
