@@ -59,7 +59,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.cylevik.matchiq.app.R
 import com.cylevik.matchiq.app.data.model.StoreItem
@@ -83,8 +83,8 @@ import kotlinx.coroutines.delay
 @Composable
 fun StoreScreen(
     navController: NavController,
-    authViewModel: UserViewModel = viewModel(),
-    storeViewModel: StoreViewModel = viewModel()
+    authViewModel: UserViewModel = hiltViewModel(),
+    storeViewModel: StoreViewModel = hiltViewModel()
 ) {
     // The user state is used only for its loading flag.
     val userUiState by authViewModel.uiState.collectAsState()
