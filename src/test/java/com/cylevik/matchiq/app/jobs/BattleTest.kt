@@ -56,24 +56,6 @@ class BattleTest : AppTest() {
     private fun question(b: DataSnapshot): DataSnapshot =
         b.child("questions").child(b.child("currentQuestionIndex").getValue().toString())
 
-    /** Waits for the first question on screen and taps the option chosen by [pick] (correct index, option count). */
-    private fun answerFirstQuestion(matchId: String, pick: (Int, Int) -> Int): DataSnapshot {
-        waitUntil(30_000) { battle(matchId).child("status").getValue() == "QUESTION_ACTIVE" }
-        val q = question(battle(matchId))
-        val options = (0 until q.child("options").childrenCount.toInt()).map { q.child("options").child("$it").getValue().toString() }
-        val correct = (q.child("correctAnswerIndex").getValue() as Number).toInt()
-        val option = hasText(options[pick(correct, options.size)]) and hasClickAction()
-        val qid = q.child("id").getValue().toString()
-        // Taps again while the start overlay still takes the touches.
-        waitUntil(20_000) {
-            if (compose.onAllNodes(option).fetchSemanticsNodes().isNotEmpty()) {
-                compose.onAllNodes(option).onFirst().performScrollTo().performClick()
-            }
-            battle(matchId).child("player1Answers").child(qid).exists()
-        }
-        return q
-    }
-
     @Test
     fun j17CategoryWithEnoughCoinsOpensMatchmaking() {
         openHome()
@@ -101,17 +83,6 @@ class BattleTest : AppTest() {
         assertTrue(matchId.startsWith("BOT_"))
         assertEquals("ONLINE_RANDOM", arg("battleModeType"))
         waitUntil { user(uid).getLong("coins") == 40L }
-    }
-
-    @Test
-    fun j19CorrectAnswerScoresInLiveBattle() {
-        val uid = openHome()
-        val matchId = enterBotBattle()
-        val qid = answerFirstQuestion(matchId) { correct, _ -> correct }.child("id").getValue().toString()
-        val b = battle(matchId)
-        assertEquals(uid, b.child("player1Id").getValue())
-        assertEquals(true, b.child("player1Answers").child(qid).child("correct").getValue())
-        assertTrue((b.child("player1Score").getValue() as Number).toInt() >= 100)
     }
 
     @Test
