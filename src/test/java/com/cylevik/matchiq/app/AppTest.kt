@@ -66,13 +66,21 @@ abstract class AppTest {
     fun signUp(email: String = "player@example.com", password: String = "secret123"): String =
         auth.createUserWithEmailAndPassword(email, password).result.user!!.uid
 
-    /** Waits (advancing the clock) until [condition] holds. */
+    /**
+     * Waits until [condition] holds: the clocks move on for up to [timeoutMillis], then work on
+     * real threads gets as long again in real time, with the clocks standing.
+     */
     fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         var waited = 0L
+        val start = System.currentTimeMillis()
         while (!condition()) {
-            check(waited < timeoutMillis) { "condition not met in $timeoutMillis ms" }
+            check(waited < timeoutMillis || System.currentTimeMillis() - start < timeoutMillis) { "condition not met in $timeoutMillis ms" }
             Thread.sleep(20)
-            settle(250); waited += 250
+            if (waited < timeoutMillis) {
+                settle(250); waited += 250
+            } else {
+                Thread.sleep(80); settle(0)
+            }
         }
     }
 }
