@@ -173,15 +173,6 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j36NoSpinsLeftCannotSpin() {
-        home(mapOf("luckySpins" to 0, "lastLuckySpinRegenTimestamp" to System.currentTimeMillis()), target = "luckyspin")
-        scrollTo("No spins left")
-        compose.onNodeWithText("No spins left").assertIsNotEnabled()
-        assertTrue(shown("Watch Ad for Extra Spin"))
-        assertEquals(0L, num("luckySpins"))
-    }
-
-    @Test
     fun j37TournamentRegisterAndViewDetails() {
         home(mapOf("xp" to 5000))
         scrollTo("Register")

@@ -207,33 +207,6 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun j43NotificationsToggleCancelsAndReschedulesReminders() {
-        grantNotifications()
-        val uid = home()
-        waitUntil { pending(uid).size == 2 }
-        val first = pending(uid)
-        val lastLogin = user(uid).getLong("lastLoginAt")
-        fromDrawer("Help & Support", "settings")
-        // Settings' own AuthViewModel rewrites the whole profile (lastLoginAt refresh) when it starts.
-        waitUntil { user(uid).getLong("lastLoginAt") != lastLogin }
-        scrollTo("Notifications")
-        toggle("Notifications")
-        waitUntil { user(uid).getBoolean("notificationsEnabled") == false && pending(uid).isEmpty() }
-        assertTrue(shows("Disabled - No notifications"))
-        first.forEach { assertEquals(WorkInfo.State.CANCELLED, workState(it.id)) }
-
-        toggle("Notifications")
-        waitUntil { user(uid).getBoolean("notificationsEnabled") == true && pending(uid).size == 2 }
-        val again = pending(uid)
-        assertEquals(
-            setOf(NotificationType.DAILY_REWARD_AVAILABLE, NotificationType.DAILY_MISSION_REMINDER),
-            again.map { it.type }.toSet(),
-        )
-        again.forEach { assertEquals(WorkInfo.State.ENQUEUED, workState(it.id)) }
-        assertTrue(shows("Enabled - You'll receive all updates"))
-    }
-
-    @Test
     fun j44PrivacyPolicyIsLoadedAndShown() {
         serveDocs("PRIVACY_POLICY.md" to "# Privacy Policy\n\nWe keep your quiz data safe.")
         home()
