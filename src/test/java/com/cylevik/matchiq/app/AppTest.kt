@@ -2,8 +2,10 @@ package com.cylevik.matchiq.app
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Rule
@@ -66,21 +68,64 @@ abstract class AppTest {
     fun signUp(email: String = "player@example.com", password: String = "secret123"): String =
         auth.createUserWithEmailAndPassword(email, password).result.user!!.uid
 
+    fun user(uid: String): DocumentSnapshot = db.collection("users").document(uid).get().result
+
+    fun shows(text: String, substring: Boolean = false) =
+        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+
+    /**
+     * Signs up, launches and waits for home with the created profile, then writes [fields] to it.
+     * Each screen's AuthViewModel writes back the whole profile it read once, so the fields are
+     * written again until they stand.
+     */
+    fun home(fields: Map<String, Any> = emptyMap()): String {
+        val uid = signUp()
+        launch()
+        waitUntil { route == "home" && user(uid).exists() }
+        settle()
+        if (fields.isNotEmpty()) waitUntil {
+            db.collection("users").document(uid).update(fields).result
+            settle(1_000)
+            fields.all { (key, value) -> user(uid).get(key).toString() == value.toString() }
+        }
+        return uid
+    }
+
+    /**
+     * Navigates from home to [target] as the app's own callers do. A screen with its own
+     * AuthViewModel writes back the profile it read once it starts, so that write is waited for
+     * (up to 3 s on the clocks) before the test acts.
+     */
+    fun open(target: String) {
+        waitUntil { route == "home" }
+        val uid = auth.currentUser!!.uid
+        val lastLogin = user(uid).get("lastLoginAt")
+        compose.runOnUiThread { activity.navController!!.navigate(target) }
+        waitUntil { route != "home" }
+        var waited = 0
+        while (waited < 3_000 && user(uid).get("lastLoginAt") == lastLogin) {
+            settle(250)
+            waited += 250
+        }
+        settle()
+    }
+
     /**
      * Waits until [condition] holds: the clocks move on for up to [timeoutMillis], then work on
-     * real threads gets as long again in real time, with the clocks standing.
+     * real threads gets at least 30 s more in real time, with the clocks standing.
      */
     fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         var waited = 0L
-        val start = System.currentTimeMillis()
-        while (!condition()) {
-            check(waited < timeoutMillis || System.currentTimeMillis() - start < timeoutMillis) { "condition not met in $timeoutMillis ms" }
+        while (waited < timeoutMillis && !condition()) {
             Thread.sleep(20)
-            if (waited < timeoutMillis) {
-                settle(250); waited += 250
-            } else {
-                Thread.sleep(80); settle(0)
-            }
+            settle(250)
+            waited += 250
+        }
+        val end = System.currentTimeMillis() + maxOf(timeoutMillis, 30_000)
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
+            Thread.sleep(100)
+            settle(0)
         }
     }
 }

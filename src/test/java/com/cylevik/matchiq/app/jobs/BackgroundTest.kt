@@ -32,7 +32,6 @@ import com.cylevik.matchiq.app.data.model.NotificationType
 import com.cylevik.matchiq.app.data.model.ScheduledNotification
 import com.cylevik.matchiq.app.manager.ReviewManager
 import com.cylevik.matchiq.app.services.MyFirebaseMessagingService
-import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.messaging.RemoteMessage
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
@@ -63,17 +62,7 @@ class BackgroundTest : AppTest() {
 
     private fun title(n: Notification) = n.extras.getString(Notification.EXTRA_TITLE)
 
-    private fun user(uid: String): DocumentSnapshot = db.collection("users").document(uid).get().result
-
     private fun grantNotifications() = shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-
-    private fun home(): String {
-        val uid = signUp()
-        launch()
-        waitUntil { route == "home" && user(uid).exists() }
-        settle()
-        return uid
-    }
 
     private fun scheduled(id: String): ScheduledNotification =
         db.collection("scheduled_notifications").document(id).get().result.toObject(ScheduledNotification::class.java)!!

@@ -4,7 +4,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,7 +11,6 @@ import androidx.compose.ui.test.performScrollToNode
 import com.cylevik.matchiq.app.AppTest
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.firestore.DocumentSnapshot
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,25 +18,13 @@ import org.junit.Test
 
 class BattleTest : AppTest() {
 
-    private fun user(uid: String): DocumentSnapshot = db.collection("users").document(uid).get().result
-
-    private fun openHome(): String {
-        val uid = signUp()
-        launch()
-        waitUntil { route == "home" && user(uid).exists() }
-        settle()
-        return uid
-    }
-
-    private fun seeText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     private fun arg(name: String): String? = activity.navController!!.currentBackStackEntry?.arguments?.get(name)?.toString()
 
     /** Home: FIND OPPONENT, then the Cricket category. */
     private fun pickCricket() {
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("FIND OPPONENT"))
         compose.onNodeWithText("FIND OPPONENT").performClick()
-        waitUntil { seeText("Cricket Champions Arena") }
+        waitUntil { shows("Cricket Champions Arena") }
         compose.onNodeWithText("Cricket Champions Arena").performClick()
         settle()
     }
@@ -58,7 +44,7 @@ class BattleTest : AppTest() {
 
     @Test
     fun j17CategoryWithEnoughCoinsOpensMatchmaking() {
-        openHome()
+        home()
         pickCricket()
         waitUntil { route == "matchmaking/{category}" }
         assertEquals("CRICKET", arg("category"))
@@ -66,11 +52,11 @@ class BattleTest : AppTest() {
 
     @Test
     fun j17NotEnoughCoinsOffersAdForTenCoins() {
-        val uid = openHome()
+        val uid = home()
         db.collection("users").document(uid).update("coins", 5).result
         settle()
         pickCricket()
-        waitUntil { seeText("Not enough coins") }
+        waitUntil { shows("Not enough coins") }
         assertEquals("home", route)
         compose.onNodeWithText("Watch Ad").performClick()
         waitUntil { user(uid).getLong("coins") == 15L }
@@ -78,7 +64,7 @@ class BattleTest : AppTest() {
 
     @Test
     fun j18MatchmakingFallsBackToBotAndChargesEntryFee() {
-        val uid = openHome()
+        val uid = home()
         val matchId = enterBotBattle()
         assertTrue(matchId.startsWith("BOT_"))
         assertEquals("ONLINE_RANDOM", arg("battleModeType"))
@@ -86,8 +72,30 @@ class BattleTest : AppTest() {
     }
 
     @Test
+    fun j19CorrectAnswerScoresInLiveBattle() {
+        val uid = home()
+        val matchId = enterBotBattle()
+        // Taps the current question's correct option until an answer is stored.
+        waitUntil(60_000) {
+            val b = battle(matchId)
+            if (b.child("status").getValue() == "QUESTION_ACTIVE") {
+                val q = question(b)
+                val correct = hasText(q.child("options").child(q.child("correctAnswerIndex").getValue().toString()).getValue().toString())
+                if (compose.onAllNodes(correct and hasClickAction()).fetchSemanticsNodes().isNotEmpty()) {
+                    compose.onAllNodes(correct and hasClickAction()).onFirst().performClick()
+                }
+            }
+            b.child("player1Answers").hasChildren()
+        }
+        val b = battle(matchId)
+        assertEquals(uid, b.child("player1Id").getValue())
+        assertTrue(b.child("player1Answers").children.all { it.child("correct").getValue() == true })
+        assertTrue((b.child("player1Score").getValue() as Number).toInt() >= 100)
+    }
+
+    @Test
     fun j20FinishedBattleUpdatesStatsAndHistory() {
-        val uid = openHome()
+        val uid = home()
         val matchId = enterBotBattle()
         waitUntil(240_000) { user(uid).getLong("totalMatches") == 1L }
         waitUntil { db.collection("quiz_battles").document(matchId).get().result.exists() }
@@ -98,13 +106,13 @@ class BattleTest : AppTest() {
 
     @Test
     fun j21ResultsScreenShowsOutcomeAndGoesHome() {
-        openHome()
+        home()
         val matchId = enterBotBattle()
         waitUntil(240_000) { route == "results/{battleId}" }
         assertEquals(matchId, arg("battleId"))
-        waitUntil { seeText("VICTORY") || seeText("WELL PLAYED") || seeText("DRAW") }
+        waitUntil { shows("VICTORY") || shows("WELL PLAYED") || shows("DRAW") }
         compose.onNodeWithText("Go to Home").performScrollTo().performClick()
         waitUntil { route == "home" }
-        assertFalse(seeText("Play Again"))
+        assertFalse(shows("Play Again"))
     }
 }

@@ -2,8 +2,6 @@ package com.cylevik.matchiq.app.jobs
 
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,7 +10,6 @@ import com.cylevik.matchiq.app.AppTest
 import com.cylevik.matchiq.app.data.model.BattleMode
 import com.cylevik.matchiq.app.data.repository.DailyChallengeRepository
 import com.cylevik.matchiq.app.util.getTodayDateStringUtc
-import com.google.firebase.firestore.DocumentSnapshot
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,17 +17,6 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 
 class HomeTest : AppTest() {
-    private fun user(uid: String): DocumentSnapshot = db.collection("users").document(uid).get().result
-
-    /** Signs up, launches, waits for home with the created profile's coins shown. */
-    private fun home(): String {
-        val uid = signUp()
-        launch()
-        waitUntil { route == "home" && user(uid).exists() }
-        waitUntil { shows("50") }
-        return uid
-    }
-
     /** Signs up with a profile already stored (so the app only reads it), then opens home. */
     private fun homeWithProfile(fields: Map<String, Any>): String {
         val uid = signUp()
@@ -44,9 +30,6 @@ class HomeTest : AppTest() {
         waitUntil { route == "home" && shows("50") }
         return uid
     }
-
-    private fun shows(text: String, substring: Boolean = false) =
-        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
 
     private fun scrollTo(text: String) {
         // The first scrollable is the home list; the carousel inside it scrolls sideways.
@@ -166,18 +149,13 @@ class HomeTest : AppTest() {
         assertEquals(0, play("m3", false, BattleMode.ONLINE_RANDOM))
     }
 
-    private fun dumpOnFailure(condition: () -> Boolean) {
-        runCatching { waitUntil(condition = condition) }
-            .onFailure { throw AssertionError(compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE), it) }
-    }
-
     /** Clicks a wrong option of question number [number] once it is on screen. */
     private fun answerWrong(number: Int) {
         val questions = db.collection("questions").get().result.documents
         lateinit var wrong: String
-        dumpOnFailure {
-            if (!shows("Question #$number")) return@dumpOnFailure false
-            val q = questions.firstOrNull { shows(it.getString("questionText")!!) } ?: return@dumpOnFailure false
+        waitUntil {
+            if (!shows("Question #$number")) return@waitUntil false
+            val q = questions.firstOrNull { shows(it.getString("questionText")!!) } ?: return@waitUntil false
             @Suppress("UNCHECKED_CAST")
             val options = q.get("options") as List<String>
             wrong = options.filterIndexed { i, _ -> i != q.getLong("correctAnswerIndex")!!.toInt() }.first()
@@ -197,16 +175,14 @@ class HomeTest : AppTest() {
         for (n in 1..3) {
             answerWrong(n)
             if (n < 3) {
-                dumpOnFailure { shows("Next") }
+                waitUntil { shows("Next") }
                 compose.onNodeWithText("Next").performClick()
                 settle(1_000)
             }
         }
         @Suppress("UNCHECKED_CAST")
         val stats = { user(uid).get("dailySoloStats") as? Map<String, Any?> }
-        runCatching { waitUntil { (stats()?.get("attemptsUsedToday") as? Number)?.toInt() == 1 } }
-        assertEquals(stats().toString() + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE),
-            1, (stats()?.get("attemptsUsedToday") as? Number)?.toInt())
+        waitUntil { (stats()?.get("attemptsUsedToday") as? Number)?.toInt() == 1 }
         assertTrue(shows("Go Home"))
     }
 

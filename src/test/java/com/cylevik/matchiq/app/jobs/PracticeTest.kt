@@ -4,7 +4,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -17,18 +16,6 @@ import org.junit.Test
 
 class PracticeTest : AppTest() {
 
-    private fun user(uid: String): DocumentSnapshot = db.collection("users").document(uid).get().result
-
-    private fun openHome(): String {
-        val uid = signUp()
-        launch()
-        waitUntil { route == "home" && user(uid).exists() }
-        settle()
-        return uid
-    }
-
-    private fun seeText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     private fun scrollTo(text: String) =
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text))
 
@@ -36,7 +23,7 @@ class PracticeTest : AppTest() {
     private fun startCricketPractice(): DocumentSnapshot {
         scrollTo("Practice Mode")
         compose.onNodeWithText("Practice Mode").performClick()
-        waitUntil { seeText("EASY") }
+        waitUntil { shows("EASY") }
         compose.onNodeWithText("EASY").performClick()
         settle(500)
         compose.onNodeWithText("Cricket Champions Arena").performClick()
@@ -44,7 +31,7 @@ class PracticeTest : AppTest() {
         val pool = db.collection("questions").whereEqualTo("category", "CRICKET").whereEqualTo("difficulty", "EASY")
             .get().result.documents
         var shown: DocumentSnapshot? = null
-        waitUntil { shown = pool.firstOrNull { seeText(it.getString("questionText")!!) }; shown != null }
+        waitUntil { shown = pool.firstOrNull { shows(it.getString("questionText")!!) }; shown != null }
         return shown!!
     }
 
@@ -59,12 +46,12 @@ class PracticeTest : AppTest() {
         waitUntil { route == "settings" }
         scrollTo("Translation Language")
         compose.onNodeWithText("Translation Language").performClick()
-        waitUntil { seeText("Arabic") }
+        waitUntil { shows("Arabic") }
     }
 
     @Test
     fun j22PracticeAnswerIsMarkedCompleted() {
-        val uid = openHome()
+        val uid = home()
         val q = startCricketPractice()
         tapOption(q, (q.getLong("correctAnswerIndex")!!).toInt())
         waitUntil { (user(uid).get("completedQuestions") as? List<*>)?.contains(q.id) == true }
@@ -73,7 +60,7 @@ class PracticeTest : AppTest() {
 
     @Test
     fun j22WrongPracticeAnswerCostsAHeart() {
-        val uid = openHome()
+        val uid = home()
         val q = startCricketPractice()
         val correct = q.getLong("correctAnswerIndex")!!.toInt()
         tapOption(q, (correct + 1) % (q.get("options") as List<*>).size)
@@ -82,7 +69,7 @@ class PracticeTest : AppTest() {
 
     @Test
     fun j23PremiumUserEnablesTranslation() {
-        val uid = openHome()
+        val uid = home()
         db.collection("users").document(uid).update(mapOf("isPremium" to true, "premiumActivatedAt" to Timestamp.now())).result
         settle()
         openTranslationLanguage()

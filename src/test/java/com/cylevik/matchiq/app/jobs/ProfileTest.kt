@@ -13,9 +13,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.printToLog
-import androidx.compose.ui.test.printToString
 import com.cylevik.matchiq.app.util.avatars.defaultAvatarList
 import androidx.compose.ui.test.performTextReplacement
 import com.cylevik.matchiq.app.AppTest
@@ -31,38 +28,20 @@ import org.robolectric.Shadows.shadowOf
 class ProfileTest : AppTest() {
     private lateinit var uid: String
 
-    /** Signs up, lands on Home, applies [fields] to the new profile and opens [route] if given. */
-    private fun home(fields: Map<String, Any> = emptyMap(), target: String? = null) {
-        uid = signUp()
-        launch()
-        waitUntil { route == "home" }
-        waitUntil { user() != null }
-        if (fields.isNotEmpty()) db.collection("users").document(uid).update(fields).result
-        settle()
-        if (target != null) open(target)
+    /** Signs up, lands on Home, applies [fields] to the new profile and opens [target]. */
+    private fun home(fields: Map<String, Any>, target: String) {
+        uid = home(fields)
+        open(target)
     }
 
-    private fun open(target: String) {
-        compose.runOnUiThread { activity.navController!!.navigate(target) }
-        waitUntil { route == target }
-        settle()
-    }
-
-    private fun user(): Map<String, Any?>? = db.collection("users").document(uid).get().result.data
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun user(): Map<String, Any?>? = user(uid).data
 
     /** Scrolls [text] into view (lazy lists or scrolling columns), waiting until it is shown. */
     private fun scrollTo(text: String) {
-        try {
-            waitUntil(30_000) {
-                runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text)) }
-                runCatching { compose.onAllNodesWithText(text).onFirst().performScrollTo() }
-                shown(text)
-            }
-        } catch (e: IllegalStateException) {
-            compose.onAllNodes(isRoot()).printToLog("T5")
-            throw AssertionError("not shown: $text on $route; ${compose.onAllNodes(isRoot()).fetchSemanticsNodes().map { it.config }}", e)
+        waitUntil(30_000) {
+            runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text)) }
+            runCatching { compose.onAllNodesWithText(text).onFirst().performScrollTo() }
+            shows(text)
         }
     }
 
@@ -71,9 +50,7 @@ class ProfileTest : AppTest() {
     @Test
     fun j32ProfileAchievementClaimCreditsReward() {
         home(mapOf("totalWins" to 10), target = "profile")
-        try { scrollTo("Claim") } catch (e: AssertionError) {
-            throw AssertionError("${db.collection("user_achievements").get().result.documents.map { it.id to it.data }} ${compose.onAllNodes(isRoot()).onFirst().printToString()}", e)
-        }
+        scrollTo("Claim")
         val coins = num("coins")
         compose.onAllNodesWithText("Claim").onFirst().performClick()
         waitUntil {
@@ -85,7 +62,7 @@ class ProfileTest : AppTest() {
 
     @Test
     fun j33EditProfileSavesNameAndAvatar() {
-        home(target = "editprofile")
+        home(emptyMap(), target = "editprofile")
         compose.onNodeWithText("Username").performTextReplacement("NewName")
         compose.onNodeWithContentDescription(defaultAvatarList()[2]).performClick()
         scrollTo("Save Changes")
@@ -109,7 +86,7 @@ class ProfileTest : AppTest() {
 
     @Test
     fun j33BlankNameSavesNothing() {
-        home(target = "editprofile")
+        home(emptyMap(), target = "editprofile")
         compose.onNodeWithText("Username").performTextReplacement("   ")
         scrollTo("Save Changes")
         compose.onNodeWithText("Save Changes").performClick()
@@ -120,19 +97,19 @@ class ProfileTest : AppTest() {
 
     @Test
     fun j34TutorialOpensFromProfileAndRunsDemo() {
-        home(target = "profile")
+        home(emptyMap(), target = "profile")
         scrollTo("Interactive Tutorial")
         compose.onNodeWithText("Interactive Tutorial").performClick()
         waitUntil { route == "interactive_tutorial" }
         scrollTo("Welcome to MatchIQ! \uD83C\uDFAF")
         scrollTo("Meet Your Opponent")
-        assertTrue(shown("Skip"))
+        assertTrue(shows("Skip"))
         assertFalse(runBlocking { hasCompletedInteractiveTutorial(activity).first() })
     }
 
     @Test
     fun j35ReferCopiesAndSharesCode() {
-        home(target = "refer")
+        home(emptyMap(), target = "refer")
         val code = user()!!["referralCode"] as String
         scrollTo(code)
         compose.onNodeWithText("COPY").performClick()
@@ -149,13 +126,13 @@ class ProfileTest : AppTest() {
 
     @Test
     fun j36LuckySpinUsesSpinAndGrantsPrize() {
-        home(target = "luckyspin")
+        home(emptyMap(), target = "luckyspin")
         scrollTo("Spins left: 1")
         val before = user()!!
         compose.onNodeWithText("SPIN").performClick()
-        waitUntil(30_000) { shown("You won!") }
+        waitUntil(30_000) { shows("You won!") }
         val prize = listOf("25 Coins", "50/50 Lifeline", "50 Coins", "2x XP Boost", "Extra Spin", "100 XP", "Revive Heart", "500 Coins")
-            .first { shown(it) }
+            .first { shows(it) }
         fun gained(key: String) = num(key) - ((before[key] as? Number)?.toLong() ?: 0L)
         waitUntil {
             when (prize) {
@@ -173,15 +150,20 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun j36NoSpinsLeftCannotSpin() {
+        home(mapOf("luckySpins" to 0, "lastLuckySpinRegenTimestamp" to System.currentTimeMillis()), target = "luckyspin")
+        scrollTo("No spins left")
+        compose.onNodeWithText("No spins left").assertIsNotEnabled()
+        assertTrue(shows("Watch Ad for Extra Spin"))
+        assertEquals(0L, num("luckySpins"))
+    }
+
+    @Test
     fun j37TournamentRegisterAndViewDetails() {
-        home(mapOf("xp" to 5000))
+        uid = home(mapOf("xp" to 5000))
         scrollTo("Register")
         compose.onNodeWithText("Register").performClick()
-        try {
-            waitUntil(60_000) { (user()!!["subscribedTournamentIds"] as? List<*>)?.contains("weekendclash") == true }
-        } catch (e: IllegalStateException) {
-            throw AssertionError("${user()} ${db.collection("scheduled_notifications").get().result.documents.map { it.data }} ${compose.onAllNodes(isRoot()).fetchSemanticsNodes().size}", e)
-        }
+        waitUntil { (user()!!["subscribedTournamentIds"] as? List<*>)?.contains("weekendclash") == true }
         val scheduled = db.collection("scheduled_notifications").whereEqualTo("userId", uid).get().result.documents
         assertTrue(scheduled.any { (it.get("data") as? Map<*, *>)?.get("tournamentId") == "weekendclash" })
         scrollTo("Championship Arena")
@@ -192,17 +174,17 @@ class ProfileTest : AppTest() {
 
     @Test
     fun j37NotEligibleShowsRequirements() {
-        home()
+        uid = home()
         scrollTo("Register")
         compose.onNodeWithText("Register").performClick()
         scrollTo("Not Eligible Yet")
-        assertTrue(shown("Current: Level 1"))
+        assertTrue(shows("Current: Level 1"))
         assertFalse((user()!!["subscribedTournamentIds"] as? List<*>)?.contains("weekendclash") == true)
     }
 
     @Test
     fun j38ComingSoonModeNotifyMeStoresNothing() {
-        home(target = "comingsoon1v1v1v1")
+        home(emptyMap(), target = "comingsoon1v1v1v1")
         scrollTo("Epic 4-Player Battle Arena")
         val before = user()
         scrollTo("Notify Me")

@@ -34,7 +34,6 @@ import com.cylevik.matchiq.app.data.local.sfxVolumeFlow
 import com.cylevik.matchiq.app.data.model.Notification
 import com.cylevik.matchiq.app.data.model.NotificationType
 import com.cylevik.matchiq.app.data.model.ScheduledNotification
-import com.google.firebase.firestore.DocumentSnapshot
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.Flow
@@ -68,22 +67,10 @@ class SettingsTest : AppTest() {
         System.clearProperty("matchiq.docs.baseUrl")
     }
 
-    private fun user(uid: String): DocumentSnapshot = db.collection("users").document(uid).get().result
-
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     private fun grantNotifications() =
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
     /** Signs up, launches, waits for home with the created profile. */
-    private fun home(): String {
-        val uid = signUp()
-        launch()
-        waitUntil { route == "home" && user(uid).exists() }
-        settle()
-        return uid
-    }
-
     /** Opens the side drawer from the header avatar and taps [item]. */
     private fun fromDrawer(item: String, to: String) {
         compose.onAllNodesWithContentDescription("User Avatar").onFirst().performClick()
@@ -204,6 +191,33 @@ class SettingsTest : AppTest() {
             .performSemanticsAction(SemanticsActions.SetProgress) { it(if (before == 0.1f) 0.2f else 0.1f) }
         settle(500)
         assertEquals(before, read(musicVolumeFlow(activity)))
+    }
+
+    @Test
+    fun j43NotificationsToggleCancelsAndReschedulesReminders() {
+        grantNotifications()
+        val uid = home()
+        waitUntil { pending(uid).size == 2 }
+        val first = pending(uid)
+        val lastLogin = user(uid).getLong("lastLoginAt")
+        fromDrawer("Help & Support", "settings")
+        // Settings' own AuthViewModel rewrites the whole profile (lastLoginAt refresh) when it starts.
+        waitUntil { user(uid).getLong("lastLoginAt") != lastLogin }
+        scrollTo("Notifications")
+        toggle("Notifications")
+        waitUntil { user(uid).getBoolean("notificationsEnabled") == false && pending(uid).isEmpty() }
+        assertTrue(shows("Disabled - No notifications"))
+        first.forEach { assertEquals(WorkInfo.State.CANCELLED, workState(it.id)) }
+
+        toggle("Notifications")
+        waitUntil { user(uid).getBoolean("notificationsEnabled") == true && pending(uid).size == 2 }
+        val again = pending(uid)
+        assertEquals(
+            setOf(NotificationType.DAILY_REWARD_AVAILABLE, NotificationType.DAILY_MISSION_REMINDER),
+            again.map { it.type }.toSet(),
+        )
+        again.forEach { assertEquals(WorkInfo.State.ENQUEUED, workState(it.id)) }
+        assertTrue(shows("Enabled - You'll receive all updates"))
     }
 
     @Test

@@ -70,20 +70,19 @@ class SocialTest : AppTest() {
         return ref.id
     }
 
-    /**
-     * Opens a screen. A screen with its own AuthViewModel writes the signed-in profile back once it
-     * starts (handleUserSignIn), so the test waits for that write before acting.
-     */
-    private fun open(to: String) {
-        waitUntil { route == "home" }
-        val me = auth.currentUser!!.uid
-        val lastLogin = doc("users/$me").get("lastLoginAt")
-        compose.runOnUiThread { activity.navController!!.navigate(to) }
-        settle()
-        runCatching { waitUntil(3_000) { doc("users/$me").get("lastLoginAt") != lastLogin } }
+    /** Signs in with a friend request from bob and opens it on the Requests tab; returns my uid and the request id. */
+    private fun requestFromBobShown(): Pair<String, String> {
+        val uid = me()
+        player("bob_uid", "bob", xp = 9000)
+        val id = request("bob_uid", "bob", uid)
+        launch()
+        open("friends")
+        click("Requests")
+        waitUntil { shows("bob") }
+        return uid to id
     }
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun shows(text: String) = shows(text, substring = true)
 
     private fun click(text: String) {
         compose.onAllNodesWithText(text).onLast().performClick()
@@ -135,13 +134,7 @@ class SocialTest : AppTest() {
 
     @Test
     fun j26AcceptFriendRequestMakesBothFriends() {
-        val uid = me()
-        player("bob_uid", "bob", xp = 9000)
-        val id = request("bob_uid", "bob", uid)
-        launch()
-        open("friends")
-        click("Requests")
-        waitUntil { shows("bob") }
+        val (uid, id) = requestFromBobShown()
         click("Accept")
         waitUntil { doc("friend_requests/$id").getString("status") == "ACCEPTED" }
         waitUntil { shows("Friend request accepted!") }
@@ -282,13 +275,7 @@ class SocialTest : AppTest() {
 
     @Test
     fun declineFriendRequestMarksItDeclined() {
-        val uid = me()
-        player("bob_uid", "bob", xp = 9000)
-        val id = request("bob_uid", "bob", uid)
-        launch()
-        open("friends")
-        click("Requests")
-        waitUntil { shows("bob") }
+        val (uid, id) = requestFromBobShown()
         click("Decline")
         waitUntil { doc("friend_requests/$id").getString("status") == "DECLINED" }
         waitUntil { shows("No requests") }
