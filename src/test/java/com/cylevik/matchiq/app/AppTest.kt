@@ -1,9 +1,20 @@
 package com.cylevik.matchiq.app
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.IdlingRegistry
+import androidx.test.espresso.IdlingResource
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
@@ -14,6 +25,7 @@ import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A job test: the real QuestionsApplication and MainActivity with the app's Dagger graph and the
@@ -26,6 +38,30 @@ abstract class AppTest {
     val compose = createEmptyComposeRule()
 
     private var scenario: ActivityScenario<MainActivity>? = null
+
+    /**
+     * Robolectric leaves a dialog's window hidden, so Compose's layout there would never run. Each
+     * time Espresso checks for idle, the pending layout of shown dialogs is done, as a frame would.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private val dialogsLaidOut = object : IdlingResource {
+        override fun getName() = "dialogs laid out"
+
+        override fun isIdleNow(): Boolean {
+            fun roots(view: View?): List<ViewRootForTest> = when (view) {
+                is ViewRootForTest -> listOf(view)
+                is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            ShadowDialog.getShownDialogs().filter { it.isShowing }
+                .flatMap { roots(it.window?.decorView) }
+                .filter { it.hasPendingMeasureOrLayout }
+                .forEach { it.measureAndLayoutForTest() }
+            return true
+        }
+
+        override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) {}
+    }
 
     val activity: MainActivity
         get() {
@@ -42,6 +78,7 @@ abstract class AppTest {
     @After
     fun close() {
         scenario?.close()
+        IdlingRegistry.getInstance().unregister(dialogsLaidOut)
     }
 
     /**
@@ -53,6 +90,7 @@ abstract class AppTest {
             declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
             setUnbindServiceCallsOnServiceDisconnected(false)
         }
+        IdlingRegistry.getInstance().register(dialogsLaidOut)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         waitUntil { route != null }
     }
@@ -89,6 +127,18 @@ abstract class AppTest {
             fields.all { (key, value) -> user(uid).get(key).toString() == value.toString() }
         }
         return uid
+    }
+
+    /** Scrolls [text] into view in whichever list holds it, waiting until it is shown. */
+    fun scrollTo(text: String, substring: Boolean = false) {
+        waitUntil(30_000) {
+            val lists = compose.onAllNodes(hasScrollToNodeAction())
+            for (i in lists.fetchSemanticsNodes().indices) {
+                runCatching { lists[i].performScrollToNode(hasText(text, substring)) }
+            }
+            runCatching { compose.onAllNodesWithText(text, substring).onFirst().performScrollTo() }
+            shows(text, substring)
+        }
     }
 
     /**

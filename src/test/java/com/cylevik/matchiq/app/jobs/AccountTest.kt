@@ -16,11 +16,13 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.cylevik.matchiq.app.AppTest
+import com.cylevik.matchiq.app.data.local.markOnboardingSeen
 import com.cylevik.matchiq.app.ui.viewmodel.AuthState
 import com.cylevik.matchiq.app.ui.viewmodel.AuthViewModel
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.database.FirebaseDatabase
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -204,12 +206,24 @@ class AccountTest : AppTest() {
         waitUntil { shows("Invalid email format.") }
     }
 
+    @Test
+    fun j09ForgotPasswordSendsResetLink() {
+        existingAccount("returning@example.com")
+        openEmailScreen(signIn = true)
+        press("Forgot Password?")
+        waitUntil { shows("Reset Password") }
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("returning@example.com")
+        press("Send Reset Link")
+        waitUntil { auth.sentEmails.any { it.kind == "PASSWORD_RESET" && it.address == "returning@example.com" } }
+        press("OK")
+        waitUntil { !shows("Reset Password") }
+    }
+
     private fun openProfileUnverified(): String {
         val uid = signUp("unverified@example.com")
         launch()
-        waitUntil { route == "home" }
-        compose.runOnUiThread { activity.navController!!.navigate("profile") }
-        waitUntil { route == "profile" && shows("Verify your email") }
+        open("profile")
+        waitUntil { shows("Verify your email") }
         return uid
     }
 
@@ -248,13 +262,12 @@ class AccountTest : AppTest() {
 
     @Test
     fun j45SignOutFromSettingsReturnsToWelcome() {
+        runBlocking { markOnboardingSeen(context) } // as for anyone who signed in through the app
         val uid = signUp()
         val presence = FirebaseDatabase.getInstance().getReference("online_users").child(uid)
         presence.setValue(mapOf("username" to "player", "status" to "ONLINE")).result
         launch()
-        waitUntil { route == "home" }
-        compose.runOnUiThread { activity.navController!!.navigate("settings") }
-        waitUntil { route == "settings" }
+        open("settings")
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Logout"))
         press("Logout")
         waitUntil { shows("Log Out?") }

@@ -52,9 +52,7 @@ class BattleTest : AppTest() {
 
     @Test
     fun j17NotEnoughCoinsOffersAdForTenCoins() {
-        val uid = home()
-        db.collection("users").document(uid).update("coins", 5).result
-        settle()
+        val uid = home(mapOf("coins" to 5))
         pickCricket()
         waitUntil { shows("Not enough coins") }
         assertEquals("home", route)

@@ -1,11 +1,8 @@
 package com.cylevik.matchiq.app.jobs
 
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import com.cylevik.matchiq.app.AppTest
 import com.cylevik.matchiq.app.data.model.BattleMode
 import com.cylevik.matchiq.app.data.repository.DailyChallengeRepository
@@ -31,19 +28,13 @@ class HomeTest : AppTest() {
         return uid
     }
 
-    private fun scrollTo(text: String) {
-        // The first scrollable is the home list; the carousel inside it scrolls sideways.
-        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text, substring = true))
-        settle(500)
-    }
-
     @Test
     fun j11HomeShowsProfileAndCards() {
         home()
         assertEquals("home", route)
         waitUntil { shows("Lv.1") && shows("Daily Reward") && shows("Win Reward") }
-        scrollTo("Practice Mode")
-        scrollTo("Wins in a Row")
+        scrollTo("Practice Mode", substring = true)
+        scrollTo("Wins in a Row", substring = true)
     }
 
     @Test
@@ -60,7 +51,7 @@ class HomeTest : AppTest() {
     @Test
     fun j12OutOfHeartsRefillByAd() {
         val uid = homeWithProfile(mapOf("hearts" to 0, "lastHeartRegenTimestamp" to System.currentTimeMillis()))
-        scrollTo("Practice Mode")
+        scrollTo("Practice Mode", substring = true)
         compose.onNodeWithText("Practice Mode").performClick()
         waitUntil { shows("Out of Hearts!") }
         compose.onNodeWithText("Refill").performClick()
@@ -117,7 +108,7 @@ class HomeTest : AppTest() {
             "completedAt" to System.currentTimeMillis(), "matches" to listOf("m1", "m2", "m3")))
         launch()
         waitUntil { route == "home" && user(uid).exists() }
-        scrollTo("Tap to Claim Reward!")
+        scrollTo("Tap to Claim Reward!", substring = true)
         compose.onNodeWithText("Tap to Claim Reward!").performClick()
         waitUntil { user(uid).getLong("coins") == 80L }
         assertEquals(30L, user(uid).getLong("xp"))
@@ -130,7 +121,7 @@ class HomeTest : AppTest() {
         challenge(uid, mapOf("consecutiveWins" to 2, "progress" to 2, "matches" to listOf("m1", "m2")))
         launch()
         waitUntil { route == "home" && user(uid).exists() }
-        scrollTo("Wins in a Row")
+        scrollTo("Wins in a Row", substring = true)
         compose.onNodeWithText("Daily Mission").performClick()
         settle()
         assertEquals(50L, user(uid).getLong("coins"))

@@ -1,13 +1,11 @@
 package com.cylevik.matchiq.app.jobs
 
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import com.cylevik.matchiq.app.AppTest
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
@@ -15,9 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class PracticeTest : AppTest() {
-
-    private fun scrollTo(text: String) =
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text))
 
     /** Home: Practice Mode, EASY, Cricket; returns the question shown first. */
     private fun startCricketPractice(): DocumentSnapshot {
@@ -42,8 +37,7 @@ class PracticeTest : AppTest() {
     }
 
     private fun openTranslationLanguage() {
-        compose.runOnUiThread { activity.navController!!.navigate("settings") }
-        waitUntil { route == "settings" }
+        open("settings")
         scrollTo("Translation Language")
         compose.onNodeWithText("Translation Language").performClick()
         waitUntil { shows("Arabic") }
@@ -69,9 +63,7 @@ class PracticeTest : AppTest() {
 
     @Test
     fun j23PremiumUserEnablesTranslation() {
-        val uid = home()
-        db.collection("users").document(uid).update(mapOf("isPremium" to true, "premiumActivatedAt" to Timestamp.now())).result
-        settle()
+        val uid = home(mapOf("isPremium" to true, "premiumActivatedAt" to Timestamp.now()))
         openTranslationLanguage()
         compose.onNodeWithText("Arabic").performClick()
         waitUntil { user(uid).getString("preferredLanguage") == "ar" }

@@ -3,16 +3,12 @@ package com.cylevik.matchiq.app.jobs
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performScrollTo
 import com.cylevik.matchiq.app.util.avatars.defaultAvatarList
 import androidx.compose.ui.test.performTextReplacement
 import com.cylevik.matchiq.app.AppTest
@@ -35,15 +31,6 @@ class ProfileTest : AppTest() {
     }
 
     private fun user(): Map<String, Any?>? = user(uid).data
-
-    /** Scrolls [text] into view (lazy lists or scrolling columns), waiting until it is shown. */
-    private fun scrollTo(text: String) {
-        waitUntil(30_000) {
-            runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text)) }
-            runCatching { compose.onAllNodesWithText(text).onFirst().performScrollTo() }
-            shows(text)
-        }
-    }
 
     private fun num(key: String) = (user()!![key] as? Number)?.toLong() ?: 0L
 

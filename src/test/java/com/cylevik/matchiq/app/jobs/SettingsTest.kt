@@ -82,11 +82,6 @@ class SettingsTest : AppTest() {
         settle()
     }
 
-    private fun scrollTo(text: String) {
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
-        settle(500)
-    }
-
     /** The switch at the end of a settings row. */
     private fun toggle(title: String) {
         compose.onNode(hasClickAction() and hasParent(hasText(title))).performClick()

@@ -9,7 +9,10 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.cylevik.matchiq.app.AppTest
+import com.cylevik.matchiq.app.data.local.getCachedQuestionsJson
+import com.cylevik.matchiq.app.data.repository.questionCache
 import com.google.firebase.database.FirebaseDatabase
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,10 +26,13 @@ class StartupTest : AppTest() {
     private fun shows(text: String) = shows(text, substring = true)
 
     @Test
-    fun j01ColdStartCreatesNotificationChannels() {
+    fun j01ColdStartCreatesChannelsAndCachesQuestions() {
+        questionCache.clear() // a new process holds no questions in memory
         launch()
         val channels = shadowOf(context.getSystemService(NotificationManager::class.java)!!).notificationChannels
         assertEquals(9, channels.size)
+        // Signed out, questions of Cricket, Medium are cached ahead of a first battle.
+        waitUntil { runBlocking { getCachedQuestionsJson(context, "CRICKET_MEDIUM") } != null }
     }
 
     @Test
@@ -59,12 +65,8 @@ class StartupTest : AppTest() {
 
     @Test
     fun resumeWithoutPlaySubscriptionEndsStoredPremium() {
-        val uid = signUp()
-        launch()
-        waitUntil { route == "home" }
+        val uid = home(mapOf("isPremium" to true))
         val userRef = db.collection("users").document(uid)
-        waitUntil { userRef.get().result.exists() }
-        userRef.update(mapOf("isPremium" to true)).result
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
         waitUntil { userRef.get().result.getBoolean("isPremium") == false }
         assertEquals("subscription_expired", userRef.get().result.getString("premiumExpiredReason"))
@@ -74,9 +76,8 @@ class StartupTest : AppTest() {
     fun j48MatchmakingMarksUserOnline() {
         val uid = signUp()
         launch()
-        waitUntil { route == "home" }
-        waitUntil { db.collection("users").document(uid).get().result.exists() }
-        compose.runOnUiThread { activity.navController!!.navigate("matchmaking/CRICKET") }
+        waitUntil { user(uid).exists() }
+        open("matchmaking/CRICKET")
         val presence = FirebaseDatabase.getInstance().getReference("online_users").child(uid)
         waitUntil { presence.get().result.exists() }
         val entry = presence.get().result
