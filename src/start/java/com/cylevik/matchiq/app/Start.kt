@@ -22,6 +22,14 @@ class Start {
 
     @Test
     fun start() {
+        // The start destination waits for DataStore, read on a real thread, so the clock moves on
+        // in steps until a route is set (or a minute has passed), then the first screen settles.
+        val deadline = System.currentTimeMillis() + 60_000
+        while (rule.activity.navController?.currentDestination?.route == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            rule.mainClock.advanceTimeBy(250)
+            rule.waitForIdle()
+        }
         rule.mainClock.advanceTimeBy(5_000)
         rule.waitForIdle()
         val view = rule.activity.window.decorView
