@@ -157,12 +157,22 @@ abstract class AppTest {
             settle(250)
             waited += 250
         }
-        settle()
+        profileStands(uid)
+    }
+
+    /** Waits until no screen writes the profile back any more: lastLoginAt stands across a second. */
+    fun profileStands(uid: String) {
+        var last = user(uid).get("lastLoginAt")
+        waitUntil {
+            settle(1_000)
+            val now = user(uid).get("lastLoginAt")
+            (now == last).also { last = now }
+        }
     }
 
     /**
-     * Waits until [condition] holds: the clocks move on for up to [timeoutMillis], then work on
-     * real threads gets at least 30 s more in real time, with the clocks standing.
+     * Waits until [condition] holds: the clocks move on quickly for up to [timeoutMillis], then,
+     * for work on real threads, at about the pace of real time for at least 30 s more.
      */
     fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         var waited = 0L
@@ -175,7 +185,7 @@ abstract class AppTest {
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
             Thread.sleep(100)
-            settle(0)
+            settle(100)
         }
     }
 }

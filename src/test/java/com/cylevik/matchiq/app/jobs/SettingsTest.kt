@@ -196,8 +196,10 @@ class SettingsTest : AppTest() {
         val first = pending(uid)
         val lastLogin = user(uid).getLong("lastLoginAt")
         fromDrawer("Help & Support", "settings")
-        // Settings' own AuthViewModel rewrites the whole profile (lastLoginAt refresh) when it starts.
+        // Settings' own AuthViewModel, and the drawer's, rewrite the whole profile (lastLoginAt
+        // refresh) when they start.
         waitUntil { user(uid).getLong("lastLoginAt") != lastLogin }
+        profileStands(uid)
         scrollTo("Notifications")
         toggle("Notifications")
         waitUntil { user(uid).getBoolean("notificationsEnabled") == false && pending(uid).isEmpty() }
