@@ -15,9 +15,13 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.espresso.IdlingRegistry
 import androidx.test.espresso.IdlingResource
+import com.cylevik.matchiq.app.data.local.appDataStore
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -75,9 +79,18 @@ abstract class AppTest {
     val db: FirebaseFirestore get() = FirebaseFirestore.getInstance()
     val auth: FirebaseAuth get() = FirebaseAuth.getInstance()
 
+    /**
+     * A DataStore write made from the main thread runs its transform there while it holds the
+     * store's lock. Robolectric drops the main looper's messages after a test, which would keep
+     * that lock for every later test in the JVM, so the writes in flight finish first.
+     */
     @After
     fun close() {
         scenario?.close()
+        val written = CoroutineScope(Dispatchers.IO).async {
+            RuntimeEnvironment.getApplication().appDataStore.updateData { it }
+        }
+        waitUntil { written.isCompleted }
         IdlingRegistry.getInstance().unregister(dialogsLaidOut)
     }
 
