@@ -1,5 +1,6 @@
 package com.cylevik.matchiq.app.jobs
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasText
@@ -38,6 +39,9 @@ class BattleTest : AppTest() {
     private fun battle(matchId: String): DataSnapshot =
         FirebaseDatabase.getInstance().getReference("live_battles").child(matchId).get().result
 
+    private fun question(b: DataSnapshot): DataSnapshot =
+        b.child("questions").child(b.child("currentQuestionIndex").getValue().toString())
+
     @Test
     fun j17CategoryWithEnoughCoinsOpensMatchmaking() {
         home()
@@ -63,6 +67,28 @@ class BattleTest : AppTest() {
         assertTrue(matchId.startsWith("BOT_"))
         assertEquals("ONLINE_RANDOM", arg("battleModeType"))
         waitUntil { user(uid).getLong("coins") == 40L }
+    }
+
+    @Test
+    fun j19CorrectAnswerScoresInLiveBattle() {
+        val uid = home()
+        val matchId = enterBotBattle()
+        // Taps the current question's correct option until an answer is stored.
+        waitUntil(60_000) {
+            val b = battle(matchId)
+            if (b.child("status").getValue() == "QUESTION_ACTIVE") {
+                val q = question(b)
+                val correct = hasText(q.child("options").child(q.child("correctAnswerIndex").getValue().toString()).getValue().toString())
+                if (compose.onAllNodes(correct and hasClickAction()).fetchSemanticsNodes().isNotEmpty()) {
+                    compose.onAllNodes(correct and hasClickAction()).onFirst().performClick()
+                }
+            }
+            b.child("player1Answers").hasChildren()
+        }
+        val b = battle(matchId)
+        assertEquals(uid, b.child("player1Id").getValue())
+        assertTrue(b.child("player1Answers").children.all { it.child("correct").getValue() == true })
+        assertTrue((b.child("player1Score").getValue() as Number).toInt() >= 100)
     }
 
     @Test
