@@ -11,6 +11,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.cylevik.matchiq.app.util.avatars.defaultAvatarList
 import androidx.compose.ui.test.performTextReplacement
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import com.cylevik.matchiq.app.AppTest
 import com.cylevik.matchiq.app.data.local.hasCompletedInteractiveTutorial
 import kotlinx.coroutines.flow.first
@@ -83,15 +86,31 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j34TutorialOpensFromProfileAndRunsDemo() {
+    fun j34TutorialRunsDemoAndSkipMarksItSeen() {
         home(emptyMap(), target = "profile")
         scrollTo("Interactive Tutorial")
         compose.onNodeWithText("Interactive Tutorial").performClick()
         waitUntil { route == "interactive_tutorial" }
         scrollTo("Welcome to MatchIQ! \uD83C\uDFAF")
         scrollTo("Meet Your Opponent")
-        assertTrue(shows("Skip"))
         assertFalse(runBlocking { hasCompletedInteractiveTutorial(activity).first() })
+        // The test's effect dispatcher resumes Skip's navigation on the DataStore thread (on a
+        // device, on the main thread), so the lifecycle's main-thread check lets it through.
+        val device = DefaultTaskExecutor()
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = device.executeOnDiskIO(runnable)
+            override fun postToMainThread(runnable: Runnable) = device.postToMainThread(runnable)
+            override fun isMainThread() = true
+        })
+        try {
+            scrollTo("Skip")
+            compose.onNodeWithText("Skip").performClick()
+            waitUntil { route == "home" }
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
+        assertTrue(runBlocking { hasCompletedInteractiveTutorial(activity).first() })
+        assertEquals(null, activity.navController!!.previousBackStackEntry)
     }
 
     @Test
