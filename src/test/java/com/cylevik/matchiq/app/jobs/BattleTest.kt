@@ -15,7 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
+// A phone's height: on Robolectric's default 470dp screen the lowest option lies under the battle's
+// floating buttons, which take its taps.
+@Config(qualifiers = "w411dp-h891dp")
 class BattleTest : AppTest() {
 
     private fun arg(name: String): String? = activity.navController!!.currentBackStackEntry?.arguments?.get(name)?.toString()
@@ -79,9 +83,9 @@ class BattleTest : AppTest() {
             if (b.child("status").getValue() == "QUESTION_ACTIVE") {
                 val q = question(b)
                 val correct = hasText(q.child("options").child(q.child("correctAnswerIndex").getValue().toString()).getValue().toString())
-                if (compose.onAllNodes(correct and hasClickAction()).fetchSemanticsNodes().isNotEmpty()) {
-                    compose.onAllNodes(correct and hasClickAction()).onFirst().performClick()
-                }
+                // The battle screen scrolls, so the option is brought into view first.
+                val option = compose.onAllNodes(correct and hasClickAction())
+                if (option.fetchSemanticsNodes().isNotEmpty()) runCatching { option.onFirst().performScrollTo().performClick() }
             }
             b.child("player1Answers").hasChildren()
         }
