@@ -70,7 +70,6 @@ class SettingsTest : AppTest() {
     private fun grantNotifications() =
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
-    /** Signs up, launches, waits for home with the created profile. */
     /** Opens the side drawer from the header avatar and taps [item]. */
     private fun fromDrawer(item: String, to: String) {
         compose.onAllNodesWithContentDescription("User Avatar").onFirst().performClick()
