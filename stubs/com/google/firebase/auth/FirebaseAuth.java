@@ -226,7 +226,7 @@ public class FirebaseAuth {
     }
 
     private static JsonObject decodeJwtPayload(String token) {
-        String[] parts = token.split("\\.");
+        String[] parts = token.split("\\.", -1);
         if (parts.length != 3) return null;
         try {
             String json = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);

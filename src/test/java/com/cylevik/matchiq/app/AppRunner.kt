@@ -15,6 +15,10 @@ class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+        // As on a device whose Credential Manager asks the provider the app's manifest names: the
+        // framework's own credential service never answers here.
+        sandbox.robolectricClassLoader.loadClass("org.robolectric.shadows.ShadowServiceManager")
+            .getMethod("setServiceAvailability", String::class.java, Boolean::class.javaPrimitiveType).invoke(null, "credential", false)
         for (name in STAND_INS) {
             sandbox.robolectricClassLoader.loadClass(name).getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }

@@ -95,18 +95,15 @@ class AccountTest : AppTest() {
         return part("""{"alg":"RS256"}""") + "." + part("""{"sub":"$sub","email":"$email","name":"$name"}""") + ".sig"
     }
 
-    // J05: the test device has no Credential Manager provider, so the ID token Google would return
-    // for the picked account is handed to the Welcome screen's view model.
+    // J05: the device's Google account (the credential provider's) is picked.
     @Test
     fun j05SignInWithGoogleOpensHomeWithProfile() {
         openWelcome()
         compose.onNodeWithText("Login with Google").performClick()
-        settle()
-        screenAuthViewModel().signInWithGoogleToken(googleIdToken("g-1001", "ann.lee@gmail.com", "Ann Lee"))
         waitUntil { route == "home" }
         val uid = auth.currentUser!!.uid
         waitUntil { userDoc(uid).exists() }
-        assertEquals("ann_lee", userDoc(uid).getString("username"))
+        assertEquals("sam_rivera", userDoc(uid).getString("username"))
     }
 
     @Test
