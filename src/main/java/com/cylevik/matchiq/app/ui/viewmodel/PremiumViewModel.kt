@@ -81,7 +81,9 @@ class PremiumViewModel(
         // Listen to purchase updates
         viewModelScope.launch {
             billingClientManager.purchasesUpdated.collect { purchaseUpdate ->
-                purchaseUpdate?.let { update ->
+                // The first collector clears an update, so only a view model with a purchase in
+                // flight takes it: MainActivity's instance starts none and leaves it to the screen's.
+                purchaseUpdate?.takeIf { _uiState.value.isPurchasing }?.let { update ->
                     handlePurchaseUpdate(update.purchase, update.billingResult)
                     // Clear the update after processing
                     billingClientManager.clearPurchaseUpdate()
