@@ -94,15 +94,8 @@ abstract class AppTest {
         IdlingRegistry.getInstance().unregister(dialogsLaidOut)
     }
 
-    /**
-     * Launches MainActivity and lets the first screen settle. As on a device without the Play
-     * Store, the billing service can't be bound.
-     */
+    /** Launches MainActivity and lets the first screen settle. */
     fun launch() {
-        shadowOf(RuntimeEnvironment.getApplication()).apply {
-            declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
-            setUnbindServiceCallsOnServiceDisconnected(false)
-        }
         IdlingRegistry.getInstance().register(dialogsLaidOut)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         waitUntil { route != null }
