@@ -46,6 +46,19 @@ class BattleTest : AppTest() {
     private fun question(b: DataSnapshot): DataSnapshot =
         b.child("questions").child(b.child("currentQuestionIndex").getValue().toString())
 
+    /** Taps the current question's correct option when one is asked; returns the battle as read. */
+    private fun answerRight(matchId: String): DataSnapshot {
+        val b = battle(matchId)
+        if (b.child("status").getValue() == "QUESTION_ACTIVE") {
+            val q = question(b)
+            val correct = hasText(q.child("options").child(q.child("correctAnswerIndex").getValue().toString()).getValue().toString())
+            // The battle screen scrolls, so the option is brought into view first.
+            val option = compose.onAllNodes(correct and hasClickAction())
+            if (option.fetchSemanticsNodes().isNotEmpty()) runCatching { option.onFirst().performScrollTo().performClick() }
+        }
+        return b
+    }
+
     @Test
     fun j17CategoryWithEnoughCoinsOpensMatchmaking() {
         home()
@@ -77,18 +90,7 @@ class BattleTest : AppTest() {
     fun j19CorrectAnswerScoresInLiveBattle() {
         val uid = home()
         val matchId = enterBotBattle()
-        // Taps the current question's correct option until an answer is stored.
-        waitUntil(60_000) {
-            val b = battle(matchId)
-            if (b.child("status").getValue() == "QUESTION_ACTIVE") {
-                val q = question(b)
-                val correct = hasText(q.child("options").child(q.child("correctAnswerIndex").getValue().toString()).getValue().toString())
-                // The battle screen scrolls, so the option is brought into view first.
-                val option = compose.onAllNodes(correct and hasClickAction())
-                if (option.fetchSemanticsNodes().isNotEmpty()) runCatching { option.onFirst().performScrollTo().performClick() }
-            }
-            b.child("player1Answers").hasChildren()
-        }
+        waitUntil(60_000) { answerRight(matchId).child("player1Answers").hasChildren() }
         val b = battle(matchId)
         assertEquals(uid, b.child("player1Id").getValue())
         assertTrue(b.child("player1Answers").children.all { it.child("correct").getValue() == true })
@@ -108,11 +110,18 @@ class BattleTest : AppTest() {
 
     @Test
     fun j21ResultsScreenShowsOutcomeAndGoesHome() {
-        home()
+        val uid = home()
         val matchId = enterBotBattle()
-        waitUntil(240_000) { route == "results/{battleId}" }
+        waitUntil(240_000) { answerRight(matchId); route == "results/{battleId}" }
         assertEquals(matchId, arg("battleId"))
-        waitUntil { shows("VICTORY") || shows("WELL PLAYED") || shows("DRAW") }
+        // The banner, XP and coins the stored outcome implies: the winner takes both entry fees.
+        waitUntil { user(uid).getLong("totalMatches") == 1L && db.collection("quiz_battles").document(matchId).get().result.exists() }
+        val winner = db.collection("quiz_battles").document(matchId).get().result.getString("winnerId")
+        val pot = if (winner == uid) 20L else 0L
+        waitUntil { user(uid).getLong("coins") == 40L + pot }
+        val xp = user(uid).getLong("xp")
+        val banner = when (winner) { uid -> "VICTORY"; "draw" -> "DRAW"; else -> "WELL PLAYED" }
+        waitUntil { shows(banner) && shows("+$xp") && shows(if (pot > 0) "+$pot" else "0") }
         compose.onNodeWithText("Go to Home").performScrollTo().performClick()
         waitUntil { route == "home" }
         assertFalse(shows("Play Again"))

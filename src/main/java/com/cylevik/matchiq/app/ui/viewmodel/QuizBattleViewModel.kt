@@ -58,6 +58,11 @@ private var lastCleanupTime = 0L
 private const val CLEANUP_COOLDOWN_MS = 2000L
 
 /**
+ * The XP each battle gave the signed-in user, shared so the results screen's view model shows it.
+ */
+private val xpAwardedByBattle = mutableMapOf<String, Int>()
+
+/**
  * Runs one real-time battle: the battle node under live_battles/{battleId}, the player's answers,
  * lifelines and emotes, the question timer, and on completion the rewards, stats and records of
  * the finished battle. The results screen reads the same state afterwards.
@@ -636,14 +641,19 @@ class QuizBattleViewModel(
      * the winner's coins, XP, match stats, category count and achievements.
      */
     internal suspend fun applyRewardOnce(battle: QuizBattle, userId: String) {
-        if (!quizBattleRepository.markRewardsApplied(battle.id, userId)) return
-        val user = userRepository.getUser(userId).getOrNull() ?: return
         val isWin = winnerOf(battle) == userId
         val isPlayer1 = battle.player1Id == userId
         val correct = (if (isPlayer1) battle.player1Answers else battle.player2Answers).values.count { it.correct }
 
         var xp = correct * XP_PER_CORRECT_ANSWER + if (isWin) XP_WIN_BONUS else 0
         if (_state.value.wasTwoXpUsedByCurrentUserForResults) xp *= 2
+        if (!quizBattleRepository.markRewardsApplied(battle.id, userId)) {
+            // Applied by another view model of this battle (the battle screen's): its XP is shown
+            _state.update { it.copy(xpAwardedInThisMatch = xpAwardedByBattle[battle.id] ?: xp) }
+            return
+        }
+        xpAwardedByBattle[battle.id] = xp
+        val user = userRepository.getUser(userId).getOrNull() ?: return
         userRepository.updateXP(userId, user.xp + xp)
         userRepository.updateGameStats(userId, isWin, if (isWin) user.winStreak + 1 else 0)
 
@@ -702,7 +712,7 @@ class QuizBattleViewModel(
     /**
      * The winner by score, as the finished-battle record names it; "draw" on equal scores.
      */
-    private fun winnerOf(battle: QuizBattle): String = battle.winnerId.ifBlank {
+    internal fun winnerOf(battle: QuizBattle): String = battle.winnerId.ifBlank {
         when {
             battle.player1Score > battle.player2Score -> battle.player1Id
             battle.player2Score > battle.player1Score -> battle.player2Id

@@ -130,8 +130,10 @@ fun ResultsScreen(
     val match = state.match
     val youName = state.playerName.ifBlank { "You" }
     val opponentName = state.opponentName.ifBlank { "Opponent" }
-    val isDraw = match != null && match.status == BattleStatus.COMPLETED && match.winnerId.isBlank()
-    val isVictory = !isDraw && state.playerScore > state.opponentScore
+    // Decided as the rewards were: the stored winner, else the higher score; equal scores draw.
+    val winnerId = match?.let(quizBattleViewModel::winnerOf)
+    val isDraw = winnerId == "draw"
+    val isVictory = winnerId != null && winnerId == if (state.isPlayer1) match?.player1Id else match?.player2Id
     val entryFee = match?.entryFee ?: 10
     val canSeeTimeline = state.playerIsPremium || state.isTimelineUnlocked
 
