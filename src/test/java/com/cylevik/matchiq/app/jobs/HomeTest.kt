@@ -110,6 +110,7 @@ class HomeTest : AppTest() {
         waitUntil { route == "home" && user(uid).exists() }
         scrollTo("Tap to Claim Reward!", substring = true)
         compose.onNodeWithText("Tap to Claim Reward!").performClick()
+        waitUntil { shows("30 coins + 30XP") }
         waitUntil { user(uid).getLong("coins") == 80L }
         assertEquals(30L, user(uid).getLong("xp"))
         waitUntil { shows("Reward claimed!") }

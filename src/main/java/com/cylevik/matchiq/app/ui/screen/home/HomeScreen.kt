@@ -128,6 +128,12 @@ fun HomeScreen(
         userViewModel.userRewardClaimedEvent.collect { collector.handleCoinReward(it) }
     }
 
+    // Daily challenge reward claimed: sound, coin flight and toast.
+    LaunchedEffect(Unit) {
+        val action = RewardClaimedAction(soundManager, coinFly, rewardToastText, showRewardToast)
+        dailyChallengeViewModel.rewardClaimedEvents.collect { action(it) }
+    }
+
     LaunchedEffect(adUiState.value) {
         HomeScreenAdRewardCollector(adViewModel, adCoinRewardData, pendingAdRewardDisplay, showAdCoinReward)
             .handle(adUiState.value)
