@@ -30,11 +30,20 @@ class HomeTest : AppTest() {
 
     @Test
     fun j11HomeShowsProfileAndCards() {
-        home()
+        val uid = home()
+        // Two finished battles for the recent activity: one won against Ann, one lost to Bob.
+        for ((opponent, winner) in listOf("Ann" to uid, "Bob" to "bob")) {
+            db.collection("quiz_battles").document("b_$opponent").set(
+                mapOf("id" to "b_$opponent", "status" to "COMPLETED", "player1Id" to uid, "player2Id" to opponent.lowercase(),
+                    "player2Username" to opponent, "totalQuestions" to 5, "winnerId" to winner, "completedAt" to System.currentTimeMillis())
+            ).result
+        }
         assertEquals("home", route)
         waitUntil { shows("Lv.1") && shows("Daily Reward") && shows("Win Reward") }
         scrollTo("Practice Mode", substring = true)
         scrollTo("Wins in a Row", substring = true)
+        scrollTo("vs Ann")
+        scrollTo("vs Bob")
     }
 
     @Test

@@ -62,8 +62,8 @@ private const val TOURNAMENT_MIN_LEVEL = 10
 
 /**
  * The home hub: header, carousel, daily rewards, Daily Solo and mode selection, featured content,
- * quick actions, referral and tournament banners and sports facts, with the category, mode,
- * incoming-challenge, out-of-hearts and not-enough-coins dialogs on top.
+ * quick actions, recent activity, referral and tournament banners and sports facts, with the
+ * category, mode, incoming-challenge, out-of-hearts and not-enough-coins dialogs on top.
  */
 @Composable
 fun HomeScreen(
@@ -287,6 +287,7 @@ fun HomeScreen(
                     friendUiState = friendUiState,
                 )(this)
             }
+            item { RecentActivityFeed(uiState.value.recentActivity) }
             item { ReferralBannerItemContent { navController.navigate(Screens.Refer.route) }(this) }
             item {
                 TournamentBanner(
