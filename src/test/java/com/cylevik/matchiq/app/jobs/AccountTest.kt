@@ -223,7 +223,8 @@ class AccountTest : AppTest() {
         val uid = signUp("unverified@example.com")
         launch()
         open("profile")
-        waitUntil { shows("Verify your email") }
+        // The screen's own sign-in load ends first, as it would overwrite a check's outcome.
+        waitUntil { shows("Verify your email") && screenAuthViewModel().authState.value == AuthState.Authenticated }
         return uid
     }
 
@@ -242,10 +243,12 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun verifyCheckWhileUnverifiedKeepsBanner() {
+    fun verifyCheckWhileUnverifiedSaysSoAndKeepsBanner() {
         openProfileUnverified()
         compose.onNodeWithText("I've Verified").performClick()
-        settle(1_000)
+        waitUntil { shows("Email not yet verified") }
+        compose.onNodeWithText("Dismiss").performClick()
+        waitUntil { !shows("Email not yet verified") }
         assertTrue(shows("Verify your email"))
         assertTrue(shows("I've Verified"))
     }

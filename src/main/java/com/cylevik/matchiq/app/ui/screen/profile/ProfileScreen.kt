@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -45,6 +46,7 @@ import com.cylevik.matchiq.app.ui.theme.MatchIQColors
 import com.cylevik.matchiq.app.ui.theme.adaptive.adaptiveSize
 import com.cylevik.matchiq.app.ui.theme.adaptive.appSpacing
 import com.cylevik.matchiq.app.ui.viewmodel.AchievementViewModel
+import com.cylevik.matchiq.app.ui.viewmodel.AuthState
 import com.cylevik.matchiq.app.ui.viewmodel.AuthViewModel
 import com.cylevik.matchiq.app.ui.viewmodel.DisplayableAchievementItem
 import com.cylevik.matchiq.app.ui.viewmodel.ProfileViewModel
@@ -52,7 +54,7 @@ import com.cylevik.matchiq.app.ui.viewmodel.UserViewModel
 
 /**
  * Profile: header with settings, e-mail verification banner, profile card, coins and XP, boosters,
- * battle record, achievements, customise and tutorial buttons, with the error dialog on top.
+ * battle record, achievements, customise and tutorial buttons, with the error dialogs on top.
  */
 @Composable
 fun ProfileScreen(
@@ -74,6 +76,7 @@ fun ProfileScreen(
     val resendCooldown = authViewModel.resendCooldown.collectAsState()
     val verificationEmailSent = authViewModel.verificationEmailSent.collectAsState()
     val isCheckingVerification = authViewModel.isCheckingVerification.collectAsState()
+    val authState by authViewModel.authState.collectAsState()
 
     LaunchedEffect(Unit) { profileViewModel.refreshProfile() }
 
@@ -118,6 +121,17 @@ fun ProfileScreen(
                 confirmButton = { ClearErrorDialogContent(profileViewModel).invoke() },
                 title = { Text("Error") },
                 text = { ErrorMessageContent(message).invoke() },
+            )
+        }
+
+        // The auth view model's errors, such as a verification check before the link is opened or a
+        // failed send.
+        (authState as? AuthState.Error)?.let { error ->
+            AlertDialog(
+                onDismissRequest = { authViewModel.clearErrorState() },
+                confirmButton = { Button({ authViewModel.clearErrorState() }) { Text("Dismiss") } },
+                title = { Text("Error") },
+                text = { ErrorMessageContent(error.message).invoke() },
             )
         }
     }
