@@ -14,7 +14,10 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 
 class HomeTest : AppTest() {
-    /** Signs up with a profile already stored (so the app only reads it), then opens home. */
+    /**
+     * Signs up with a profile already stored, then opens home; the test acts once sign-in has
+     * written back the profile it read (with lastLoginAt).
+     */
     private fun homeWithProfile(fields: Map<String, Any>): String {
         val uid = signUp()
         db.collection("users").document(uid).set(
@@ -24,7 +27,8 @@ class HomeTest : AppTest() {
             ) + fields
         ).result
         launch()
-        waitUntil { route == "home" && shows("50") }
+        waitUntil { route == "home" && shows("50") && user(uid).get("lastLoginAt") != null }
+        settle()
         return uid
     }
 
