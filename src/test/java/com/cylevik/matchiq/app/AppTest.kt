@@ -117,21 +117,13 @@ abstract class AppTest {
     fun shows(text: String, substring: Boolean = false) =
         compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
 
-    /**
-     * Signs up, launches and waits for home with the created profile, then writes [fields] to it.
-     * Each screen's AuthViewModel writes back the whole profile it read once, so the fields are
-     * written again until they stand.
-     */
+    /** Signs up, launches and waits for home with the created profile, then writes [fields] to it. */
     fun home(fields: Map<String, Any> = emptyMap()): String {
         val uid = signUp()
         launch()
         waitUntil { route == "home" && user(uid).exists() }
         settle()
-        if (fields.isNotEmpty()) waitUntil {
-            db.collection("users").document(uid).update(fields).result
-            settle(1_000)
-            fields.all { (key, value) -> user(uid).get(key).toString() == value.toString() }
-        }
+        if (fields.isNotEmpty()) db.collection("users").document(uid).update(fields).result
         return uid
     }
 
@@ -147,33 +139,11 @@ abstract class AppTest {
         }
     }
 
-    /**
-     * Navigates from home to [target] as the app's own callers do. A screen with its own
-     * AuthViewModel writes back the profile it read once it starts, so that write is waited for
-     * (up to 3 s on the clocks) before the test acts.
-     */
+    /** Navigates from home to [target] as the app's own callers do. */
     fun open(target: String) {
         waitUntil { route == "home" }
-        val uid = auth.currentUser!!.uid
-        val lastLogin = user(uid).get("lastLoginAt")
         compose.runOnUiThread { activity.navController!!.navigate(target) }
         waitUntil { route != "home" }
-        var waited = 0
-        while (waited < 3_000 && user(uid).get("lastLoginAt") == lastLogin) {
-            settle(250)
-            waited += 250
-        }
-        profileStands(uid)
-    }
-
-    /** Waits until no screen writes the profile back any more: lastLoginAt stands across a second. */
-    fun profileStands(uid: String) {
-        var last = user(uid).get("lastLoginAt")
-        waitUntil {
-            settle(1_000)
-            val now = user(uid).get("lastLoginAt")
-            (now == last).also { last = now }
-        }
     }
 
     /**

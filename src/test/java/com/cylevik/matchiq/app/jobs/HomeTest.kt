@@ -14,10 +14,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 
 class HomeTest : AppTest() {
-    /**
-     * Signs up with a profile already stored, then opens home; the test acts once sign-in has
-     * written back the profile it read (with lastLoginAt).
-     */
+    /** Signs up with a profile already stored (so the app only reads it), then opens home. */
     private fun homeWithProfile(fields: Map<String, Any>): String {
         val uid = signUp()
         db.collection("users").document(uid).set(
@@ -27,8 +24,7 @@ class HomeTest : AppTest() {
             ) + fields
         ).result
         launch()
-        waitUntil { route == "home" && shows("50") && user(uid).get("lastLoginAt") != null }
-        settle()
+        waitUntil { route == "home" && shows("50") }
         return uid
     }
 

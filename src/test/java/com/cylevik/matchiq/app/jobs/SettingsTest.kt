@@ -193,12 +193,7 @@ class SettingsTest : AppTest() {
         val uid = home()
         waitUntil { pending(uid).size == 2 }
         val first = pending(uid)
-        val lastLogin = user(uid).getLong("lastLoginAt")
         fromDrawer("Help & Support", "settings")
-        // Settings' own AuthViewModel, and the drawer's, rewrite the whole profile (lastLoginAt
-        // refresh) when they start.
-        waitUntil { user(uid).getLong("lastLoginAt") != lastLogin }
-        profileStands(uid)
         scrollTo("Notifications")
         toggle("Notifications")
         waitUntil { user(uid).getBoolean("notificationsEnabled") == false && pending(uid).isEmpty() }

@@ -758,6 +758,16 @@ class UserRepository(
         }
     }
 
+    suspend fun updateLastLogin(userId: String, lastLoginAt: Long): Result<Unit> {
+        if (isBot(userId)) return Result.success(Unit)
+        return try {
+            usersCollection.document(userId).update("lastLoginAt", lastLoginAt).await()
+            Result.success(Unit)
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+
     suspend fun updateLastActivity(userId: String): Result<Unit> {
         return try {
             usersCollection.document(userId).update("lastActivityAt", FieldValue.serverTimestamp()).await()

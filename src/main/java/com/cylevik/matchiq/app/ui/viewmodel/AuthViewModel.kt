@@ -148,9 +148,9 @@ class AuthViewModel(
                     )
                 } else {
                     val updatedUser = existingUser.copy(lastLoginAt = System.currentTimeMillis())
-                    // The result of updateUser is not checked. The local user and Authenticated
+                    // The result of updateLastLogin is not checked. The local user and Authenticated
                     // state are published either way.
-                    userRepository.updateUser(updatedUser)
+                    userRepository.updateLastLogin(uid, updatedUser.lastLoginAt)
                     _user.value = updatedUser
                     _authState.value = AuthState.Authenticated
                     listenForPendingFriendRequests(uid)
