@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -259,12 +260,12 @@ class DailyChallengeManager(
                 // A reload keeps the current Success state on screen rather than switching back to
                 // Loading.
                 if (_uiState.value.state !is DailyChallengeState.Success) {
-                    _uiState.value = _uiState.value.copy(state = DailyChallengeState.Loading)
+                    _uiState.update { it.copy(state = DailyChallengeState.Loading) }
                 }
 
                 val result = dailyChallengeRepository.getTodayChallenge(currentUser.uid)
                 result.onSuccess { challenge ->
-                    _uiState.value = _uiState.value.copy(
+                    _uiState.update { it.copy(
                         state = DailyChallengeState.Success(challenge),
                         // Clear any stale reward-claiming flag on a fresh load.
                         isClaimingReward = false,
@@ -275,14 +276,14 @@ class DailyChallengeManager(
                         progressText = "${challenge.consecutiveWins}/${challenge.goal}",
                         currentWins = challenge.consecutiveWins,
                         totalRequired = challenge.goal
-                    )
+                    ) }
                     _results.emit(DailyChallengeResult.Success)
                 }.onFailure { error ->
                     val errorMessage = error.message ?: "Failed to load challenge"
-                    _uiState.value = _uiState.value.copy(
+                    _uiState.update { it.copy(
                         state = DailyChallengeState.Error(errorMessage),
                         isClaimingReward = false
-                    )
+                    ) }
                     _results.emit(DailyChallengeResult.Error(errorMessage))
                 }
             } finally {
@@ -298,9 +299,9 @@ class DailyChallengeManager(
             try {
                 // Since this feature relies on updating from local events,
                 // we initialize it and then apply attempt completions/refreshes.
-                _uiState.value = _uiState.value.copy(
-                    dailySolo = _uiState.value.dailySolo.copy(isLoading = true)
-                )
+                _uiState.update { it.copy(
+                    dailySolo = it.dailySolo.copy(isLoading = true)
+                ) }
 
                 // This builds fresh zeroed values on every load rather than reading any stored
                 // attempts.
@@ -313,15 +314,15 @@ class DailyChallengeManager(
                     lastAttemptScore = 0,
                     isLoading = false
                 )
-                _uiState.value = _uiState.value.copy(
+                _uiState.update { it.copy(
                     dailySolo = dailySoloState
-                )
+                ) }
                 _results.emit(DailyChallengeResult.DailySoloStateLoaded(dailySoloState))
 
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(
-                    dailySolo = _uiState.value.dailySolo.copy(isLoading = false)
-                )
+                _uiState.update { it.copy(
+                    dailySolo = it.dailySolo.copy(isLoading = false)
+                ) }
                 _results.emit(DailyChallengeResult.Error("Failed to load Daily Solo state"))
             }
         }
