@@ -107,7 +107,7 @@ class DailyChallengeManager(
 
         // The flag is set before the backend call so that a second claim request returns early. It
         // is reset on both the success path and the error path.
-        _uiState.value = _uiState.value.copy(isClaimingReward = true)
+        _uiState.update { it.copy(isClaimingReward = true) }
 
         try {
             // Claim rewards through the backend function.
@@ -131,10 +131,10 @@ class DailyChallengeManager(
             // Only the local copy is marked as claimed. It is not reloaded from the backend.
             val updatedChallenge = challenge.copy(rewardClaimed = true)
 
-            _uiState.value = _uiState.value.copy(
+            _uiState.update { it.copy(
                 state = DailyChallengeState.Success(updatedChallenge),
                 isClaimingReward = false
-            )
+            ) }
 
             // Emit a structured reward-claimed event
             _rewardClaimed.emit(
@@ -153,10 +153,10 @@ class DailyChallengeManager(
 
         } catch (e: Exception) {
             val errorMessage = e.message ?: "Failed to claim reward"
-            _uiState.value = _uiState.value.copy(
+            _uiState.update { it.copy(
                 state = DailyChallengeState.Error(errorMessage),
                 isClaimingReward = false
-            )
+            ) }
             _results.emit(DailyChallengeResult.Error(errorMessage))
         }
     }
@@ -197,9 +197,9 @@ class DailyChallengeManager(
                     lastAttemptScore = score
                 )
 
-                _uiState.value = _uiState.value.copy(
+                _uiState.update { it.copy(
                     dailySolo = updatedDailySolo
-                )
+                ) }
                 _results.emit(DailyChallengeResult.Success)
 
             } catch (e: Exception) {
@@ -248,9 +248,9 @@ class DailyChallengeManager(
 
         val currentUser = authRepository.getCurrentUser()
         if (currentUser == null) {
-            _uiState.value = _uiState.value.copy(
+            _uiState.update { it.copy(
                 state = DailyChallengeState.Error("User not authenticated")
-            )
+            ) }
             isInitializingChallenge.set(false)
             return
         }
@@ -391,9 +391,9 @@ class DailyChallengeManager(
                             newCompletedAt != 0L &&
                             (prevCompletedAt == null || prevCompletedAt == 0L || prevCompletedAt != newCompletedAt)
 
-                        _uiState.value = _uiState.value.copy(
+                        _uiState.update { it.copy(
                             state = DailyChallengeState.Success(challenge),
-                            lastCompletedMatchId = if (isFreshCompletion) matchId else _uiState.value.lastCompletedMatchId,
+                            lastCompletedMatchId = if (isFreshCompletion) matchId else it.lastCompletedMatchId,
                             progressPercentage = if (challenge.goal > 0) (challenge.consecutiveWins.toFloat() / challenge.goal).coerceIn(
                                 0f,
                                 1f
@@ -401,7 +401,7 @@ class DailyChallengeManager(
                             progressText = "${challenge.consecutiveWins}/${challenge.goal}",
                             currentWins = challenge.consecutiveWins,
                             totalRequired = challenge.goal
-                        )
+                        ) }
                         _results.emit(
                             DailyChallengeResult.ProgressUpdated(
                                 challenge.consecutiveWins,
@@ -413,7 +413,7 @@ class DailyChallengeManager(
                         // allow the match to be retried
                         processedMatches.remove(matchId)
                         val errorMessage = error.message ?: "Failed to update progress"
-                        _uiState.value = _uiState.value.copy(state = DailyChallengeState.Error(errorMessage))
+                        _uiState.update { it.copy(state = DailyChallengeState.Error(errorMessage)) }
                         _results.emit(DailyChallengeResult.Error(errorMessage))
                     }
             }
