@@ -865,9 +865,9 @@ val ServiceModule = module(createdAtStart = false) {
 
         scoped<ExposedFunction>(named("com.unity3d.services.ads.api.AdViewer.sendPrivacyUpdateRequest")) {
             // The bound reference to invoke is evaluated when this scoped instance is built.
-            // GetWebViewBridgeUseCase is therefore resolved once at that point, and that receiver
+            // SendPrivacyUpdateRequest is therefore resolved once at that point, and that receiver
             // is kept for the whole scope rather than looked up on each call.
-            ExposedFunction("AdViewer", "sendPrivacyUpdateRequest", get<GetWebViewBridgeUseCase>()::invoke, get())
+            ExposedFunction("AdViewer", "sendPrivacyUpdateRequest", get<SendPrivacyUpdateRequest>()::invoke, get())
         } bind ExposedFunction::class
 
         scoped<ExposedFunction>(named("com.unity3d.services.ads.api.AdViewer.sendDiagnosticEvent")) {
