@@ -323,7 +323,8 @@ fun gridItemCard(item: StoreItem, purchase: () -> Unit, viewModel: StoreViewMode
     var isPressed by remember { mutableStateOf(false) }
     val scale by animateFloatAsState(
         targetValue = if (isPressed) 0.98f else 1f,
-        label = "gridCardScale"
+        label = "gridCardScale",
+        finishedListener = { isPressed = false }
     )
     val formattedPrice = viewModel.getFormattedPrice(item.productId)
     // Each card collects the store state itself, so a change in isLoadingPrices recomposes every
@@ -636,7 +637,8 @@ fun featuredItemCard(item: StoreItem, onItemSelect: () -> Unit, viewModel: Store
     // A tap shrinks the card to 0.95 of its size.
     val scale by animateFloatAsState(
         targetValue = if (isPressed) 0.95f else 1f,
-        label = "cardScale"
+        label = "cardScale",
+        finishedListener = { isPressed = false }
     )
     
     val coins = item.rewards["COINS"] ?: 0
@@ -763,7 +765,7 @@ fun announcementBanner(viewModel: StoreViewModel) {
     if (!uiState.showAnnouncements || announcements.isEmpty()) return
 
     // Remembered, so the shown announcement survives recomposition between ticks.
-    var currentIndex by remember{ mutableStateOf(0) }
+    var currentIndex by remember(announcements){ mutableStateOf(0) }
     // Rotate through the announcements
     LaunchedEffect(announcements) {
         while (true) {
