@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -211,7 +212,12 @@ class MainActivity : Hilt_MainActivity() {
                             }
                         }
                     }
-                    navController.addOnDestinationChangedListener(destinationListener)
+                    DisposableEffect(navController, destinationListener) {
+                        navController.addOnDestinationChangedListener(destinationListener)
+                        onDispose {
+                            navController.removeOnDestinationChangedListener(destinationListener)
+                        }
+                    }
 
                     CompositionLocalProvider(
                         LocalHapticManager provides hapticManager,
