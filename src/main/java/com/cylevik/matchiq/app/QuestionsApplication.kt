@@ -101,16 +101,16 @@ class QuestionsApplication : Hilt_QuestionsApplication(), ViewModelStoreOwner, C
         initializeSettings()
 
         // Handle app updates and clear caches if needed
-        applicationScope.launch {
-            // This runs independently of the prewarm launch below. The scope's SupervisorJob keeps
-            // a failure in one launch from cancelling the other, and only the 500 ms delay
-            // separates the two.
+        val updateJob = applicationScope.launch {
+            // The prewarm launch below waits for this job to finish. The scope's SupervisorJob keeps
+            // a failure in one launch from cancelling the other.
             handleAppUpdate()
         }
 
         applicationScope.launch {
             // This short delay lets onCreate finish before network and cache work starts.
             delay(500) // Very quick initial delay
+            updateJob.join()
             prewarmMostPlayedCategory()
         }
     }
