@@ -224,6 +224,7 @@ class BotRepository(
                         // ✅ Index save in background
                         CoroutineScope(Dispatchers.IO).launch {
                             saveBotIndex(context, leagueKey, nextIndex)
+                            markBotAsUsed(cached[nextIndex].uid)
                         }
                         Log.d(TAG, "⚡ Cache hit: bot $nextIndex/${cached.size} | league: $leagueKey")
                         return Result.success(cached[nextIndex])
