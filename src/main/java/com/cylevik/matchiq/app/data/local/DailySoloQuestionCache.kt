@@ -147,9 +147,9 @@ suspend fun removeUsedQuestions(context: Context, usedCount: Int) {
 suspend fun appendDailySoloQuestions(context: Context, newQuestions: List<Question>) {
     try {
         val current = getCachedDailySoloData(context)
-        // New questions go before the existing ones, while the stored index and counters are kept
+        // New questions go after the existing ones, while the stored index and counters are kept
         // as they were.
-        val updated = newQuestions + current.questions
+        val updated = current.questions + newQuestions
 
         saveDailySoloQuestions(
             context,
