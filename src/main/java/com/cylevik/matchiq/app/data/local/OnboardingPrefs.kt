@@ -474,7 +474,14 @@ suspend fun getCachedUserJson(context: Context, userId: String): String? {
 
 // --- Recovery Helpers ---
 suspend fun getCachedDifficulty(context: Context): String? {
-    return getCachedDifficultyForCategory(context, QuestionCategory.CRICKET)
+    return try {
+        val prefs = context.appDataStore.data.first()
+        val cacheTimestamp = prefs[AppSettingsKeys.CACHE_TIMESTAMP] ?: 0L
+        if (System.currentTimeMillis() - cacheTimestamp > CACHE_VALIDITY_MS) null
+        else prefs[AppSettingsKeys.CACHED_DIFFICULTY]
+    } catch (e: Exception) {
+        null
+    }
 }
 
 suspend fun saveCachedDifficulty(context: Context, difficulty: String) {
