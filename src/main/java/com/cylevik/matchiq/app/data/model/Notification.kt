@@ -25,7 +25,7 @@ data class Notification(
     @PropertyName("data")
     val data: Map<String, String> = emptyMap(),
 
-    @PropertyName("isRead")
+    @get:PropertyName("isRead")
     val isRead: Boolean = false,
 
     @PropertyName("createdAt")
