@@ -23,7 +23,7 @@ data class NotificationPreferences(
     @PropertyName("dailyChallenges")
     val dailyChallenges: Boolean = true,
     
-    @PropertyName("achievementNotifications")
+    @get:PropertyName("achievementNotifications") @field:PropertyName("achievementNotifications")
     val achievements: Boolean = true,
     
     @PropertyName("storeOffers")
