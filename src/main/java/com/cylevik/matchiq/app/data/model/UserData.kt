@@ -218,8 +218,8 @@ data class UserData(
             val newTotalXP = this.xp + xpEarned
             // Integer percentage, truncated: 7 wins in 9 matches gives 77. Zero matches gives 0.
             val newWinRate = if (totalMatches > 0) (wins * 100) / totalMatches else 0
-            // Uses 1000 XP per level, floored at 1 below: 2,500 XP gives 2, 999 gives 1.
-            val newLevel = newTotalXP / 1000
+            // Uses 240 XP per level, as calculateLevel does, floored at 1 below: 480 XP gives 3, 239 gives 1.
+            val newLevel = (newTotalXP / 240) + 1
             // Only xp is set on this User, so the league comes from XP plus User's defaults.
             val newLeague = User(xp = newTotalXP).calculateCurrentLeague()
 
