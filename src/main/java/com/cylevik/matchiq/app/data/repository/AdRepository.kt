@@ -266,7 +266,8 @@ class AdRepository(
                                 _adReward.value = grantedReward
                                 onAdWatched(grantedReward)
                             } else {
-                                rewardResult.exceptionOrNull()?.message
+                                Log.e("AdRepository", "Ad reward not granted: ${rewardResult.exceptionOrNull()?.message}")
+                                onAdWatched(null)
                             }
                         }
                     }
