@@ -1,5 +1,6 @@
 package com.cylevik.matchiq.app.data.repository
 
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.cylevik.matchiq.app.data.model.ChatMessage
@@ -60,8 +61,7 @@ class ChatRepository(private val firestore: FirebaseFirestore) {
         val message = quickChatCollection.document(messageId).get().await().toObject(QuickChatMessage::class.java)
         // An unknown id changes nothing and still reports success.
         message?.let {
-            val updatedMessage = it.copy(usageCount = it.usageCount + 1)
-            quickChatCollection.document(messageId).set(updatedMessage).await()
+            quickChatCollection.document(messageId).update("usageCount", FieldValue.increment(1)).await()
         }
         Result.success(Unit)
     } catch (e: Exception) {
