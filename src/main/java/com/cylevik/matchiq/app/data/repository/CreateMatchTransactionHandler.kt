@@ -85,6 +85,7 @@ internal class CreateMatchTransactionHandler(
         } else {
             if (committed) {
                 repository.coroutineScope.launch {
+                    var successReported = false
                     try {
                         // A multi-path updateChildren writes both flags in one atomic update.
                         val finalizeUpdates = mapOf(
@@ -95,6 +96,7 @@ internal class CreateMatchTransactionHandler(
 
                         // The callback fires only after both flags are stored.
                         onMatchCreatedAndCommitted(deterministicMatchId, true)
+                        successReported = true
 
                         // Both queue entries, now flagged matched, remain for 2 seconds before
                         // removal.
@@ -117,7 +119,19 @@ internal class CreateMatchTransactionHandler(
                     } catch (e: Exception) {
                         // The match node is already committed, so a failure while finalizing still
                         // reports success.
-                        onMatchCreatedAndCommitted(deterministicMatchId, true)
+                        if (!successReported) {
+                            onMatchCreatedAndCommitted(deterministicMatchId, true)
+                        }
+                        repository.matchmakingRef.child(queueKey).child(player1Attempting.playerId)
+                            .removeValue()
+                            .addOnFailureListener { ex ->
+                                logPlayer1RemoveFailure(player1Attempting, queueKey, ex)
+                            }
+                        repository.matchmakingRef.child(queueKey).child(player2Identified.playerId)
+                            .removeValue()
+                            .addOnFailureListener { ex ->
+                                logPlayer2RemoveFailure(player2Identified, queueKey, ex)
+                            }
                     }
                 }
             } else {
