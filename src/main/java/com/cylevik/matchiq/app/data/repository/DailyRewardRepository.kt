@@ -51,7 +51,7 @@ class DailyRewardRepository(private val firestore: FirebaseFirestore) {
             // Read the streak from the user document
             (userSnapshot.getLong("dailyLoginStreak") ?: 0L).toInt()
         } catch (e: Exception) {
-            1 // fallback: assume start of streak
+            throw e
         }
     }
 
@@ -68,14 +68,17 @@ class DailyRewardRepository(private val firestore: FirebaseFirestore) {
             val rewardDoc = rewardQuery.documents.firstOrNull()
                 ?: return Result.failure(Exception("Daily reward not found"))
 
-            val reward = rewardDoc.toObject(DailyReward::class.java)!!
-            if (reward.claimed) return Result.failure(Exception("Daily reward already claimed"))
-
-            // Mark claimed
-            rewardDoc.reference.update(mapOf(
-                "claimed" to true,
-                "claimedAt" to System.currentTimeMillis()
-            )).await()
+            // Check and mark claimed atomically
+            val reward = firestore.runTransaction { transaction ->
+                val current = transaction.get(rewardDoc.reference)
+                    .toObject(DailyReward::class.java)!!
+                if (current.claimed) throw Exception("Daily reward already claimed")
+                transaction.update(rewardDoc.reference, mapOf(
+                    "claimed" to true,
+                    "claimedAt" to System.currentTimeMillis()
+                ))
+                current
+            }.await()
 
             Result.success(reward.copy(claimed = true, claimedAt = System.currentTimeMillis()))
         } catch (e: Exception) {
