@@ -165,6 +165,11 @@ class FriendsRepository(
                 return Result.failure(Exception("Unauthorized to accept this request"))
             }
 
+            // Only a pending request can be accepted.
+            if (request.status != "PENDING") {
+                return Result.failure(Exception("Request is no longer pending"))
+            }
+
             val toDoc = usersCollection.document(currentUserId).get().await()
             // The accepting user must exist. The requester may be missing, in which case the
             // fields copied into the request at send time are used.
@@ -509,9 +514,10 @@ class FriendsRepository(
 
             // Also remove from the 'friends' array in the main user document
             val currentUserRef = usersCollection.document(currentUserId)
-            // arrayRemove drops every occurrence of the id. This batch updates only the current
-            // user's document.
+            // arrayRemove drops every occurrence of the id. This batch updates both users'
+            // documents.
             batch.update(currentUserRef, "friends", FieldValue.arrayRemove(friendUserId))
+            batch.update(usersCollection.document(friendUserId), "friends", FieldValue.arrayRemove(currentUserId))
 
             batch.commit().await()
             Result.success(Unit)
