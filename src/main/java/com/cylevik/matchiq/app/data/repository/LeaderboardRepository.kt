@@ -36,8 +36,8 @@ class LeaderboardRepository(
      */
     private fun getStartOfWeek(): Timestamp {
         val calendar = java.util.Calendar.getInstance()
-        // Which Sunday is chosen follows the default locale's first day of the week.
-        calendar.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.SUNDAY)
+        // Step back to the most recent Sunday (or today if it is Sunday), whatever the locale.
+        calendar.add(java.util.Calendar.DAY_OF_MONTH, java.util.Calendar.SUNDAY - calendar.get(java.util.Calendar.DAY_OF_WEEK))
         calendar.set(java.util.Calendar.HOUR_OF_DAY, 0)
         calendar.set(java.util.Calendar.MINUTE, 0)
         calendar.set(java.util.Calendar.SECOND, 0)
