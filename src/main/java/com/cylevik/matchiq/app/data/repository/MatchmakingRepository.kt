@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.tasks.await
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 class MatchmakingRepository(
     internal val realtimeDatabase: FirebaseDatabase,
@@ -51,7 +52,7 @@ class MatchmakingRepository(
         private const val HEARTBEAT_INTERVAL_MS = 5_000L
     }
 
-    private val activeTimeouts = mutableMapOf<String, Job>() // Timeout jobs by playerId
+    private val activeTimeouts = ConcurrentHashMap<String, Job>() // Timeout jobs by playerId
     private var globalCleanupJob: Job? = null
 
     // Setup global cleanup listener
@@ -374,16 +375,19 @@ class MatchmakingRepository(
         activeTimeouts[playerId] = coroutineScope.launch {
             delay(QUEUE_CLEANUP_TIMEOUT_MS)
 
-            val entryRef = matchmakingRef.child("$queueKey/$playerId")
-            val snapshot = entryRef.get().await()
+            try {
+                val entryRef = matchmakingRef.child("$queueKey/$playerId")
+                val snapshot = entryRef.get().await()
 
-            if (snapshot.exists()) {
-                entryRef.removeValue().await()
+                if (snapshot.exists()) {
+                    entryRef.removeValue().await()
+                }
+            } catch (e: Exception) {
+                Log.e(TAG, "Queue timeout removal failed: ${e.message}")
+            } finally {
+                // Removes its own map slot after the delete finishes or fails.
+                coroutineContext[Job]?.let { activeTimeouts.remove(playerId, it) }
             }
-
-            // Removes its own map slot only after the delete finishes; an exception above skips
-            // this step.
-            activeTimeouts.remove(playerId)
         }
     }
 
@@ -465,9 +469,15 @@ class MatchmakingRepository(
         coroutineScope.launch {
             while (isActive) {
                 delay(HEARTBEAT_INTERVAL_MS)
-                if (isUserInQueue(queueKey, playerId)) {
-                    matchmakingRef.child(queueKey).child(playerId).child("lastPing")
-                        .setValue(System.currentTimeMillis()).await()
+                try {
+                    if (isUserInQueue(queueKey, playerId)) {
+                        matchmakingRef.child(queueKey).child(playerId).child("lastPing")
+                            .setValue(System.currentTimeMillis()).await()
+                    } else {
+                        break
+                    }
+                } catch (e: Exception) {
+                    Log.w(TAG, "Heartbeat failed: ${e.message}")
                 }
             }
         }
