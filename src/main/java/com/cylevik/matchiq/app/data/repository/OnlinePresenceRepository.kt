@@ -77,7 +77,7 @@ class OnlinePresenceRepository(
         }
 
         onlineUsersRef.orderByChild("status")
-            .equalTo(status)
+            .equalTo(status.uppercase())
             .addValueEventListener(listener)
 
         awaitClose { onlineUsersRef.removeEventListener(listener) }
@@ -202,9 +202,6 @@ class OnlinePresenceRepository(
         // The server deletes this entry when the client connection drops, even if setUserOffline
         // is never called.
         onlineUsersRef.child(userId).onDisconnect().removeValue()
-        // Stores the server clock rather than the device clock, so lastSeen comparisons do not
-        // depend on device time.
-        onlineUsersRef.child(userId).child("lastSeen").setValue(ServerValue.TIMESTAMP)
         // This write is not awaited, and its outcome never affects the returned Result.
         onlineUsersRef.child(userId).setValue(user)
             .addOnSuccessListener {
@@ -212,6 +209,9 @@ class OnlinePresenceRepository(
             .addOnFailureListener {
                 it.message
             }
+        // Stores the server clock rather than the device clock, so lastSeen comparisons do not
+        // depend on device time.
+        onlineUsersRef.child(userId).child("lastSeen").setValue(ServerValue.TIMESTAMP)
         Result.success(Unit)
     } catch (e: Exception) {
         Result.failure(e)
