@@ -146,6 +146,7 @@ class QuestionRepository(private val firestore: FirebaseFirestore) {
                 val remaining = fetchLimit - fetched.size
                 val fallbackQuery = questionsCollection
                     .whereEqualTo("category", category.name)
+                    .whereEqualTo("difficulty", difficulty.name)
                     .whereEqualTo("active", true)
                     .whereLessThan("rand", randomStart)
                     .limit(remaining.toLong())
