@@ -266,7 +266,8 @@ class QuizBattleRepository(
             val joined = CompletableDeferred<Boolean>()
             battleRef.runTransaction(object : Transaction.Handler {
                 override fun doTransaction(currentData: MutableData): Transaction.Result {
-                    val battle = currentData.getValue(QuizBattle::class.java) ?: return Transaction.abort()
+                    // No local copy yet: commit the empty value so the server replies with the real battle
+                    val battle = currentData.getValue(QuizBattle::class.java) ?: return Transaction.success(currentData)
                     if (battle.player2Id.isNotBlank() && battle.player2Id != player2Id) return Transaction.abort()
 
                     currentData.child("player2Id").value = player2Id
@@ -284,7 +285,7 @@ class QuizBattleRepository(
                 }
 
                 override fun onComplete(error: DatabaseError?, committed: Boolean, currentData: DataSnapshot?) {
-                    if (error != null) joined.completeExceptionally(error.toException()) else joined.complete(committed)
+                    if (error != null) joined.completeExceptionally(error.toException()) else joined.complete(committed && currentData?.exists() == true)
                 }
             })
 
