@@ -178,9 +178,11 @@ class ScheduledNotificationRepository(
                 it.getString("status") != NotificationStatus.PENDING.name
             }
             if (settled.isNotEmpty()) {
-                val batch = firestore.batch()
-                settled.forEach { batch.delete(it.reference) }
-                batch.commit().await()
+                settled.chunked(500).forEach { chunk ->
+                    val batch = firestore.batch()
+                    chunk.forEach { batch.delete(it.reference) }
+                    batch.commit().await()
+                }
             }
             Result.success(Unit)
         } catch (e: Exception) {
