@@ -22,7 +22,7 @@ class SubmitAnswerTransactionHandler(
     override fun doTransaction(currentData: MutableData): Transaction.Result {
         // 1. Basic validation: battle must exist
         val currentBattle = currentData.getValue(QuizBattle::class.java)
-            ?: return Transaction.abort()
+            ?: return Transaction.success(currentData)
 
         // 2. Identify which player this is ("player1" or "player2")
         val playerField = if (playerId == currentBattle.player1Id) "player1" else "player2"
@@ -87,7 +87,7 @@ class SubmitAnswerTransactionHandler(
         if (databaseError != null) {
             continuation.resumeWithException(databaseError.toException())
         } else {
-            continuation.resume(committed)
+            continuation.resume(committed && dataSnapshot?.exists() == true)
         }
     }
 }
