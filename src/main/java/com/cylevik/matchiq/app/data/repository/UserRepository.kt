@@ -199,7 +199,7 @@ class UserRepository(
         referredBy: String? = null
     ): Result<Unit> {
         return try {
-            val existingUser = getUser(uid).getOrNull()
+            val existingUser = getUser(uid).getOrThrow()
             if (existingUser != null) {
                 return Result.success(Unit)
             }
@@ -575,7 +575,7 @@ class UserRepository(
                     val maxSpins = if (isPremium) 3 else 1
                     val newTotal = min(currentSpins + luckySpins, maxSpins)
                     updates["luckySpins"] = newTotal
-                    if (newTotal < maxSpins) {
+                    if (newTotal == maxSpins) {
                         updates["lastLuckySpinRegenTimestamp"] = System.currentTimeMillis()
                     }
                 }
