@@ -42,14 +42,12 @@ class DailyNotificationManager(
             }
             
             // Setup daily reward notification if enabled
-            if (enableRewards) {
-                scheduleDailyRewardNotification(userId)
-            }
+            val rewardResult = if (enableRewards) scheduleDailyRewardNotification(userId) else Result.success(Unit)
             
             // Setup daily mission reminder if enabled
-            if (enableMissions) {
-                scheduleDailyMissionReminder(userId)
-            }
+            val missionResult = if (enableMissions) scheduleDailyMissionReminder(userId) else Result.success(Unit)
+            rewardResult.getOrThrow()
+            missionResult.getOrThrow()
 
             Result.success(Unit)
         } catch (e: Exception) {
@@ -116,8 +114,10 @@ class DailyNotificationManager(
         return try {
             // Both cancel calls catch their own exceptions and return a Result, so a failed reward
             // cancel does not stop the mission cancel.
-            cancelDailyRewardNotification(userId)
-            cancelDailyMissionReminder(userId)
+            val rewardResult = cancelDailyRewardNotification(userId)
+            val missionResult = cancelDailyMissionReminder(userId)
+            rewardResult.getOrThrow()
+            missionResult.getOrThrow()
             Result.success(Unit)
         } catch (e: Exception) {
             Result.failure(e)
