@@ -114,7 +114,7 @@ final class ClassMapper {
 
     // ---- stored values to objects ----
 
-    static <T> T toObject(Map<String, Object> data, Class<T> cls) {
+    static <T> T toObject(Object data, Class<T> cls) {
         return cls.cast(convert(data, cls, ""));
     }
 

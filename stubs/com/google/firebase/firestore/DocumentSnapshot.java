@@ -45,6 +45,11 @@ public class DocumentSnapshot {
         return v == Values.MISSING ? null : Values.deepCopy(v);
     }
 
+    public <T> T get(String field, Class<T> valueType) {
+        Object v = get(field);
+        return v == null ? null : ClassMapper.toObject(v, valueType);
+    }
+
     public String getString(String field) {
         return typed(field, String.class);
     }

@@ -18,7 +18,7 @@ class NotificationPreferencesManager(
             val snapshot = usersCollection.document(userId).get().await()
             // A missing user document maps to null, so defaults carrying the given userId are
             // returned instead of a failure.
-            val prefs = snapshot.toObject(NotificationPreferences::class.java)
+            val prefs = snapshot.get(FIELD_NOTIFICATION_PREFERENCES, NotificationPreferences::class.java)
                 ?: NotificationPreferences(userId = userId)
             Result.success(prefs)
         } catch (e: Exception) {
