@@ -73,7 +73,11 @@ class NotificationSchedulerImpl(
             )
 
             // Update with worker ID
-            scheduledNotificationRepository.updateWorkerIdForNotification(notificationId, workerId)
+            val updateResult = scheduledNotificationRepository.updateWorkerIdForNotification(notificationId, workerId)
+            if (updateResult.isFailure) {
+                workManager.cancelUniqueWork("${WORK_NAME_PREFIX}${notificationId}")
+                return Result.failure(updateResult.exceptionOrNull() ?: Exception("Failed to update worker id"))
+            }
 
             Result.success(Unit)
         } catch (e: Exception) {
@@ -107,7 +111,10 @@ class NotificationSchedulerImpl(
             )
 
             // Save to repository
-            scheduledNotificationRepository.saveScheduledNotification(scheduledNotification)
+            val saveResult = scheduledNotificationRepository.saveScheduledNotification(scheduledNotification)
+            if (saveResult.isFailure) {
+                return Result.failure(saveResult.exceptionOrNull() ?: Exception("Failed to save notification"))
+            }
 
             // Schedule with WorkManager
             val workerId = scheduleWorkManagerTask(
@@ -187,8 +194,6 @@ class NotificationSchedulerImpl(
         return try {
             // Update repository
             scheduledNotificationRepository.saveScheduledNotification(notification)
-
-            Result.success(Unit)
         } catch (e: Exception) {
             Result.failure(e)
         }
