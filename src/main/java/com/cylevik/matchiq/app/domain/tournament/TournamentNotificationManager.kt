@@ -52,9 +52,8 @@ class TournamentNotificationManager(
         tournamentId: String
     ): Result<Unit> {
         return try {
-            // A failed lookup counts as no notifications, so this still returns success without
-            // cancelling anything.
-            val notifications = notificationScheduler.getScheduledNotifications(userId).getOrNull() ?: emptyList()
+            // A failed lookup is returned as a failure, since nothing could be cancelled.
+            val notifications = notificationScheduler.getScheduledNotifications(userId).getOrElse { return Result.failure(it) }
             // Only the first notification tagged with this tournament is cancelled; any duplicates
             // stay scheduled.
             val tournamentNotification = notifications.find { 
