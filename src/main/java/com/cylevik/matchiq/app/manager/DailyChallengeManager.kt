@@ -13,16 +13,19 @@ import com.cylevik.matchiq.app.ui.viewmodel.state.DailyChallengeState
 import com.cylevik.matchiq.app.ui.viewmodel.state.DailyChallengeUiState
 import com.cylevik.matchiq.app.ui.viewmodel.state.DailySoloState
 import java.util.Calendar
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -42,7 +45,7 @@ class DailyChallengeManager(
      * cancelling the other coroutines in this scope.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val processedMatches = mutableSetOf<String>()
+    private val processedMatches = ConcurrentHashMap.newKeySet<String>()
     private val claimRewardMutex = Mutex()
     private val isInitializingChallenge = AtomicBoolean(false)
     private val dailySoloMutex = Mutex()
@@ -52,10 +55,10 @@ class DailyChallengeManager(
     val uiState: StateFlow<DailyChallengeUiState> = _uiState.asStateFlow()
 
     /**
-     * The flow has no replay and no buffer, so emit suspends until the collector started in init
-     * takes the event. Events are handled one at a time, in order, by that collector.
+     * The channel is unbounded, so an event sent before the collector started in init is kept
+     * until that collector takes it. Events are handled one at a time, in order, by that collector.
      */
-    private val _events = MutableSharedFlow<DailyChallengeEvent>()
+    private val _events = Channel<DailyChallengeEvent>(Channel.UNLIMITED)
 
     private val _results = MutableSharedFlow<DailyChallengeResult>()
     val results: SharedFlow<DailyChallengeResult> = _results.asSharedFlow()
@@ -433,11 +436,9 @@ class DailyChallengeManager(
     }
 
     fun sendEvent(event: DailyChallengeEvent) {
-        // Launching here keeps callers from suspending while the collector is busy with a previous
-        // event.
-        scope.launch {
-            _events.emit(event)
-        }
+        // Sending to the unbounded channel keeps callers from suspending while the collector is
+        // busy with a previous event.
+        _events.trySend(event)
     }
 
     /**
@@ -446,7 +447,7 @@ class DailyChallengeManager(
      */
     init {
         scope.launch {
-            _events.collect { event ->
+            _events.receiveAsFlow().collect { event ->
                 handleEvent(event)
             }
         }
