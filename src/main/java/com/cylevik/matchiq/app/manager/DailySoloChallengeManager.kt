@@ -123,7 +123,8 @@ class DailySoloChallengeManager(
         coroutineScope.launch {
             try {
                 val userId = authRepository.getCurrentUserId() ?: return@launch
-                val user = userRepository.getUser(userId).getOrNull() ?: return@launch
+                val user = userRepository.getUser(userId).getOrNull()
+                    ?: throw IllegalStateException("Failed to load user")
                 val stats = user.dailySoloStats
 
                 // The stored "today" fields still belong to the last day played, so that day's
@@ -208,14 +209,13 @@ class DailySoloChallengeManager(
         coroutineScope.launch {
             try {
                 val currentUser = authRepository.getCurrentUserId() ?: return@launch
-                val currentState = _uiState.value.dailySolo
 
                 // No attempts check here, so an ad retry can start an attempt after all daily
                 // attempts are used.
                 userRepository.markDailySoloAttemptInProgress(currentUser, true)
 
                 _uiState.update {
-                    it.copy(dailySolo = currentState.copy(isAttemptInProgress = true))
+                    it.copy(dailySolo = it.dailySolo.copy(isAttemptInProgress = true))
                 }
 
                 _results.emit(DailySoloResult.AdRetryGranted)
@@ -233,12 +233,13 @@ class DailySoloChallengeManager(
         coroutineScope.launch {
             try {
                 val userId = authRepository.getCurrentUserId() ?: return@launch
-                userRepository.markDailySoloAttemptInProgress(userId, false)
+                userRepository.markDailySoloAttemptInProgress(userId, false).getOrThrow()
 
                 _uiState.update {
                     it.copy(dailySolo = it.dailySolo.copy(isAttemptInProgress = false))
                 }
             } catch (e: Exception) {
+                _results.emit(DailySoloResult.Error(e.message ?: "Failed to abandon"))
             }
         }
     }
