@@ -12,6 +12,7 @@ import com.cylevik.matchiq.app.data.local.shouldShowReviewPrompt
 import com.cylevik.matchiq.app.data.local.saveLastReviewPromptTime
 import com.cylevik.matchiq.app.data.local.incrementReviewPromptCount
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -64,8 +65,8 @@ class ReviewManager {
      * Request review if user is eligible
      */
     suspend fun requestReviewIfEligible(activity: Activity, context: Context, winStreak: Int): Boolean {
-        // Any exception returns false before time and count are saved, so a failed attempt does
-        // not use up a prompt.
+        // Any exception other than cancellation returns false before time and count are saved, so
+        // a failed attempt does not use up a prompt.
         return try {
             if (!shouldShowReviewPrompt(context, winStreak)) {
                 return false
@@ -80,6 +81,8 @@ class ReviewManager {
             incrementReviewPromptCount(context)
 
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }
