@@ -39,7 +39,6 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
         private const val CHANNEL_ID = "default_channel"
         private const val CHANNEL_NAME = "Default"
         private const val NOTIFICATION_ID = 1001
-        private const val REQUEST_CODE_NOTIFICATION = 1000
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -58,7 +57,11 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
         // Handle data payload
         if (remoteMessage.data.isNotEmpty()) {
             Log.d(TAG, "Message data payload: ${remoteMessage.data}")
-            handleDataMessage(remoteMessage.data)
+            if (remoteMessage.notification == null) {
+                handleDataMessage(remoteMessage.data)
+            } else {
+                saveNotificationToDatabase(createNotificationFromData(remoteMessage.data))
+            }
         }
     }
 
@@ -142,7 +145,7 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
 
         // Mutability must be stated for apps targeting API 31 and above.
         val pendingIntent = PendingIntent.getActivity(
-            this, REQUEST_CODE_NOTIFICATION, intent,
+            this, notificationId, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
