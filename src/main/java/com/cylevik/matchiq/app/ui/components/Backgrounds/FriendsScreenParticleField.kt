@@ -37,13 +37,18 @@ internal class FriendsScreenParticleField(
         )
     }
 
+    private var lastProgress = Float.NaN
+
     fun draw(scope: DrawScope, progress: Float) = with(scope) {
+        val step = if (lastProgress.isNaN()) 0f else (progress - lastProgress).let { if (it < 0f) it + 1f else it }
+        lastProgress = progress
         items.forEachIndexed { index, p ->
 
             var x = p.x
-            // Each call adds progress × speed to the stored y, so progress acts as a per-call step
-            // rather than an absolute time.
-            var y = p.y + progress * p.speed
+            // Each call adds the progress elapsed since the previous call (wrapping at 1), taken
+            // as seconds of the caller's 40 s drift cycle, × speed to the stored y, so motion
+            // follows time rather than the call rate.
+            var y = p.y + step * 40f * p.speed
             var alpha = p.alpha
             var speed = p.speed
 
