@@ -11,6 +11,7 @@ package com.cylevik.matchiq.app.ui.components.Backgrounds
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -121,7 +122,7 @@ fun MatchIQCategoryCard(
             containerColor = MaterialTheme.colorScheme.surface.copy(alpha = 0.75f)
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-        enabled = false,
+        enabled = true,
         onClick = onClick,
     ) {
         Row(Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -179,19 +180,25 @@ fun MatchIQDialogFrame(
     radius: Dp = 22.dp,
     content: @Composable BoxScope.() -> Unit
 ) {
-    // The chain runs outside-in, so the blur applies to the glow and to the content alike, and the
-    // final clip trims everything to the same radius the glow uses.
+    // The blurred glow sits in its own layer behind the content, so only the glow is blurred, and
+    // the clip trims everything to the same radius the glow uses.
     Box(
         modifier = modifier
-            .blur(16.dp, BlurredEdgeTreatment.Unbounded)
-            .matchIQNeonGlow(
-                radius = radius,
-                color = color,
-                innerAlpha = 0.22f,
-                outerAlpha = 0.3f
-            )
             .clip(RoundedCornerShape(radius))
-    ) { content() }
+    ) {
+        Box(
+            Modifier
+                .matchParentSize()
+                .blur(16.dp, BlurredEdgeTreatment.Unbounded)
+                .matchIQNeonGlow(
+                    radius = radius,
+                    color = color,
+                    innerAlpha = 0.22f,
+                    outerAlpha = 0.3f
+                )
+        )
+        content()
+    }
 }
 
 @Composable
@@ -357,10 +364,11 @@ fun MatchIQTitleWithIntro(
     subtitle: String? = null,
     modifier: Modifier = Modifier
 ) {
-    // visible is fixed at true, and the caller's modifier goes to the column rather than the
-    // title.
+    // Visibility starts false and targets true, so the intro plays once, and the caller's modifier
+    // goes to the column rather than the title.
+    val visibleState = remember { MutableTransitionState(false).apply { targetState = true } }
     AnimatedVisibility(
-        visible = true,
+        visibleState = visibleState,
         enter = slideInVertically(initialOffsetY = { it / 3 }) + fadeIn(animationSpec = tween(600, easing = LinearEasing)),
         exit = fadeOut() + slideOutVertically()
     ) {
