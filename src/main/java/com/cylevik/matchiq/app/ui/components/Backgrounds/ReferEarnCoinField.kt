@@ -46,7 +46,7 @@ class ReferEarnCoinField(seed: Int, count: Int)
 
             // Glow goes first, at 1.6× the radius, so the coin body paints over it.
             scope.drawCircle(
-                Brush.radialGradient(listOf(MatchIQColors.victoryGold.copy(alpha = coin.alpha), Color.Transparent)),
+                Brush.radialGradient(listOf(MatchIQColors.victoryGold.copy(alpha = coin.alpha), Color.Transparent), center = center, radius = radius * 1.6f),
                 radius * 1.6f,
                 center
             )
