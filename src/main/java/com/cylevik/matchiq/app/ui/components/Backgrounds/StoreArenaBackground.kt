@@ -78,11 +78,12 @@ fun StoreVaultBackground(
             )
         )
 
-        // Wedges are drawn around the canvas centre, then doubled and turned about the point at
-        // half width, 10% height.
+        // Wedges are drawn around the canvas centre, then moved to the point at half width, 10%
+        // height, and doubled and turned about it.
         withTransform({
             rotate(rayRotation, pivot = Offset(w / 2f, h * 0.1f))
             scale(2f, 2f, pivot = Offset(w / 2f, h * 0.1f))
+            translate(left = 0f, top = h * 0.1f - h / 2f)
         }) {
             // Slowly rotating fan of light wedges near the top center
             drawRadialGradientMesh(colors.electricBlue.copy(alpha = 0.08f), w * 1.5f)
