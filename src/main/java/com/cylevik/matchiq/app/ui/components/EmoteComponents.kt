@@ -214,7 +214,7 @@ fun EmoteCardButton(
             LottieAnimation(
                 composition = composition,
                 modifier = Modifier.fillMaxSize(),
-                iterations = LottieConstants.IterateForever
+                iterations = if (respectReducedMotion) 1 else LottieConstants.IterateForever
             )
         }
     }
