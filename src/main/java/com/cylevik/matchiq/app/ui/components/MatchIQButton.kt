@@ -98,6 +98,7 @@ fun MatchIQButton(
     // Handle click with feedback
     val onClickWithFeedback: () -> Unit = {
         if (enabled) {
+            isPressed = true
             // Apply haptic feedback if enabled in settings
             if (AppSettings.isHapticFeedbackEnabled()) {
                 haptics.performClickHaptic()
