@@ -119,6 +119,9 @@ fun MatchIQButtonMaxWidth(
             // Apply sound feedback
             soundManager.playSoundEffect(SoundManager.SoundType.BUTTON_CLICK)
 
+            // Drive the press scale animation
+            isPressed = true
+
             // Execute the original click action
             onClick()
         }
