@@ -34,6 +34,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -145,7 +146,7 @@ fun PlayerAvatar(
                                     MatchIQColors.electricBlue.copy(alpha = glowAlpha),
                                     Color.Transparent
                                 ),
-                                radius = (avatarSize + glowRadius).value
+                                radius = with(LocalDensity.current) { (avatarSize + glowRadius).toPx() }
                             ),
                             shape = shape
                         )
