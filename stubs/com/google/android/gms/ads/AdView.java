@@ -31,4 +31,8 @@ public class AdView extends TextView {
         setMinimumHeight((int) (adSize.getHeight() * density));
         setText("Ad");
     }
+
+    public void destroy() {
+        setText(null);
+    }
 }
