@@ -89,6 +89,7 @@ fun DailySoloHeader(
     // fit within it.
     Surface(
         modifier = modifier
+            .width(headerWidth)
             .fillMaxWidth()
             .height(MaterialTheme.appDimensions.scaledSize(70.dp)),
         color = MatchIQColors.arenaDarker.copy(alpha = 0.95f),
