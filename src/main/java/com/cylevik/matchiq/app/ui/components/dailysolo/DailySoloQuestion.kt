@@ -158,7 +158,7 @@ fun DailySoloQuestion(
                     Spacer(Modifier.height(spacing.medium))
 
                     // The translated list replaces the tags when it is not empty
-                    val displayTags = if (translatedOptions.isEmpty()) tags else translatedOptions
+                    val displayTags = if (translatedTag.isEmpty()) tags else translatedTag
                     FlowRow(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.spacedBy(spacing.extraSmall),
