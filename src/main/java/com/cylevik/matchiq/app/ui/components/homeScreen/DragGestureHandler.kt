@@ -24,9 +24,13 @@ private fun Modifier.dragGestureHandler(
                 userInteracting.value = false
                 swipeDirection.value = 0f
             },
-            onDrag = { change, _ ->
-                // Swipe direction is taken from the pointer's x position
-                swipeDirection.value = if (change.position.x > 0) 1f else -1f
+            onDragCancel = {
+                userInteracting.value = false
+                swipeDirection.value = 0f
+            },
+            onDrag = { _, dragAmount ->
+                // Swipe direction is taken from the horizontal drag amount
+                swipeDirection.value = if (dragAmount.x > 0) 1f else -1f
             }
         )
     }
