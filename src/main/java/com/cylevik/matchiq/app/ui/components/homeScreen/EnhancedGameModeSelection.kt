@@ -560,13 +560,13 @@ fun ParticleEffectsCanvas(
 
             if (age >= 1f) return@forEach
 
-            // vx and vy scale with the canvas size, while x and y are added as pixels. On a 400 px
-            // wide canvas, vx 2 at age 0.25 gives px = 400 × 2 × 0.25 + 0.5 = 200.5.
+            // vx, vy, x and y all scale with the canvas size. On a 400 px wide canvas, vx 2 at
+            // age 0.25 gives px = 400 × (0.5 + 2 × 0.25) = 400.
             val px =
-                size.width * p.vx * age + p.x
+                size.width * (p.vx * age + p.x)
 
             val py =
-                size.height * p.vy * age + p.y
+                size.height * (p.vy * age + p.y)
 
             // Fades linearly while the radius shrinks to half. At age 0.5, alpha is 0.5 and the
             // radius is 0.75 × size.
