@@ -285,7 +285,7 @@ private fun DailyChallengeHeader(
                     state.error != null -> "Unable to load"
                     state.isLoading -> "Please wait..."
                     state.isCompleted && state.isRewardClaimed -> "Well done!"
-                    state.isCompleted && !state.isRewardClaimed -> "Claiming reward..."
+                    state.isCompleted && !state.isRewardClaimed -> if (state.isClaimingReward) "Claiming reward..." else "Reward ready!"
                     else -> "${state.totalRequired} Wins in a Row"
                 },
                 color = when {
