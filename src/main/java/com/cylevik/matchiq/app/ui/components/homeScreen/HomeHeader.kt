@@ -59,7 +59,7 @@ fun HomeHeader(
     val colors = MatchIQColors
 
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = MaterialTheme.appSpacing.extraSmall),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -174,7 +174,7 @@ fun HomeHeader(
             verticalAlignment = Alignment.CenterVertically
         ) {
             MatchIQButton(
-                onClick = {},
+                onClick = onCoinsClick,
                 variant = MatchIQButtonVariant.Secondary,
                 size = MatchIQButtonSize.Small
             ) {
