@@ -56,7 +56,7 @@ fun LiveActivityFooter(onlineCount: Int) {
                 .border(
                     width = 1.dp,
                     color = MatchIQColors.electricBlue.copy(alpha = 0.3f),
-                    shape = RoundedCornerShape(dimensions.scaledCornerRadius(12.dp))
+                    shape = RoundedCornerShape(dimensions.scaledCornerRadius(24.dp))
                 )
                 .padding(horizontal = spacing.large, vertical = spacing.small)
         ) {
