@@ -81,7 +81,8 @@ fun LifelineButtonNew(
                 }
 
             }
-        }
+        },
+        modifier = modifier
     ) {
         // While enabled, the pulse scales the button and sheen together between 98% and 104% of
         // their size.
