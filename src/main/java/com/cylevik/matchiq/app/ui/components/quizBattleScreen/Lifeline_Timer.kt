@@ -61,7 +61,7 @@ fun Lifeline_Timer(
     // Every child takes weight 1f, so after the horizontal padding each slot gets a third of the
     // width and the timer stays centred whatever the buttons contain.
     Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = MaterialTheme.appSpacing.medium),
+        modifier = modifier.fillMaxWidth().padding(horizontal = MaterialTheme.appSpacing.medium),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
