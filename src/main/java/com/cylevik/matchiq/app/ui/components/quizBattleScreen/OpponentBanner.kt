@@ -66,6 +66,7 @@ fun OpponentBanner(
     )
 
     Row(
+        modifier = modifier,
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically
     ) {
