@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -192,6 +193,7 @@ fun ProgressIndicatorNew(progress: Int) {
             // Fill with moving shine
             Box(
                 modifier = Modifier.fillMaxHeight().fillMaxWidth(progressFill)
+                    .clip(RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(8.dp)))
                     .background(
                         brush = Brush.horizontalGradient(
                             colors = listOf(
