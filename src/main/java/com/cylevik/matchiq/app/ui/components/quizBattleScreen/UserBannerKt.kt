@@ -69,6 +69,7 @@ fun UserBanner(
     val displayName = if (name.isBlank()) "Player" else if (name.length > 13) name.take(12) + "..." else name
 
     Row(
+        modifier = modifier,
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
