@@ -1,5 +1,6 @@
 package com.cylevik.matchiq.app.ui.navigation
 
+import android.net.Uri
 import com.cylevik.matchiq.app.data.local.hasSeenOnboardingFlow
 import kotlinx.coroutines.flow.first
 import androidx.compose.animation.AnimatedContent
@@ -78,7 +79,7 @@ fun AppNavHost(
                         soundManager.playSoundEffect(SoundManager.SoundType.MATCH_FOUND)
                         // Nine path segments are built in this fixed order, so the QuizBattle
                         // route must read its arguments in the same order.
-                        val route = "${Screens.QuizBattle.route}/${event.player1Id}/${event.player1Name}/${event.player2Id}/${event.player2Name}/${event.category}/${event.difficulty}/${event.entryFee}/${event.matchId}/${event.battleModeType}"
+                        val route = "${Screens.QuizBattle.route}/${event.player1Id}/${Uri.encode(event.player1Name)}/${event.player2Id}/${Uri.encode(event.player2Name)}/${event.category}/${event.difficulty}/${event.entryFee}/${event.matchId}/${event.battleModeType}"
                         navController.navigate(route) {
                             // Stops a second copy of the same route being pushed if it is already
                             // on top of the back stack.
