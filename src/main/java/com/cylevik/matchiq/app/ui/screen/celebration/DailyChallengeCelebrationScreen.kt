@@ -315,16 +315,21 @@ private fun CelebrationBackground() {
             MatchIQColors.victoryGold
         )
         
+        // Kept in remember so each burst keeps its position and color across frames.
+        val burstX = remember { Random.nextFloat() * 300 }
+        val burstY = remember { Random.nextFloat() * 600 }
+        val burstColor = remember { colors.random() }
+        
         Box(
             modifier = Modifier
-                .offset(x = (Random.nextFloat() * 300).dp, y = (Random.nextFloat() * 600).dp)
+                .offset(x = burstX.dp, y = burstY.dp)
                 .size(100.dp)
                 .scale(scale)
                 .alpha(alpha)
                 .background(
                     Brush.radialGradient(
                         colors = listOf(
-                            colors.random().copy(alpha = 0.3f),
+                            burstColor.copy(alpha = 0.3f),
                             Color.Transparent
                         )
                     ),
