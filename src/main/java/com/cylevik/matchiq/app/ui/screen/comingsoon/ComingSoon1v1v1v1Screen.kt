@@ -30,6 +30,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -162,13 +163,17 @@ private fun FuturisticBackgroundEffects() {
             label = "particleAlpha$index",
         )
 
+        val baseX = remember { Random.nextFloat() * 400 }
+        val baseY = remember { Random.nextFloat() * 800 }
+        val colorIndex = remember { Random.nextInt(3) }
+
         // x falls in [0, 400) dp, and y in [0, 800) dp shifted up by as much as 30 dp.
         Box(
             modifier =
                 Modifier
                     .offset(
-                        x = (Random.nextFloat() * 400).dp,
-                        y = (Random.nextFloat() * 800 + particleY).dp,
+                        x = baseX.dp,
+                        y = (baseY + particleY).dp,
                     )
                     .size(4.dp)
                     .alpha(particleAlpha)
@@ -177,7 +182,7 @@ private fun FuturisticBackgroundEffects() {
                             MatchIQColors.electricBlue,
                             MatchIQColors.neonGreen,
                             MatchIQColors.victoryGold,
-                        ).random(),
+                        )[colorIndex],
                         CircleShape,
                     ),
         )
