@@ -377,9 +377,8 @@ private fun InviteFriendsBottomBar(userViewModel: UserViewModel) {
     val userUiState by userViewModel.uiState.collectAsState()
     val user = userUiState.user
 
-    // Until the user loads, this fallback text is what gets shared, both in the message and in the
-    // store link.
-    val referralCode = user?.referralCode ?: "LOADING..."
+    // Until the user loads there is no referral code, and tapping invite shares nothing.
+    val referralCode = user?.referralCode
 
     val infiniteTransition = rememberInfiniteTransition(label = "pulse")
     // Alpha swings from 0.3 to 0.7 over 1500 ms and reverses, so one full pulse takes 3 s.
@@ -424,6 +423,7 @@ private fun InviteFriendsBottomBar(userViewModel: UserViewModel) {
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
                 ) {
+                    if (referralCode == null) return@clickable
                     // The referral code is carried twice: as the referrer parameter of the store
                     // link and in the message text.
                     val playStoreLink =
