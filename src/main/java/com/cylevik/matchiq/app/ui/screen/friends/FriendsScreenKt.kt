@@ -427,7 +427,9 @@ fun FriendsScreen(
                 "requests" -> FriendRequestsTab(
                     friendRequests = uiState.friendRequests,
                     onAcceptRequest = { viewModel.acceptFriendRequest(it) },
-                    onDeclineRequest = { viewModel.declineFriendRequest(it) }
+                    onDeclineRequest = { viewModel.declineFriendRequest(it) },
+                    isProcessing = uiState.isActionInProgress,
+                    processingRequestId = uiState.actionTargetId
                 )
 
                 "add" -> AddFriendsTab(
