@@ -455,7 +455,7 @@ fun OutcomeBadge(
             )
             .drawBehind {
                 // A narrow highlight band sweeping across the badge
-                val center = size.width * shimmer * 1.5f - size.width * 0.75f
+                val center = size.width * shimmer * 1.5f - size.width * 0.25f
                 drawRect(
                     brush = Brush.horizontalGradient(
                         listOf(
