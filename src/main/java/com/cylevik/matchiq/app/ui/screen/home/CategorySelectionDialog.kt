@@ -174,7 +174,7 @@ fun CategorySelectionDialog(
                 EnhancedModalContainer(
                     categories = categories,
                     selectedCategory = selectedCategory,
-                    showContent = isPractice,
+                    showContent = !isPractice,
                     onCategoryClick = { categoryId ->
                         selectedCategory = categoryId
                         onCategorySelected(categoryId)
