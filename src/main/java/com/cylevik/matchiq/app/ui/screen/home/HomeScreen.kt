@@ -1,6 +1,7 @@
 package com.cylevik.matchiq.app.ui.screen.home
 
 import android.app.Activity
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -164,8 +165,8 @@ fun HomeScreen(
         handedOffChallengeId.value = navigatedChallengeId
         userViewModel.clearNavigatedChallenge()
         navController.navigate(
-            "${Screens.QuizBattle.route}/${challenge.challengerId}/${challenge.challengerDisplayName}/" +
-                "${challenge.accepterId ?: ""}/${challenge.accepterName ?: "Opponent"}/" +
+            "${Screens.QuizBattle.route}/${challenge.challengerId}/${Uri.encode(challenge.challengerDisplayName)}/" +
+                "${challenge.accepterId ?: ""}/${Uri.encode(challenge.accepterName ?: "Opponent")}/" +
                 "${challenge.categoryName ?: "General"}/${challenge.difficulty ?: "Medium"}/" +
                 "${challenge.entryFee ?: 0}/${challenge.challengeId}/FRIEND_CHALLENGE"
         ) { launchSingleTop = true }
