@@ -771,6 +771,10 @@ internal fun PracticeModalContainer(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null
+            ) { }
             .shadow(
                 elevation = dim.scaledSize(16.dp),
                 shape = RoundedCornerShape(
