@@ -123,6 +123,7 @@ fun SportsFactSection(modifier: Modifier = Modifier) {
     ) {
         Box(
             modifier = Modifier
+                .matchParentSize()
                 .clip(RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(19.dp)))
                 .background(
                     Brush.linearGradient(
