@@ -837,7 +837,7 @@ fun PlayerStatsCard(
                 ) {
                     Icon(
                         painter = painterResource(leagueInfo.iconResId),
-                        contentDescription = "Level",
+                        contentDescription = "League",
                         modifier = Modifier.adaptiveSize(16.dp),
                         tint = Color.Cyan
                     )
