@@ -110,7 +110,7 @@ internal class PracticeQuestionCardContent(private val translatedQuestion: Strin
         impl.Y(1108004396)
         if (!question.tags.isEmpty()) {
             com.google.android.gms.internal.mlkit_common.a_2.s(theme, composer, 0, modifier, composer)
-            val displayTags = if (translatedOptions.isEmpty()) question.tags else translatedOptions
+            val displayTags = question.tags
             B.c_2.b(
                 androidx.compose.foundation.layout.c_2.f(modifier, 1.0f),
                 j.d,
