@@ -858,7 +858,7 @@ private fun PracticeQuestionCardContent(
         )
         if (question.tags.isNotEmpty()) {
             Spacer(modifier = Modifier.height(spacing.small))
-            val displayTags = if (translatedOptions.isEmpty()) question.tags else translatedOptions
+            val displayTags = question.tags
             FlowRow(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center,
@@ -1048,7 +1048,7 @@ fun PracticeScreen(
     }
 
     // Handle back navigation
-    BackHandler(enabled = true) {}
+    BackHandler(enabled = true) { showExitDialog.value = true }
 
     // Matching ignores case, and a null or unknown category falls back to general knowledge.
     // rawName is the key passed to loadQuestions.
