@@ -360,6 +360,6 @@ internal fun EnhancedRewardRow(iconRes: Int, text: String, textColor: Color, acc
         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.small),
     ) {
         Icon(painterResource(iconRes), contentDescription = null, tint = Color.Unspecified, modifier = Modifier.adaptiveSize(24.dp))
-        Text(text, color = accentColor, fontWeight = FontWeight.Bold)
+        Text(text, color = textColor, fontWeight = FontWeight.Bold)
     }
 }
