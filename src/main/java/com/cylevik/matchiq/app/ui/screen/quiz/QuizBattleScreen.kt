@@ -143,12 +143,12 @@ fun QuizBattleScreen(
     )
 
     val error = state.error
-    // This re-runs whenever the error text changes and clears only errors containing the
-    // opponent-connection phrase. Any other error stays in state and is shown in the question
-    // area.
+    // This re-runs whenever the error text changes and logs errors containing the
+    // opponent-connection phrase; the dialog below clears them when the player leaves. Any other
+    // error stays in state and is shown in the question area.
     LaunchedEffect(error) {
         if (error != null && error.contains("Your opponent failed to connect")) {
-            quizbattleViewModel.clearError()
+            Log.w("QuizBattleScreen", error)
         }
     }
 
