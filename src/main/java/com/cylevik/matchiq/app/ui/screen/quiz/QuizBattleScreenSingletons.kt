@@ -93,9 +93,8 @@ internal object QuizBattleScreenSingletons {
                 .padding(top = MaterialTheme.appSpacing.small),
             contentAlignment = Alignment.Center
         ) {
-            // The bar is scaledSize(40.dp) wide and scaledSize(4.dp) tall. The Int overload of
-            // RoundedCornerShape takes a percentage, so 2 gives a corner radius of 2 percent of
-            // the 4-unit side, about 0.08 units.
+            // The bar is scaledSize(40.dp) wide and scaledSize(4.dp) tall, with a corner radius
+            // of 2.dp.
             Box(
                 modifier = Modifier
                     .width(
@@ -106,7 +105,7 @@ internal object QuizBattleScreenSingletons {
                     )
                     .background(
                         color = MatchIQColors.cardBackground,
-                        shape = RoundedCornerShape(2)
+                        shape = RoundedCornerShape(2.dp)
                     )
             )
         }
