@@ -88,8 +88,8 @@ fun ReferScreen(
 
     val codeCopiedState = remember { mutableStateOf(false) }
     var codeCopied by codeCopiedState
-    // Until the user has loaded, this placeholder is what the card shows, and it is also what COPY
-    // puts on the clipboard and what Share sends.
+    // Until the user has loaded, this placeholder is what the card shows; COPY and Share do nothing
+    // until the real code is known.
     val referralCode = user?.referralCode ?: "LOADING..."
     val context = LocalContext.current
     val clipboardManager = LocalClipboardManager.current
@@ -278,9 +278,9 @@ fun ReferScreen(
                                         interactionSource = remember { MutableInteractionSource() },
                                         indication = null
                                     ) {
-                                        // Copies the current referralCode value, including the
-                                        // placeholder while the user is null.
-                                        copyReferralCode(clipboardManager, referralCode, codeCopiedState)
+                                        // Copies the loaded referral code and does nothing while
+                                        // the user is null.
+                                        user?.referralCode?.let { copyReferralCode(clipboardManager, it, codeCopiedState) }
                                     }
                                     .padding(
                                         horizontal = MaterialTheme.appSpacing.extraLarge,
@@ -353,7 +353,7 @@ fun ReferScreen(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null
                                 ) {
-                                    shareReferralCode(context, referralCode)
+                                    user?.referralCode?.let { shareReferralCode(context, it) }
                                 },
                             shape = RoundedCornerShape(MaterialTheme.appDimensions.scaledCornerRadius(16.dp)),
                             color = MatchIQColors.VictoryGold,
