@@ -210,7 +210,7 @@ fun ResultsScreen(
                 ResultsScreenRewardItemContent(opponentName, null, false, state.opponentScore.toString(), MatchIQColors.FireRed)
             }
             state.rivalryStats?.let { rivalry ->
-                val youAreFirst = match?.player1Id == rivalry.player1Id
+                val youAreFirst = (if (state.isPlayer1) match?.player1Id else match?.player2Id) == rivalry.player1Id
                 val yourWins = if (youAreFirst) rivalry.player1Wins else rivalry.player2Wins
                 val theirWins = if (youAreFirst) rivalry.player2Wins else rivalry.player1Wins
                 Text(
