@@ -382,6 +382,10 @@ fun SettingsScreen(
             // Auto-hide success message after 3 seconds
             delay(3000)
             showSuccessMessage = false
+        } else {
+            // Translation is no longer ready (or ready without a new initialization), so the
+            // success message does not apply.
+            showSuccessMessage = false
         }
     }
 
