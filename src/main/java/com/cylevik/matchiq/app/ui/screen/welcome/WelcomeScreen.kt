@@ -666,7 +666,7 @@ private fun OneVsOneVisual() {
         }
         Icon(
             painter = painterResource(R.drawable.versus_icon_1),
-            contentDescription = "You",
+            contentDescription = "Versus",
             modifier = Modifier.adaptiveSize(24.dp),
             tint = colors.fireOrange
         )
