@@ -28,7 +28,7 @@ data class ScreenInfo(
                 screenWidthDp.value <= baseWidth -> 0.85f
 
                 screenWidthDp.value <= 400f -> {
-                    val fraction = (screenWidthDp.value - baseWidth) / 400f
+                    val fraction = (screenWidthDp.value - baseWidth) / (400f - baseWidth)
                     0.9f + (fraction * 0.1f)
                 }
 
