@@ -137,6 +137,7 @@ class AdViewModel(
         _uiState.update { it.copy(isShowingAd = true, isAdLoading = false) }
         viewModelScope.launch {
             adRepository.showRewardedAdForHeartRefill(activity) {
+                _uiState.update { it.copy(isShowingAd = false) }
                 onRefill()
                 loadAd()
             }
@@ -197,7 +198,8 @@ class AdViewModel(
         }
         _uiState.update { it.copy(isShowingAd = true, isAdLoading = false) }
         viewModelScope.launch {
-            adRepository.showRewardedAdForHeartRefill(activity) {
+            adRepository.showAdWithSimpleCallback(activity) {
+                _uiState.update { it.copy(isShowingAd = false) }
                 onAdWatched()
                 loadAd()
             }
