@@ -21,6 +21,7 @@ import com.cylevik.matchiq.app.data.repository.AuthRepository
 import com.cylevik.matchiq.app.data.repository.FriendsRepository
 import com.cylevik.matchiq.app.data.repository.LocalDataRepository
 import com.cylevik.matchiq.app.data.repository.UserRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,6 +71,9 @@ class AuthViewModel(
     val verificationEmailSent: StateFlow<Boolean> = _verificationEmailSent.asStateFlow()
     private val _isCheckingVerification = MutableStateFlow(false)
     val isCheckingVerification: StateFlow<Boolean> = _isCheckingVerification.asStateFlow()
+
+    private var friendRequestsJob: Job? = null
+    private var authStateListener: FirebaseAuth.AuthStateListener? = null
 
 
     // --- Function to get only the count of new, unnotified achievements. ---
@@ -166,9 +170,10 @@ class AuthViewModel(
     }
 
     private fun listenForPendingFriendRequests(userId: String) {
-        viewModelScope.launch {
-            // Collects in viewModelScope until the ViewModel is cleared. A failed emission resets
-            // the badge count to 0.
+        friendRequestsJob?.cancel()
+        friendRequestsJob = viewModelScope.launch {
+            // Collects in viewModelScope until the next call, sign-out or the ViewModel is cleared.
+            // A failed emission resets the badge count to 0.
             friendsRepository.getFriendRequestsFlow(userId).collect { result ->
                 result.onSuccess { requests ->
                     _pendingFriendRequestCount.value = requests.size
@@ -187,7 +192,7 @@ class AuthViewModel(
     private fun setupAuthStateListener() {
         // The listener runs on every sign-in and sign-out. Each signed-in event runs the full
         // profile load again.
-        firebaseAuth.addAuthStateListener { auth ->
+        val listener = FirebaseAuth.AuthStateListener { auth ->
             viewModelScope.launch {
                 auth.currentUser?.let {
                     handleUserSignIn(it)
@@ -195,12 +200,21 @@ class AuthViewModel(
                     // This reset must match the one in refreshUserData.
                     _authState.value = AuthState.Unauthenticated
                     _user.value = null
+                    friendRequestsJob?.cancel()
                     _pendingFriendRequestCount.value = 0
                     // Reset the count on logout.
                     _newAchievementsCount.value = 0
                 }
             }
         }
+        authStateListener = listener
+        firebaseAuth.addAuthStateListener(listener)
+    }
+
+    override fun onCleared() {
+        authStateListener?.let { firebaseAuth.removeAuthStateListener(it) }
+        authStateListener = null
+        super.onCleared()
     }
 
     private fun startResendCooldown() {
@@ -221,10 +235,9 @@ class AuthViewModel(
                 authRepository.reloadUser()
                 delay(500)
                 val currentUser = firebaseAuth.currentUser
-                // A null currentUser or null providerData makes this `null != false`, which is
-                // true, so the check is treated as Google-linked and verified.
-                val isGoogle = currentUser?.providerData?.any { it.providerId == GoogleAuthProvider.PROVIDER_ID } != false
-                val verified = if (isGoogle) true else authRepository.isEmailVerified()
+                // A null currentUser is never treated as Google-linked or verified.
+                val isGoogle = currentUser?.providerData?.any { it.providerId == GoogleAuthProvider.PROVIDER_ID } == true
+                val verified = currentUser != null && (isGoogle || authRepository.isEmailVerified())
                 _emailVerified.value = verified
                 if (verified) {
                     _authState.value = AuthState.Authenticated
@@ -277,6 +290,7 @@ class AuthViewModel(
                 // sync.
                 _authState.value = AuthState.Unauthenticated
                 _user.value = null
+                friendRequestsJob?.cancel()
                 _pendingFriendRequestCount.value = 0
                 _newAchievementsCount.value = 0
             }
@@ -296,8 +310,8 @@ class AuthViewModel(
                     return@launch
                 }
             } else {
-                // If the provider lookup fails, registration stops here and authState is left as
-                // Loading.
+                // If the provider lookup fails, registration stops here and the error is reported.
+                _authState.value = AuthState.Error("Registration failed: ${existingMethods.exceptionOrNull()?.message ?: "Please try again."}")
                 return@launch
             }
 
