@@ -3,6 +3,7 @@ package com.cylevik.matchiq.app.ui.viewmodel
 import android.util.Log
 import com.cylevik.matchiq.app.data.model.BattleStatus
 import com.cylevik.matchiq.app.data.model.QuizBattle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlin.random.Random
 
@@ -44,6 +45,8 @@ internal class BotAnswerSimulation(
                 }
 
                 model.submitBotAnswer(battleId, q.id, choice, ans)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("QuizBattleVM_Bot", "Error in bot answer simulation", e)
             }
