@@ -274,6 +274,12 @@ class DailySoloChallengeViewModel(
                 )
 
                 if (questions.isEmpty()) {
+                    _state.update {
+                        if (it.isLoading) it.copy(
+                            isLoading = false,
+                            error = "No ${userCategory.displayName} questions available"
+                        ) else it
+                    }
                     return@launch
                 }
 
@@ -283,14 +289,22 @@ class DailySoloChallengeViewModel(
                 _state.update { currentState ->
                     currentState.copy(
                         isLoading = false,
-                        questions = currentState.questions + questions
+                        questions = currentState.questions + questions,
+                        currentQuestion = currentState.currentQuestion
+                            ?: (currentState.questions + questions).getOrNull(currentState.currentQuestionIndex)
                     )
                 }
 
                 appendDailySoloQuestions(context, questions)
 
             } catch (e: Exception) {
-                // Preloading is best effort; failures are ignored
+                // Preloading is best effort; a failure is only shown while the screen waits for it
+                _state.update {
+                    if (it.isLoading) it.copy(
+                        isLoading = false,
+                        error = "Failed to load questions: ${e.message}"
+                    ) else it
+                }
             } finally {
                 isPreloadingQuestions = false
             }
@@ -425,13 +439,15 @@ class DailySoloChallengeViewModel(
                     bestStreak = _state.value.bestStreak
                 )
 
-                // When the timeout takes the last heart, canSkipToNext stays false. The timer is
-                // not restarted here, so skipping is the only way forward.
+                // When the timeout takes the last heart, canSkipToNext stays false and the game
+                // ends.
                 if (newHeartsRemaining > 0) {
                     // Still has hearts, show feedback and give option to skip
                     _state.update {
                         it.copy(canSkipToNext = true)
                     }
+                } else {
+                    handleGameOver()
                 }
             }
         }
@@ -687,6 +703,7 @@ class DailySoloChallengeViewModel(
                     correctAnswersCount = 0,
                     totalXP = 0,
                     lastRewardedStreak = 0,
+                    maxStreakThisAttempt = 0,
 
 
                     // Reset coin state
