@@ -44,6 +44,7 @@ class DocumentViewModel : ViewModel() {
                     _markdownContent.value = response.body?.string()
                 } else {
                     _errorMessage.value = "Error: ${response.code} - ${response.message}"
+                    response.close()
                 }
             } catch (e: Exception) {
                 _errorMessage.value = "Failed to load document: ${e.localizedMessage}"
