@@ -62,6 +62,7 @@ class FriendsViewModel(
 
                 val result = friendsRepository.sendFriendRequest(currentUser.uid, targetUser.uid)
                 result.onSuccess {
+                    friendsCache.onFriendRequestSent()
                     _uiState.update { it.copy(isActionInProgress = false, actionTargetId = null, snackbar = null) }
                     // Achievements are checked only after the request succeeded and the progress
                     // state has been cleared.
@@ -186,6 +187,9 @@ class FriendsViewModel(
                         searchResults = currentState.searchResults.map { user ->
                             if (user.uid == toUserId) user.copy(friendshipStatus = FriendshipUiStatus.CAN_ADD) else user
                         },
+                        recommendedFriends = currentState.recommendedFriends.map { user ->
+                            if (user.uid == toUserId) user.copy(friendshipStatus = FriendshipUiStatus.CAN_ADD) else user
+                        },
                         snackbar = AppSnackbarVisuals(it.message ?: "Failed to send friend request", type = SnackbarType.ERROR)
                     )
                 }
@@ -210,6 +214,11 @@ class FriendsViewModel(
                 it.copy(isActionInProgress = true, actionTargetId = requestId)
             }
 
+            // The requester id comes from the request list as it stands before the accept call. If
+            // the request is not found, the id is null, no search result matches, and only the
+            // snackbar and progress flags change.
+            val originalRequesterId = _uiState.value.friendRequests.find { it.id == requestId }?.fromUserId
+
             val result = friendsRepository.acceptFriendRequest(requestId, currentUser.uid)
             result.onSuccess {
                 // Handle cache updates and data reloading
@@ -220,11 +229,6 @@ class FriendsViewModel(
                 // This emit can suspend until the host collects it, so the search-result update
                 // and snackbar below wait on that. With no collector it returns at once.
                 _refreshUserDataEvent.emit(Unit)
-
-                // The requester id comes from the request list as it stands now. If the request is
-                // not found, the id is null, no search result matches, and only the snackbar and
-                // progress flags change.
-                val originalRequesterId = _uiState.value.friendRequests.find { it.id == requestId }?.fromUserId
 
                 _uiState.update { currentState ->
                     // Update the searchResults list
