@@ -1,7 +1,9 @@
 package com.cylevik.matchiq.app.ui.viewmodel
 
 import com.cylevik.matchiq.app.data.model.QuizBattle
+import android.util.Log
 import com.cylevik.matchiq.app.data.model.User
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -29,6 +31,8 @@ internal suspend fun QuizBattleViewModel.handleBattleCompletion(
         scheduleSafeCleanup(verifiedBattle.id)
         
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
+        Log.e("QuizBattleViewModel", "Battle completion failed for ${battle.id}", e)
         _state.update { it.copy(showResults = true) }
         // The original battle id is used here because verification may have failed.
         scheduleSafeCleanup(battle.id)
