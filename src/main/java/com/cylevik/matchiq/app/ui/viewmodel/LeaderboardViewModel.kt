@@ -7,6 +7,7 @@ import com.cylevik.matchiq.app.data.model.LeaderboardEntry
 import com.cylevik.matchiq.app.data.model.LeaderboardType
 import com.cylevik.matchiq.app.data.repository.AuthRepository
 import com.cylevik.matchiq.app.data.repository.LeaderboardRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,6 +23,8 @@ class LeaderboardViewModel(
     private val MIN_REFRESH_INTERVAL_MS = 5000L // 5 seconds cooldown
 
     private var lastRefreshTime: Long = 0L
+
+    private var leaderboardJob: Job? = null
 
     private val _entries = MutableStateFlow<List<LeaderboardEntry>>(emptyList())
     val entries: StateFlow<List<LeaderboardEntry>> = _entries.asStateFlow()
@@ -62,7 +65,8 @@ class LeaderboardViewModel(
      * @param forceRefresh If true, bypass cache and fetch fresh data
      */
     fun loadLeaderboard(type: LeaderboardType = _selectedType.value, forceRefresh: Boolean = false) {
-        viewModelScope.launch {
+        leaderboardJob?.cancel()
+        leaderboardJob = viewModelScope.launch {
             // Set before the cache lookup, so the type-based cache queries below use the new type
             // even on a cache hit.
             _selectedType.value = type
@@ -188,9 +192,8 @@ class LeaderboardViewModel(
             viewModelScope.launch {
                 delay(800) // Brief delay for visual feedback
                 _isLoading.value = false
-                // Bumping the timestamp starts the five-minute window over, so repeated pulls on
-                // cached data keep it counted as fresh.
-                _lastUpdated.value = System.currentTimeMillis()
+                // The timestamp is left as is, so the five-minute window keeps counting from the
+                // last load and a later pull reaches the network.
             }
         } else {
             // Data is stale, force refresh from network
