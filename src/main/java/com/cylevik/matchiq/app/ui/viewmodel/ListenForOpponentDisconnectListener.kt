@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,12 @@ class ListenForOpponentDisconnectListener(
     private val onOpponentDisconnected: () -> Unit,
     private val match: MatchmakingViewModel		,
 ) : ValueEventListener {
+    private var pendingDisconnect: Job? = null
+
     override fun onDataChange(snapshot: DataSnapshot) {
+        // Any newer snapshot supersedes a wait that is still pending.
+        pendingDisconnect?.cancel()
+        pendingDisconnect = null
         if (snapshot.exists()) {
             val disconnectedAt = snapshot.child("disconnectedAt").getValue(Long::class.java)
             // An absent node or missing disconnectedAt triggers nothing.
@@ -26,7 +32,7 @@ class ListenForOpponentDisconnectListener(
                     onOpponentDisconnected()
                 } else {
                     // Opponent disconnected very recently, let's wait for the remainder
-                    match.viewModelScope.launch {
+                    pendingDisconnect = match.viewModelScope.launch {
                         // Waits out the rest of the grace period, e.g. a disconnect 4,000 ms ago
                         // waits 6,000 ms more.
                         delay(10_000L - diff)
