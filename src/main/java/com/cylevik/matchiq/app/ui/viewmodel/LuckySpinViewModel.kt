@@ -84,11 +84,11 @@ class LuckySpinViewModel(
                 twoXpBoosters = xpBoostAmount,
                 luckySpins = spinAmount,
                 xp = xpAmount
-            ).onFailure { e -> val message = e.message }
+            ).onFailure { _uiState.update { state -> state.copy(reward = null) } }
 
             if (reward.type == "revive") {
                 userRepository.grantReviveHeart(userId)
-                    .onFailure { e -> val message = e.message }
+                    .onFailure { _uiState.update { state -> state.copy(reward = null) } }
             }
 
             if (prize.rarity == PrizeRarity.Rare || prize.rarity == PrizeRarity.Legendary) {
