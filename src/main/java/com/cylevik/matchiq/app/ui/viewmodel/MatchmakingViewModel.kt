@@ -17,6 +17,7 @@ import com.cylevik.matchiq.app.data.repository.AuthRepository
 import com.cylevik.matchiq.app.data.repository.MatchmakingRepository
 import com.cylevik.matchiq.app.data.repository.QuizBattleRepository
 import com.cylevik.matchiq.app.data.repository.UserRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -62,6 +63,9 @@ class MatchmakingViewModel(
     private var timerJob: Job? = null
     private var matchListenerJob: Job? = null
     private var queueLengthJob: Job? = null
+    private var timeoutJob: Job? = null
+    private var opponentDisconnectRef: com.google.firebase.database.DatabaseReference? = null
+    private var opponentDisconnectListener: com.google.firebase.database.ValueEventListener? = null
     private var matchmakingStartTime: Long = 0L
 
     /**
@@ -198,7 +202,7 @@ class MatchmakingViewModel(
     internal fun showTimeoutError() {
         // leaveQueue sets hasCancelledMatchmaking synchronously, before this state update, so a
         // match arriving now is dropped.
-        leaveQueue()
+        val leaveJob = leaveQueue()
         addDiagnostic("Timed out without an opponent")
         _uiState.value = _uiState.value.copy(
             status = "Timeout: No opponent found",
@@ -215,6 +219,15 @@ class MatchmakingViewModel(
         // replay drops the event if nobody is collecting.
         viewModelScope.launch {
             _matchmakingEvents.emit(MatchmakingEvent.Timeout("Timeout"))
+        }
+        viewModelScope.launch {
+            leaveJob.join()
+            _uiState.update {
+                it.copy(
+                    showTimeoutDialog = true,
+                    timeoutDialogMessage = "Unable to find opponent. Please try again."
+                )
+            }
         }
     }
 
@@ -408,7 +421,8 @@ class MatchmakingViewModel(
     // TIMEOUT SYSTEM
     // =========================
     private fun startTimeoutTimer() {
-        viewModelScope.launch {
+        timeoutJob?.cancel()
+        timeoutJob = viewModelScope.launch {
             delay(getRandomBotTimeout())
 
             // A match found or a leave during the delay cancels the bot fallback.
@@ -509,6 +523,7 @@ class MatchmakingViewModel(
                 // The bot path stops the timer directly, because isSearching only ends the loop at
                 // its next check.
                 stopSearchTimer()
+                startMatchCountdown()
 
                 // The session starts in its own coroutine so this one can finish, and the finally
                 // block runs, without waiting for it.
@@ -523,6 +538,8 @@ class MatchmakingViewModel(
                     )
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showTimeoutError()
             } finally {
@@ -560,17 +577,23 @@ class MatchmakingViewModel(
     }
 
     fun deductEntryFee(userId: String, entryFee: Int) {
-        // Only the first call per attempt deducts. The flag is set before the launch so a quick
+        // Only one successful call per attempt deducts. The flag is set before the launch so a quick
         // second call is also blocked.
         if (hasDeductedEntryFee.value) return
         hasDeductedEntryFee.value = true
 
         viewModelScope.launch {
             val result = userRepository.getUser(userId)
-            val user = result.getOrNull() ?: return@launch
+            val user = result.getOrNull() ?: run {
+                hasDeductedEntryFee.value = false
+                return@launch
+            }
             // The balance is clamped at zero, e.g. 30 coins with a fee of 50 leaves 0.
             val newCoins = (user.coins - entryFee).coerceAtLeast(0)
-            userRepository.updateCoins(userId, newCoins)
+            if (userRepository.updateCoins(userId, newCoins).isFailure) {
+                hasDeductedEntryFee.value = false
+                return@launch
+            }
             _uiState.value = _uiState.value.copy(currentCoins = newCoins)
         }
     }
@@ -634,6 +657,7 @@ class MatchmakingViewModel(
     // =========================
     fun leaveQueue(): Job {
         hasCancelledMatchmaking = true // block the timeout path immediately
+        timeoutJob?.cancel()
         return viewModelScope.launch {
             _uiState.value = _uiState.value.copy(
                 status = "Leaving queue...",
@@ -721,8 +745,10 @@ class MatchmakingViewModel(
     }
 
     fun listenForOpponentDisconnect(opponentUserId: String, onOpponentDisconnected: () -> Unit) {
+        opponentDisconnectListener?.let { opponentDisconnectRef?.removeEventListener(it) }
         val ref = com.google.firebase.database.FirebaseDatabase.getInstance().getReference("disconnect_flags").child(opponentUserId)
-        ref.addValueEventListener(object : com.google.firebase.database.ValueEventListener {
+        opponentDisconnectRef = ref
+        opponentDisconnectListener = ref.addValueEventListener(object : com.google.firebase.database.ValueEventListener {
             override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) {
                 // A missing value reads as false. The callback runs each time the value becomes or
                 // stays true, so it can fire more than once.
@@ -734,6 +760,11 @@ class MatchmakingViewModel(
             // Listener errors are ignored and the callback is not called.
             override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
         })
+    }
+
+    override fun onCleared() {
+        opponentDisconnectListener?.let { opponentDisconnectRef?.removeEventListener(it) }
+        super.onCleared()
     }
 
     fun showNotEnoughCoinsDialog() {
