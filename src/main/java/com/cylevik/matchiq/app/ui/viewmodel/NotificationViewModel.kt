@@ -112,7 +112,8 @@ class NotificationViewModel(
                         val updatedNotifications = state.notifications.map {
                             if (it.id == notificationId) it.copy(isRead = true) else it
                         }
-                        val newUnreadCount = state.unreadCount - 1
+                        val wasUnread = state.notifications.any { it.id == notificationId && !it.isRead }
+                        val newUnreadCount = if (wasUnread) state.unreadCount - 1 else state.unreadCount
                         state.copy(
                             notifications = updatedNotifications,
                             unreadCount = newUnreadCount.coerceAtLeast(0)
