@@ -60,6 +60,10 @@ class ProfileViewModel(
      */
     private var allAchievementDefinitions: List<Achievement> = emptyList()
 
+    private var latestUserAchievements: List<UserAchievement>? = null
+
+    private val claimingAchievementIds = mutableSetOf<String>()
+
 
 
     private val _groupedAchievements = MutableStateFlow<List<GroupedAchievement>>(emptyList())
@@ -87,6 +91,7 @@ class ProfileViewModel(
                     // instead, so the screen still has a name and email.
                     _user.value = userToDisplay
                     _canEditProfile.value = userToDisplay.canEditProfile()
+                    latestUserAchievements?.let { processAndDisplayAchievements(it) }
                     // The rank is fetched again on every profile emission. If the fetch fails, the
                     // last rank, starting at 0, is kept.
                     loadUserRank(userId)
@@ -112,6 +117,7 @@ class ProfileViewModel(
                     }
                     .collectLatest { userAchievements ->
 
+                        latestUserAchievements = userAchievements
                         processAndDisplayAchievements(userAchievements)
                         // The check runs after every achievement emission, not once. Each run
                         // fetches a fresh user and may unlock more achievements.
@@ -249,7 +255,7 @@ class ProfileViewModel(
 
         // Until the profile flow has emitted, the user is null and only the stored achievement
         // progress is used. Both observers start together in init, so early groupings can show
-        // lower progress for daily solo types.
+        // lower progress for daily solo types until the profile emits and the groups are rebuilt.
         val currentUser = _user.value ?: return firestoreProgress
 
         // Daily solo progress takes the larger of stored progress and the live stats, so a stat
@@ -345,9 +351,9 @@ class ProfileViewModel(
         val achievementDef = achievementToClaim.definition
         val userStatus = achievementToClaim.userStatus
 
-        // Claiming only works for a completed, not yet notified item; any other item is ignored.
-        // This is the same condition that sets hasUnclaimedRewards.
-        if (userStatus?.completed == true && !userStatus.notified) {
+        // Claiming only works for a completed, not yet notified item that is not already being
+        // claimed; any other item is ignored. The first two parts match hasUnclaimedRewards.
+        if (userStatus?.completed == true && !userStatus.notified && claimingAchievementIds.add(achievementDef.id)) {
             viewModelScope.launch {
                 _isLoading.value = true
                 try {
@@ -375,6 +381,7 @@ class ProfileViewModel(
                 } catch (e: Exception) {
                     _errorMessage.value = "Failed to claim rewards: ${e.message}"
                 } finally {
+                    claimingAchievementIds.remove(achievementDef.id)
                     _isLoading.value = false
                 }
             }
