@@ -2,6 +2,7 @@ package com.cylevik.matchiq.app.ui.viewmodel
 
 import com.cylevik.matchiq.app.data.model.BattleMode
 import com.cylevik.matchiq.app.data.model.MatchmakingResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
@@ -112,6 +113,7 @@ internal suspend fun QuizBattleViewModel.startRealtimeBattle(
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         _state.update { 
             it.copy(error = "Error starting battle: ${e.message}")
         }
