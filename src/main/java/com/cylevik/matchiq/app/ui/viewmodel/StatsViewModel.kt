@@ -43,7 +43,13 @@ class StatsViewModel(
             
             userRepository.getUser(currentUser.uid)
                 .onSuccess { user ->
-                    if (user == null) return@onSuccess
+                    if (user == null) {
+                        _uiState.value = _uiState.value.copy(
+                            isLoading = false,
+                            error = "Failed to load user stats"
+                        )
+                        return@onSuccess
+                    }
                     
                     // Load overall stats
                     _uiState.value = _uiState.value.copy(user = user)
@@ -193,7 +199,7 @@ class StatsViewModel(
                 (1..10).random(),
                 _uiState.value.user?.calculateCurrentLeague() ?: "Bronze",
                 (100..500).random(),
-                (1000 - rank) / 1000.0 * 100
+                ((1000 - rank) / 1000.0 * 100).coerceAtLeast(0.0)
             )
             
             _uiState.value = _uiState.value.copy(leaderboardPosition = position)
