@@ -52,9 +52,10 @@ class StoreViewModel(
                             checkExistingPurchases()
                         }
                     } else {
-                        // Sign-out resets every field to the StoreUiState defaults, including the
-                        // announcement values loaded from Remote Config above.
+                        // Sign-out resets every field to the StoreUiState defaults, then the
+                        // announcement values are read again from Remote Config.
                         _uiState.value = StoreUiState()
+                        updateRemoteConfigValues()
                     }
                 }
             }
