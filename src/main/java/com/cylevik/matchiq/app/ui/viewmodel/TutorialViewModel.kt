@@ -40,9 +40,9 @@ class TutorialViewModel : ViewModel() {
             questionText = "How many players are in a football team on the field?",
             options = listOf("9", "10", "11", "12"),
             correctAnswerIndex = 2,
-            category = QuestionCategory.CRICKET,
+            category = QuestionCategory.FOOTBALL,
             difficulty = QuestionDifficulty.EASY,
-            explanation = "A cricket team consists of 11 players on the field."
+            explanation = "A football team has 11 players on the field, including the goalkeeper."
         ),
         BattleQuestion(
             id = "demo_3",
@@ -51,25 +51,25 @@ class TutorialViewModel : ViewModel() {
             correctAnswerIndex = 1,
             category = QuestionCategory.FOOTBALL,
             difficulty = QuestionDifficulty.MEDIUM,
-            explanation = "The first FIFA World Cup was held in Uruguay in 1930."
+            explanation = "A red card is shown for a serious foul, and the player is sent off."
         ),
         BattleQuestion(
             id = "demo_4",
             questionText = "In cricket, how many runs is a boundary worth when the ball crosses the rope?",
             options = listOf("2", "3", "4", "6"),
             correctAnswerIndex = 2,
-            category = QuestionCategory.FOOTBALL,
+            category = QuestionCategory.CRICKET,
             difficulty = QuestionDifficulty.EASY,
-            explanation = "There are 4 Grand Slam tournaments: Australian Open, French Open, Wimbledon, and US Open."
+            explanation = "A ball that crosses the boundary rope after touching the ground scores 4 runs."
         ),
         BattleQuestion(
             id = "demo_5",
             questionText = "How many players are in a cricket team?",
             options = listOf("9", "10", "11", "12"),
             correctAnswerIndex = 2,
-            category = QuestionCategory.FOOTBALL,
+            category = QuestionCategory.CRICKET,
             difficulty = QuestionDifficulty.EASY,
-            explanation = "A touchdown is worth 6 points in American Football."
+            explanation = "A cricket team has 11 players."
         )
     )
 
@@ -278,7 +278,7 @@ class TutorialViewModel : ViewModel() {
                         }
                         delay(1500)
                         _state.update { it.copy(showCelebration = false) }
-                        startQuestionTimer()
+                        if (!_state.value.hasSelectedAnswer) startQuestionTimer()
                     }
                     else -> startQuestionTimer()
                 }
@@ -448,11 +448,13 @@ class TutorialViewModel : ViewModel() {
             autoProgressJob?.cancel()
 
             // Move to previous step
+            val backToAnswerStep = tutorialSteps.getOrNull(currentIndex - 1)?.highlightComponent == HighlightTarget.ANSWER_OPTIONS
             _state.update {
-                // Only the step moves back. The question index, scores and answers stay as they
-                // are.
+                // The step moves back, and when landing on an answer step the question index is
+                // that step's question. Scores and answers stay as they are.
                 it.copy(
-                    currentStep = it.currentStep - 1
+                    currentStep = it.currentStep - 1,
+                    currentQuestionIndex = if (backToAnswerStep) tutorialSteps.take(currentIndex - 1).count { step -> step.highlightComponent == HighlightTarget.ANSWER_OPTIONS } else it.currentQuestionIndex
                 )
             }
 
