@@ -164,6 +164,7 @@ class UserViewModel(
                 .lowercase()
                 .replace("\\s+".toRegex(), "_")
                 .replace("[^a-z0-9_]+".toRegex(), "")
+                .ifEmpty { "user" }
 
             val pendingReferralCode = localDataRepository.getPendingReferralCode()
 
@@ -894,7 +895,8 @@ class UserViewModel(
                 if (scheduleResult.isFailure) {
                     _uiState.update {
                         it.copy(
-                            isLoading = false
+                            isLoading = false,
+                            subscribedTournamentIds = it.subscribedTournamentIds - tournamentId
                         )
                     }
                     return@launch
@@ -920,7 +922,8 @@ class UserViewModel(
             } catch (e: Exception) {
                 _uiState.update {
                     it.copy(
-                        isLoading = false
+                        isLoading = false,
+                        subscribedTournamentIds = it.subscribedTournamentIds - tournamentId
                     )
                 }
             }
