@@ -9,7 +9,8 @@ fun formatNumber(number: Number): String {
 
     // 1500 gives "1.50k".
     val k = value / 1000.0
-    if (value < 1_000_000) return "${DecimalFormat("#0.00").format(k)}k"
+    val kText = DecimalFormat("#0.00").format(k)
+    if (value < 1_000_000 && !kText.startsWith("1000")) return "${kText}k"
 
     // 2_340_000 gives "2.3M".
     val m = value / 1_000_000.0
