@@ -185,6 +185,7 @@ class SoundManager(private val context: Context) {
     
     fun playSoundEffect(type: SoundType) {
         if (!isSoundEnabled) return
+        if (!isSfxEnabled) return
         
         // Check if this is a UI sound effect (button click, coin reward)
         val isUiSound = type == SoundType.BUTTON_CLICK || type == SoundType.COIN_REWARD
@@ -214,6 +215,12 @@ class SoundManager(private val context: Context) {
             // Ignore
         }
         mediaPlayer = null
+        try {
+            battleMusicPlayer?.release()
+        } catch (e: Exception) {
+            // Ignore
+        }
+        battleMusicPlayer = null
     }
     
     /**
@@ -272,6 +279,7 @@ class SoundManager(private val context: Context) {
         if (!enabled) {
             // Pause music but don't release the player
             pauseBackgroundMusic()
+            stopBattleMusic()
             // autoPause pauses every effect stream that is currently playing, and autoResume
             // resumes them, so effects that were already playing continue where they stopped.
             soundPool.autoPause()
