@@ -33,7 +33,7 @@ class TranslationManager {
             
             translator = Translation.getClient(options)
             // The language is recorded before the model download finishes, so a later call with
-            // the same code returns true without waiting for or repeating this download.
+            // the same code returns true without waiting for this download; a failed download clears it.
             currentTargetLanguage = targetLanguageCode
 
             // No conditions are set, so the download may use any network.
@@ -43,6 +43,7 @@ class TranslationManager {
                     continuation.resume(true)
                 }
                 ?.addOnFailureListener { exception ->
+                    if (currentTargetLanguage == targetLanguageCode) currentTargetLanguage = null
                     continuation.resumeWithException(exception)
                 }
         } catch (e: Exception) {
