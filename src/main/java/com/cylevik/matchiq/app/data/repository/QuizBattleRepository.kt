@@ -383,7 +383,7 @@ class QuizBattleRepository(
         val closed = CompletableDeferred<Boolean>()
         liveBattlesRef.child(battleId).runTransaction(object : Transaction.Handler {
             override fun doTransaction(currentData: MutableData): Transaction.Result {
-                val battle = currentData.getValue(QuizBattle::class.java) ?: return Transaction.abort()
+                val battle = currentData.getValue(QuizBattle::class.java) ?: return Transaction.success(currentData)
                 if (battle.status != BattleStatus.QUESTION_ACTIVE) return Transaction.abort()
                 if (battle.questions.getOrNull(battle.currentQuestionIndex)?.id != questionId) return Transaction.abort()
                 currentData.child("status").value = BattleStatus.QUESTION_ANSWERED.name
@@ -391,7 +391,7 @@ class QuizBattleRepository(
             }
 
             override fun onComplete(error: DatabaseError?, committed: Boolean, currentData: DataSnapshot?) {
-                closed.complete(error == null && committed)
+                closed.complete(error == null && committed && currentData?.exists() == true)
             }
         })
         return closed.await()
