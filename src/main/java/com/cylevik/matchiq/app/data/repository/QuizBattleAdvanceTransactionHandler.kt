@@ -18,12 +18,13 @@ class QuizBattleAdvanceTransactionHandler(
     private val continuation: Continuation<Unit>
 ) : Transaction.Handler {
     /**
-     * Runs on whatever data the client holds, so empty data aborts. The status check means only
-     * one caller advances per answered question; a second caller sees QUESTION_ACTIVE and aborts.
+     * Runs on whatever data the client holds; empty data is committed as is, so the server's data
+     * comes back for a retry. The status check means only one caller advances per answered
+     * question; a second caller sees QUESTION_ACTIVE and aborts.
      */
     override fun doTransaction(currentData: MutableData): Transaction.Result {
         val currentBattle = currentData.getValue(QuizBattle::class.java)
-            ?: return Transaction.abort()
+            ?: return Transaction.success(currentData)
         
         // Only advance if question has been answered
         if (currentBattle.status != BattleStatus.QUESTION_ANSWERED) {
