@@ -127,7 +127,11 @@ class NotificationSchedulerImpl(
             )
 
             // Update with worker ID
-            scheduledNotificationRepository.updateWorkerIdForNotification(notificationId, workerId)
+            val updateResult = scheduledNotificationRepository.updateWorkerIdForNotification(notificationId, workerId)
+            if (updateResult.isFailure) {
+                workManager.cancelUniqueWork("${WORK_NAME_PREFIX}${notificationId}")
+                return Result.failure(updateResult.exceptionOrNull() ?: Exception("Failed to update worker id"))
+            }
 
             Result.success(Unit)
         } catch (e: Exception) {
