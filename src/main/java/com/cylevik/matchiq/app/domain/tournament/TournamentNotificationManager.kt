@@ -61,7 +61,7 @@ class TournamentNotificationManager(
             }
             
             if (tournamentNotification != null) {
-                notificationScheduler.cancelNotification(tournamentNotification.id)
+                return notificationScheduler.cancelNotification(tournamentNotification.id)
             }
             Result.success(Unit)
         } catch (e: Exception) {
