@@ -253,6 +253,11 @@ class FriendsRepository(
                 return Result.failure(Exception("Unauthorized to decline this request"))
             }
 
+            // Only a pending request can be declined.
+            if (request.status != "PENDING") {
+                return Result.failure(Exception("Request is no longer pending"))
+            }
+
             // Update request status
             friendRequestsCollection.document(requestId).update(
                 mapOf(
