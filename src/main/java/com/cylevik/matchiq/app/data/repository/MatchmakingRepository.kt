@@ -456,10 +456,14 @@ class MatchmakingRepository(
         coroutineScope.launch {
             // After 30 s the match is deleted only if it is still STARTING.
             delay(30_000)
-            val matchSnapshot = liveMatchesRef.child(matchId).get().await()
-            val match = matchSnapshot.getValue(Match::class.java)
-            if (match?.status == MatchStatus.STARTING) {
-                liveMatchesRef.child(matchId).removeValue().await()
+            try {
+                val matchSnapshot = liveMatchesRef.child(matchId).get().await()
+                val match = matchSnapshot.getValue(Match::class.java)
+                if (match?.status == MatchStatus.STARTING) {
+                    liveMatchesRef.child(matchId).removeValue().await()
+                }
+            } catch (e: Exception) {
+                Log.e(TAG, "Match cleanup failed: ${e.message}")
             }
         }
     }
