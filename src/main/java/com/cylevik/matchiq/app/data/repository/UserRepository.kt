@@ -375,7 +375,7 @@ class UserRepository(
                 return Result.failure(Exception("Bot accounts cannot edit profiles"))
             }
 
-            val currentUser = getUser(userId).getOrNull()
+            val currentUser = getUser(userId).getOrThrow()
             if (currentUser != null && !currentUser.canEditProfile()) {
                 return Result.failure(Exception("Profile can only be edited once every 30 days or initial edit not done."))
             }
