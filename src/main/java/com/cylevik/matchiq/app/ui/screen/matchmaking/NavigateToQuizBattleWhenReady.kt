@@ -1,5 +1,6 @@
 package com.cylevik.matchiq.app.ui.screen.matchmaking
 
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.google.firebase.auth.FirebaseAuth
@@ -33,7 +34,7 @@ internal suspend fun navigateToQuizBattleWhenReady(
 
             matchFoundResult.value?.let { match ->
                 soundManager.playSoundEffect(SoundManager.SoundType.MATCH_FOUND)
-                val route = "${Screens.QuizBattle.route}/${match.player1.userId}/${match.player1.username}/${match.player2.userId}/${match.player2.username}/$categoryId/MEDIUM/10/${match.matchId}/ONLINE_RANDOM"
+                val route = "${Screens.QuizBattle.route}/${match.player1.userId}/${Uri.encode(match.player1.username)}/${match.player2.userId}/${Uri.encode(match.player2.username)}/$categoryId/MEDIUM/10/${match.matchId}/ONLINE_RANDOM"
                 navController.navigate(route) {
                     // Removes the matchmaking screen, so Back from the battle does not land here.
                     popUpTo(Screens.MatchMaking.route) { inclusive = true }
