@@ -115,13 +115,13 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
         }
     }
 
-    private fun addNotificationActions(builder: NotificationCompat.Builder, data: Map<String, String>) {
+    private fun addNotificationActions(builder: NotificationCompat.Builder, data: Map<String, String>, notificationId: Int) {
         val action1Intent = Intent(this, NotificationActionReceiver::class.java).apply {
             action = "ACTION_1"
             data.forEach { (key, value) -> putExtra(key, value) }
         }
         val action1PendingIntent = PendingIntent.getBroadcast(
-            this, 1, action1Intent,
+            this, notificationId, action1Intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
@@ -157,7 +157,7 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
 
-        addNotificationActions(builder, data)
+        addNotificationActions(builder, data, notificationId)
 
         // From API 33, posting needs the runtime POST_NOTIFICATIONS grant. Without it nothing is
         // shown and nothing is logged.
