@@ -364,6 +364,10 @@ internal fun EnhancedModalContainer(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null
+            ) { }
             .shadow(
                 elevation = MaterialTheme.appDimensions.scaledSize(16.dp),
                 shape = RoundedCornerShape(
