@@ -168,7 +168,9 @@ private fun DrawScope.drawAvatarAt(
     // Body
     drawCircle(
         brush = Brush.radialGradient(
-            colors = listOf(color.copy(alpha = 0.35f), Color.Transparent)
+            colors = listOf(color.copy(alpha = 0.35f), Color.Transparent),
+            center = Offset(x, y),
+            radius = r * 2.2f
         ),
         radius = r * 2.2f,
         center = Offset(x, y)
