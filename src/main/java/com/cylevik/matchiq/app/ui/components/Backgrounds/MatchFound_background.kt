@@ -314,7 +314,7 @@ private fun DrawScope.drawSilhouette(isLeft: Boolean, scale: Float) {
     val radius = size.minDimension * 0.2f * scale
     val color = if (isLeft) MatchIQColors.ElectricBlue else MatchIQColors.NeonGreen
     drawCircle(
-        brush = Brush.radialGradient(listOf(color.copy(alpha = 0.35f), Color.Transparent)),
+        brush = Brush.radialGradient(listOf(color.copy(alpha = 0.35f), Color.Transparent), center = Offset(centerX, centerY - 0.2f * radius), radius = radius * 1.4f),
         radius = radius * 1.4f,
         center = Offset(centerX, centerY - 0.2f * radius)
     )
