@@ -3,6 +3,7 @@ package com.cylevik.matchiq.app.ui.screen.history
 import android.app.Activity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -296,8 +297,9 @@ fun MatchHistoryCard(
     val selectedQuestionIndex = remember { mutableStateOf<Int?>(null) }
     val showAddFriendConfirm = remember { mutableStateOf(false) }
 
+    val visibleState = remember { MutableTransitionState(false).apply { targetState = true } }
     AnimatedVisibility(
-        visible = true,
+        visibleState = visibleState,
         enter = slideInVertically(initialOffsetY = { it / 2 }) +
             scaleIn(initialScale = 0.95f) +
             fadeIn(),
