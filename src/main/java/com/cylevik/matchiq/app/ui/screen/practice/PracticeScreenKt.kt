@@ -6,6 +6,7 @@ import android.app.Activity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -198,8 +199,9 @@ fun AnimatedFadeSlideIn(
     content: @Composable BoxScope.() -> Unit
 ) {
     // Slide and fade share the same 420 ms duration and delay, so they start and finish together.
+    val visibleState = remember { MutableTransitionState(false).apply { targetState = true } }
     AnimatedVisibility(
-        visible = true,
+        visibleState = visibleState,
         enter = slideInVertically(
             animationSpec = tween(
                 durationMillis = 420,
