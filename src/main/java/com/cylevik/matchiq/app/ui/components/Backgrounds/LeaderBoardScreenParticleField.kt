@@ -30,9 +30,15 @@ internal class LeaderBoardScreenParticleField(
         )
     }
 
-    fun draw(scope: DrawScope, dt: Float) {
+    private var lastProgress = Float.NaN
+
+    fun draw(scope: DrawScope, progress: Float) {
+        val step = if (lastProgress.isNaN()) 0f else (progress - lastProgress).let { if (it < 0f) it + 1f else it }
+        lastProgress = progress
         items.forEachIndexed { i, p ->
-            var y = p.y + p.speed * dt
+            // The progress elapsed since the previous call (wrapping at 1), taken as seconds of
+            // the caller's 40 s shimmer cycle, moves y, so motion follows time.
+            var y = p.y + p.speed * step * 40f
             var x = p.x
             var alpha = p.alpha
             var speed = p.speed
