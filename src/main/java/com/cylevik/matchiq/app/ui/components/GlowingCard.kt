@@ -24,6 +24,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.cylevik.matchiq.app.data.local.AppSettings
 import com.cylevik.matchiq.app.ui.theme.MatchIQColors
@@ -142,7 +143,7 @@ fun GlowingCard(
                                 cardColors.glowColor.copy(alpha = glowAlpha),
                                 Color.Transparent
                             ),
-                            radius = dimensions.scaledSize(500.dp).value
+                            radius = with(LocalDensity.current) { dimensions.scaledSize(500.dp).toPx() }
                         ),
                         shape = RoundedCornerShape(dimensions.scaledSize(4.dp) + cornerRadius)
                     )
