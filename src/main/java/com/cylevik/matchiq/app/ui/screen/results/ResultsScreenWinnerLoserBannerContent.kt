@@ -97,7 +97,7 @@ fun ResultsScreenWinnerLoserBannerContent(
                 if (isVictory) {
                     // Gold band sweeping horizontally across the card
                     val offset =
-                        size.width * shimmer.value * 1.5f - size.width * 0.75f
+                        size.width * shimmer.value * 1.5f - size.width * 0.25f
                     // startX and endX are in pixels, so the band is always 100 px wide. Outside it
                     // the gradient clamps to transparent, which leaves the rest of the rectangle
                     // clear.
