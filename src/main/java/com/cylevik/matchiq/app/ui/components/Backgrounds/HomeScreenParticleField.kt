@@ -8,7 +8,7 @@ import kotlin.random.Random
 
 /**
  * Lightweight particle system for Home Screen background.
- * Positions are normalized (0..1) and updated with deltaSeconds for smooth motion.
+ * Positions are normalized (0..1) and updated with the caller's looping progress for smooth motion.
  */
 internal class HomeScreenParticleField(seed: Int, count: Int) {
 
@@ -37,14 +37,19 @@ internal class HomeScreenParticleField(seed: Int, count: Int) {
         )
     }
 
+    private var lastProgress = Float.NaN
+
     /**
      * Speeds are fractions of the height per second, 0.002 to 0.01, so one crossing takes 100 to
-     * 500 s.
+     * 500 s. The progress elapsed since the previous call (wrapping at 1) is taken as seconds of
+     * the caller's 40 s drift cycle.
      */
-    fun draw(scope: DrawScope, deltaSeconds: Float) {
+    fun draw(scope: DrawScope, progress: Float) {
+        val step = if (lastProgress.isNaN()) 0f else (progress - lastProgress).let { if (it < 0f) it + 1f else it }
+        lastProgress = progress
         // Update + draw in the same pass.
         items.forEachIndexed { idx, p ->
-            var newY = p.speed * deltaSeconds + p.y
+            var newY = p.speed * step * 40f + p.y
             var x = p.x
             var alpha = p.alpha
             var speed = p.speed
