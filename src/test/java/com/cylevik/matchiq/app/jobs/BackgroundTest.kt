@@ -173,10 +173,25 @@ class BackgroundTest : AppTest() {
     }
 
     @Test
+    fun pushWithNotificationAndDataIsShownOnceAndSaved() {
+        grantNotifications()
+        push(
+            "gcm.n.e" to "1", "gcm.n.title" to "Hi", "gcm.n.body" to "There",
+            "notificationId" to "push4", "title" to "Hi", "message" to "There",
+        )
+        assertEquals(listOf("Hi"), posted.map(::title))
+        poll { db.collection("notifications").document("push4").get().result.exists() }
+    }
+
+    @Test
     fun pushActionOpensTheApp() {
         grantNotifications()
         push("notificationId" to "push2", "title" to "Hello", "message" to "Open me")
-        val action = posted.single().actions.single { it.title == "Action 1" }
+        // A later notification (posted at a later millisecond, so under its own id) keeps its own action.
+        val first = System.currentTimeMillis()
+        while (System.currentTimeMillis() == first) Thread.yield()
+        push("notificationId" to "push5", "title" to "Later", "message" to "Not this one")
+        val action = posted.single { title(it) == "Hello" }.actions.single { it.title == "Action 1" }
         action.actionIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(app).nextStartedActivity

@@ -160,6 +160,7 @@ class SocialTest : AppTest() {
         waitUntil { shows("No friends yet") }
         assertTrue(db.collection("friends").get().result.isEmpty)
         assertEquals(emptyList<String>(), doc("users/$uid").get("friends"))
+        assertEquals(emptyList<String>(), doc("users/alice_uid").get("friends"))
     }
 
     @Test
