@@ -95,9 +95,9 @@ class AccountTest : AppTest() {
         return part("""{"alg":"RS256"}""") + "." + part("""{"sub":"$sub","email":"$email","name":"$name"}""") + ".sig"
     }
 
-    // J05: the device's Google account (the credential provider's) is picked.
+    // The device's Google account (the credential provider's) is picked.
     @Test
-    fun j05SignInWithGoogleOpensHomeWithProfile() {
+    fun signInWithGoogleOpensHomeWithProfile() {
         openWelcome()
         compose.onNodeWithText("Login with Google").performClick()
         waitUntil { route == "home" }
@@ -107,7 +107,7 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun j06CreateAccountWithEmailSendsVerificationAndOpensHome() {
+    fun createAccountWithEmailSendsVerificationAndOpensHome() {
         signUpOnScreen("new.player@example.com", "secret123")
         waitUntil { route == "home" }
         val uid = auth.currentUser!!.uid
@@ -151,7 +151,7 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun j07FirstSignInCreatesProfileAndCreditsReferral() {
+    fun firstSignInCreatesProfileAndCreditsReferral() {
         db.collection("users").document("referrer1").set(
             mapOf("uid" to "referrer1", "username" to "ref", "coins" to 100L, "referralCode" to "REF12345")
         ).result
@@ -176,7 +176,7 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun j08SignInWithEmailOpensHome() {
+    fun signInWithEmailOpensHome() {
         val uid = existingAccount("returning@example.com")
         signInOnScreen("returning@example.com", "secret123")
         waitUntil { route == "home" }
@@ -204,7 +204,7 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun j09ForgotPasswordSendsResetLink() {
+    fun forgotPasswordSendsResetLink() {
         existingAccount("returning@example.com")
         openEmailScreen(signIn = true)
         press("Forgot Password?")
@@ -226,7 +226,7 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun j10VerifyEmailFromProfileBanner() {
+    fun verifyEmailFromProfileBanner() {
         openProfileUnverified()
         compose.onNodeWithText("Send Email").performClick()
         waitUntil { shows("Resend in") }
@@ -261,7 +261,7 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun j45SignOutFromSettingsReturnsToWelcome() {
+    fun signOutFromSettingsReturnsToWelcome() {
         runBlocking { markOnboardingSeen(context) } // as for anyone who signed in through the app
         val uid = signUp()
         val presence = FirebaseDatabase.getInstance().getReference("online_users").child(uid)

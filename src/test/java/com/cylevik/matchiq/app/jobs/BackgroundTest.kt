@@ -105,7 +105,7 @@ class BackgroundTest : AppTest() {
             .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
 
     @Test
-    fun j46DueReminderIsPostedAndSavedToInbox() {
+    fun dueReminderIsPostedAndSavedToInbox() {
         grantNotifications()
         val uid = home()
         val reminder = missionReminder(uid)
@@ -156,7 +156,7 @@ class BackgroundTest : AppTest() {
     }
 
     @Test
-    fun j47PushDataMessageIsShownAndSaved() {
+    fun pushDataMessageIsShownAndSaved() {
         grantNotifications()
         val uid = signUp()
         push(
@@ -218,7 +218,7 @@ class BackgroundTest : AppTest() {
     }
 
     @Test
-    fun j49ReviewPromptWithoutPlayStoreUsesNoPrompt() {
+    fun reviewPromptWithoutPlayStoreUsesNoPrompt() {
         launch()
         reviewState(count = 0, daysAgo = 0)
         val shown = runBlocking { ReviewManager().requestReviewIfEligible(activity, activity, 3) }

@@ -60,7 +60,7 @@ class BattleTest : AppTest() {
     }
 
     @Test
-    fun j17CategoryWithEnoughCoinsOpensMatchmaking() {
+    fun categoryWithEnoughCoinsOpensMatchmaking() {
         home()
         pickCricket()
         waitUntil { route == "matchmaking/{category}" }
@@ -68,7 +68,7 @@ class BattleTest : AppTest() {
     }
 
     @Test
-    fun j17NotEnoughCoinsOffersAdForTenCoins() {
+    fun notEnoughCoinsOffersAdForTenCoins() {
         val uid = home(mapOf("coins" to 5))
         pickCricket()
         waitUntil { shows("Not enough coins") }
@@ -78,7 +78,7 @@ class BattleTest : AppTest() {
     }
 
     @Test
-    fun j18MatchmakingFallsBackToBotAndChargesEntryFee() {
+    fun matchmakingFallsBackToBotAndChargesEntryFee() {
         val uid = home()
         val matchId = enterBotBattle()
         assertTrue(matchId.startsWith("BOT_"))
@@ -87,7 +87,7 @@ class BattleTest : AppTest() {
     }
 
     @Test
-    fun j19CorrectAnswerScoresInLiveBattle() {
+    fun correctAnswerScoresInLiveBattle() {
         val uid = home()
         val matchId = enterBotBattle()
         waitUntil(60_000) { answerRight(matchId).child("player1Answers").hasChildren() }
@@ -98,7 +98,7 @@ class BattleTest : AppTest() {
     }
 
     @Test
-    fun j20FinishedBattleUpdatesStatsAndHistory() {
+    fun finishedBattleUpdatesStatsAndHistory() {
         val uid = home()
         val matchId = enterBotBattle()
         waitUntil(240_000) { user(uid).getLong("totalMatches") == 1L }
@@ -109,7 +109,7 @@ class BattleTest : AppTest() {
     }
 
     @Test
-    fun j21ResultsScreenShowsOutcomeAndGoesHome() {
+    fun resultsScreenShowsOutcomeAndGoesHome() {
         val uid = home()
         val matchId = enterBotBattle()
         waitUntil(240_000) { answerRight(matchId); route == "results/{battleId}" }

@@ -29,7 +29,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j11HomeShowsProfileAndCards() {
+    fun homeShowsProfileAndCards() {
         val uid = home()
         // Two finished battles for the recent activity: one won against Ann, one lost to Bob.
         for ((opponent, winner) in listOf("Ann" to uid, "Bob" to "bob")) {
@@ -47,7 +47,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j13DailyRewardClaimCreditsCoins() {
+    fun dailyRewardClaimCreditsCoins() {
         val uid = homeWithProfile(emptyMap())
         waitUntil { shows("Claim 20 coins") }
         compose.onNodeWithText("Claim 20 coins").performClick()
@@ -58,7 +58,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j12OutOfHeartsRefillByAd() {
+    fun outOfHeartsRefillByAd() {
         val uid = homeWithProfile(mapOf("hearts" to 0, "lastHeartRegenTimestamp" to System.currentTimeMillis()))
         scrollTo("Practice Mode", substring = true)
         compose.onNodeWithText("Practice Mode").performClick()
@@ -68,7 +68,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j12HeartRegeneratesAfterThirtyMinutes() {
+    fun heartRegeneratesAfterThirtyMinutes() {
         val uid = homeWithProfile(mapOf("hearts" to 1, "lastHeartRegenTimestamp" to System.currentTimeMillis() - 31 * 60_000L))
         waitUntil { user(uid).getLong("hearts") == 2L }
         settle(5_000)
@@ -76,7 +76,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j13DailyRewardAlreadyClaimedCannotBeClaimedAgain() {
+    fun dailyRewardAlreadyClaimedCannotBeClaimedAgain() {
         val uid = signUp()
         val today = getTodayDateStringUtc()
         db.collection("daily_rewards").document("${uid}_$today").set(
@@ -92,7 +92,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j14WatchAdGrantsRandomReward() {
+    fun watchAdGrantsRandomReward() {
         val uid = homeWithProfile(emptyMap())
         waitUntil { shows("coins,boosters & more!") }
         compose.onNodeWithText("Win Reward").performClick()
@@ -111,7 +111,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j15DailyChallengeClaimAfterThreeWins() {
+    fun dailyChallengeClaimAfterThreeWins() {
         val uid = signUp()
         challenge(uid, mapOf("consecutiveWins" to 3, "progress" to 3, "completed" to true,
             "completedAt" to System.currentTimeMillis(), "matches" to listOf("m1", "m2", "m3")))
@@ -126,7 +126,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j15UnfinishedChallengeCannotBeClaimed() {
+    fun unfinishedChallengeCannotBeClaimed() {
         val uid = signUp()
         challenge(uid, mapOf("consecutiveWins" to 2, "progress" to 2, "matches" to listOf("m1", "m2")))
         launch()
@@ -140,7 +140,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j15LossResetsStreakAndFriendWinKeepsIt() {
+    fun lossResetsStreakAndFriendWinKeepsIt() {
         val uid = signUp()
         val repository = DailyChallengeRepository(db)
         fun play(matchId: String, win: Boolean, mode: BattleMode) =
@@ -168,7 +168,7 @@ class HomeTest : AppTest() {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    fun j16DailySoloThreeWrongAnswersEndTheAttempt() {
+    fun dailySoloThreeWrongAnswersEndTheAttempt() {
         val uid = homeWithProfile(emptyMap())
         waitUntil { shows("Daily Solo") }
         compose.onNodeWithText("Daily Solo").performClick()
@@ -188,7 +188,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j16NoDailySoloAttemptsLeft() {
+    fun noDailySoloAttemptsLeft() {
         homeWithProfile(
             mapOf("dailySoloStats" to mapOf("attemptsUsedToday" to 3, "lastAttemptDate" to System.currentTimeMillis()))
         )

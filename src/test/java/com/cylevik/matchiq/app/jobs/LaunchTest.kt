@@ -16,7 +16,7 @@ import org.junit.Test
 
 class LaunchTest : AppTest() {
     @Test
-    fun j04OnboardingLeadsToWelcomeAndIsSeen() {
+    fun onboardingLeadsToWelcomeAndIsSeen() {
         // The app's DataStore outlives a test in this JVM, so the first-install state is restored.
         val context = ApplicationProvider.getApplicationContext<Context>()
         runBlocking { context.appDataStore.edit { it.remove(OnboardingKeys.HAS_SEEN_ONBOARDING) } }
@@ -30,7 +30,7 @@ class LaunchTest : AppTest() {
     }
 
     @Test
-    fun j03SignedInUserStartsAtHome() {
+    fun signedInUserStartsAtHome() {
         signUp()
         launch()
         waitUntil { route == "home" }

@@ -44,7 +44,7 @@ class PracticeTest : AppTest() {
     }
 
     @Test
-    fun j22PracticeAnswerIsMarkedCompleted() {
+    fun practiceAnswerIsMarkedCompleted() {
         val uid = home()
         val q = startCricketPractice()
         tapOption(q, (q.getLong("correctAnswerIndex")!!).toInt())
@@ -53,7 +53,7 @@ class PracticeTest : AppTest() {
     }
 
     @Test
-    fun j22WrongPracticeAnswerCostsAHeart() {
+    fun wrongPracticeAnswerCostsAHeart() {
         val uid = home()
         val q = startCricketPractice()
         val correct = q.getLong("correctAnswerIndex")!!.toInt()
@@ -62,7 +62,7 @@ class PracticeTest : AppTest() {
     }
 
     @Test
-    fun j23PremiumUserEnablesTranslation() {
+    fun premiumUserEnablesTranslation() {
         val uid = home(mapOf("isPremium" to true, "premiumActivatedAt" to Timestamp.now()))
         openTranslationLanguage()
         compose.onNodeWithText("Arabic").performClick()

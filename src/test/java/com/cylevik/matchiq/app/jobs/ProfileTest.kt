@@ -38,7 +38,7 @@ class ProfileTest : AppTest() {
     private fun num(key: String) = (user()!![key] as? Number)?.toLong() ?: 0L
 
     @Test
-    fun j32ProfileAchievementClaimCreditsReward() {
+    fun profileAchievementClaimCreditsReward() {
         home(mapOf("totalWins" to 10), target = "profile")
         scrollTo("Claim")
         val coins = num("coins")
@@ -51,7 +51,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j33EditProfileSavesNameAndAvatar() {
+    fun editProfileSavesNameAndAvatar() {
         home(emptyMap(), target = "editprofile")
         compose.onNodeWithText("Username").performTextReplacement("NewName")
         compose.onNodeWithContentDescription(defaultAvatarList()[2]).performClick()
@@ -64,7 +64,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j33EditTooSoonShowsError() {
+    fun editTooSoonShowsError() {
         home(mapOf("profileMarkedComplete" to true, "lastProfileEdit" to System.currentTimeMillis()), target = "editprofile")
         val name = user()!!["username"]
         compose.onNodeWithText("Username").performTextReplacement("NewName")
@@ -75,7 +75,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j33BlankNameSavesNothing() {
+    fun blankNameSavesNothing() {
         home(emptyMap(), target = "editprofile")
         compose.onNodeWithText("Username").performTextReplacement("   ")
         scrollTo("Save Changes")
@@ -86,7 +86,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j34TutorialRunsDemoAndSkipMarksItSeen() {
+    fun tutorialRunsDemoAndSkipMarksItSeen() {
         home(emptyMap(), target = "profile")
         scrollTo("Interactive Tutorial")
         compose.onNodeWithText("Interactive Tutorial").performClick()
@@ -114,7 +114,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j35ReferCopiesAndSharesCode() {
+    fun referCopiesAndSharesCode() {
         home(emptyMap(), target = "refer")
         val code = user()!!["referralCode"] as String
         scrollTo(code)
@@ -131,7 +131,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j36LuckySpinUsesSpinAndGrantsPrize() {
+    fun luckySpinUsesSpinAndGrantsPrize() {
         home(emptyMap(), target = "luckyspin")
         scrollTo("Spins left: 1")
         val before = user()!!
@@ -156,7 +156,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j36NoSpinsLeftCannotSpin() {
+    fun noSpinsLeftCannotSpin() {
         home(mapOf("luckySpins" to 0, "lastLuckySpinRegenTimestamp" to System.currentTimeMillis()), target = "luckyspin")
         scrollTo("No spins left")
         compose.onNodeWithText("No spins left").assertIsNotEnabled()
@@ -165,7 +165,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j37TournamentRegisterAndViewDetails() {
+    fun tournamentRegisterAndViewDetails() {
         uid = home(mapOf("xp" to 5000))
         scrollTo("Register")
         compose.onNodeWithText("Register").performClick()
@@ -179,7 +179,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j37NotEligibleShowsRequirements() {
+    fun notEligibleShowsRequirements() {
         uid = home()
         scrollTo("Register")
         compose.onNodeWithText("Register").performClick()
@@ -189,7 +189,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j38ComingSoonModeNotifyMeStoresNothing() {
+    fun comingSoonModeNotifyMeStoresNothing() {
         home(emptyMap(), target = "comingsoon1v1v1v1")
         scrollTo("Epic 4-Player Battle Arena")
         val before = user()

@@ -119,7 +119,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun j41InboxShowsNotificationsAndMarksAllRead() {
+    fun inboxShowsNotificationsAndMarksAllRead() {
         val uid = signUp()
         val inbox = db.collection("notifications")
         inbox.document("n1").set(Notification(id = "n1", userId = uid, title = "New friend request", message = "Sam wants to be friends", type = NotificationType.FRIEND_REQUEST)).result
@@ -150,7 +150,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun j42AudioAndHapticsAreSaved() {
+    fun audioAndHapticsAreSaved() {
         home()
         fromDrawer("Help & Support", "settings")
         val music = read(isMusicEnabledFlow(activity))
@@ -188,7 +188,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun j43NotificationsToggleCancelsAndReschedulesReminders() {
+    fun notificationsToggleCancelsAndReschedulesReminders() {
         grantNotifications()
         val uid = home()
         waitUntil { pending(uid).size == 2 }
@@ -212,7 +212,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun j44PrivacyPolicyIsLoadedAndShown() {
+    fun privacyPolicyIsLoadedAndShown() {
         serveDocs("PRIVACY_POLICY.md" to "# Privacy Policy\n\nWe keep your quiz data safe.")
         home()
         fromDrawer("Help & Support", "settings")

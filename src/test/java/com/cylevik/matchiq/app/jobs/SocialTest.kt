@@ -99,7 +99,7 @@ class SocialTest : AppTest() {
     // ---- job tests ----
 
     @Test
-    fun j24FriendsRequestsAndRecommendationsAreListed() {
+    fun friendsRequestsAndRecommendationsAreListed() {
         val uid = me()
         player("alice_uid", "alice", xp = 9000)
         player("bob_uid", "bob", xp = 9000)
@@ -116,7 +116,7 @@ class SocialTest : AppTest() {
     }
 
     @Test
-    fun j25SearchAndSendFriendRequest() {
+    fun searchAndSendFriendRequest() {
         val uid = me()
         player("dave_uid", "dave", xp = 9000)
         launch()
@@ -133,7 +133,7 @@ class SocialTest : AppTest() {
     }
 
     @Test
-    fun j26AcceptFriendRequestMakesBothFriends() {
+    fun acceptFriendRequestMakesBothFriends() {
         val (uid, id) = requestFromBobShown()
         click("Accept")
         waitUntil { doc("friend_requests/$id").getString("status") == "ACCEPTED" }
@@ -145,7 +145,7 @@ class SocialTest : AppTest() {
     }
 
     @Test
-    fun j27RemoveFriendDeletesBothDirections() {
+    fun removeFriendDeletesBothDirections() {
         val uid = me()
         player("alice_uid", "alice", xp = 9000, extra = arrayOf("friends" to listOf(uid)))
         ref("users/$uid").update("friends", listOf("alice_uid")).result
@@ -164,7 +164,7 @@ class SocialTest : AppTest() {
     }
 
     @Test
-    fun j28TapFriendAndSendChallenge() {
+    fun tapFriendAndSendChallenge() {
         val uid = me()
         player("alice_uid", "alice", xp = 9000)
         friendship(uid, "alice_uid", "alice")
@@ -185,7 +185,7 @@ class SocialTest : AppTest() {
     }
 
     @Test
-    fun j29AcceptIncomingChallengeStartsBattle() {
+    fun acceptIncomingChallengeStartsBattle() {
         val uid = me()
         player("alice_uid", "alice")
         online("alice_uid")
@@ -201,7 +201,7 @@ class SocialTest : AppTest() {
 
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
-    fun j30LeaderboardListsTopPlayersAndOwnRank() {
+    fun leaderboardListsTopPlayersAndOwnRank() {
         me(xp = 100)
         player("alice_uid", "alice", xp = 5000)
         player("bob_uid", "bob", xp = 3000)
@@ -214,7 +214,7 @@ class SocialTest : AppTest() {
 
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
-    fun j31MatchHistoryShowsCompletedMatch() {
+    fun matchHistoryShowsCompletedMatch() {
         val uid = me()
         db.collection("quiz_battles").document("m1").set(
             mapOf(

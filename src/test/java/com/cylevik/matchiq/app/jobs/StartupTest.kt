@@ -26,7 +26,7 @@ class StartupTest : AppTest() {
     private fun shows(text: String) = shows(text, substring = true)
 
     @Test
-    fun j01ColdStartCreatesChannelsAndCachesQuestions() {
+    fun coldStartCreatesChannelsAndCachesQuestions() {
         questionCache.clear() // a new process holds no questions in memory
         launch()
         val channels = shadowOf(context.getSystemService(NotificationManager::class.java)!!).notificationChannels
@@ -36,7 +36,7 @@ class StartupTest : AppTest() {
     }
 
     @Test
-    fun j02IdleFiveMinutesAsksAreYouStillThere() {
+    fun idleFiveMinutesAsksAreYouStillThere() {
         launch()
         settle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
@@ -73,7 +73,7 @@ class StartupTest : AppTest() {
     }
 
     @Test
-    fun j48MatchmakingMarksUserOnline() {
+    fun matchmakingMarksUserOnline() {
         val uid = signUp()
         launch()
         waitUntil { user(uid).exists() }

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 class StoreTest : AppTest() {
     @Test
     @Config(qualifiers = "h2000dp")
-    fun j39StoreListsPacksWithPricesAndBuyEndsUnpaid() {
+    fun storeListsPacksWithPricesAndBuyEndsUnpaid() {
         val uid = home()
         val coins = user(uid).getLong("coins")
         // The store's background draws on every frame, so the frame clock only moves when told.
@@ -33,7 +33,7 @@ class StoreTest : AppTest() {
     }
 
     @Test
-    fun j40PremiumPlansWithPricesAndSubscribeEndsUnpaid() {
+    fun premiumPlansWithPricesAndSubscribeEndsUnpaid() {
         val uid = home()
         open("premium")
         scrollTo("₹555.00")
@@ -47,7 +47,7 @@ class StoreTest : AppTest() {
     }
 
     @Test
-    fun j40PremiumUserRegeneratesUpToThreeSpins() {
+    fun premiumUserRegeneratesUpToThreeSpins() {
         val uid = home(
             mapOf("isPremium" to true, "luckySpins" to 0, "lastLuckySpinRegenTimestamp" to System.currentTimeMillis() - 3 * 60 * 60 * 1000L)
         )
