@@ -4,9 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal suspend fun PracticeViewModel.loadQuestionsContinuation(append: Boolean) {
-    val problemFinderRepository = repository
     val user = userId ?: return
-    val questions = problemFinderRepository.getPracticeQuestions(user, category, difficulty, questionCount)
+    val questions = repository.getPracticeQuestions(user, category, difficulty, questionCount)
     if (questions.isNotEmpty()) {
         allQuestions.addAll(questions)
         // When appending, a fresh state drops every other field, such as the score and
@@ -14,8 +13,7 @@ internal suspend fun PracticeViewModel.loadQuestionsContinuation(append: Boolean
         mutableUiState.value = if (append) {
             PracticeUiState(questions = allQuestions.toList(), isLoading = false, questionsLoaded = true, showResetDialog = false)
         } else {
-            val practiceViewModel = this
-            practiceViewModel.mutableUiState.value.copy(questions = allQuestions.toList(), isLoading = false, questionsLoaded = true, showResetDialog = false)
+            mutableUiState.value.copy(questions = allQuestions.toList(), isLoading = false, questionsLoaded = true, showResetDialog = false)
         }
         // Translation runs in its own coroutine, so loading does not wait for it.
         viewModelScope.launch {

@@ -3,10 +3,8 @@ package app.practice
 import com.cylevik.matchiq.app.data.model.Question
 
 internal suspend fun PracticeViewModel.markCompletedContinuation(question: Question) {
-    val problemFinderRepository = repository
-    val firebaseAuth = auth
     // Uses the signed-in user from auth rather than userId. Does nothing when signed out.
-    val currentUser = firebaseAuth.currentUser ?: return
+    val currentUser = auth.currentUser ?: return
     val user = currentUser.uid ?: return
-    problemFinderRepository.markQuestionsAsCompleted(user, listOf(question.id))
+    repository.markQuestionsAsCompleted(user, listOf(question.id))
 }

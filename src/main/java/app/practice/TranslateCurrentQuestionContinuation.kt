@@ -9,8 +9,7 @@ internal suspend fun PracticeViewModel.translateCurrentQuestionContinuation() {
     val translatedOptions = translationRepository.translateList(question.options).getOrElse { question.options }
     val translatedExplanation = translationRepository.translate(question.explanation).getOrNull()
     if (mutableUiState.value.questions.getOrNull(mutableUiState.value.currentIndex) != question) return
-    val practiceViewModel = this
     // State is read again after the suspending calls, so only the translation fields are
     // overwritten.
-    practiceViewModel.mutableUiState.value = mutableUiState.value.copy(translatedQuestion = translatedQuestion, translatedOptions = translatedOptions, translatedExplanation = translatedExplanation)
+    mutableUiState.value = mutableUiState.value.copy(translatedQuestion = translatedQuestion, translatedOptions = translatedOptions, translatedExplanation = translatedExplanation)
 }

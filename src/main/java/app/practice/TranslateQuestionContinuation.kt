@@ -14,7 +14,6 @@ internal suspend fun PracticeViewModel.translateQuestionContinuation(index: Int)
         translatedOptions = translationRepository.translateList(question.options).getOrElse { question.options }
         translatedExplanation = translationRepository.translate(question.explanation).getOrNull()
     }
-    val practiceViewModel = this
     // Moving to a question resets the answer selection and the ad-gated explanation flags.
-    practiceViewModel.mutableUiState.value = mutableUiState.value.copy(currentIndex = index, selectedAnswerIndex = null, showAnswer = false, adPreloaded = false, showAdForExplanation = false, explanationVisibleAfterAd = false, translatedQuestion = translatedQuestion, translatedOptions = translatedOptions, translatedExplanation = translatedExplanation)
+    mutableUiState.value = mutableUiState.value.copy(currentIndex = index, selectedAnswerIndex = null, showAnswer = false, adPreloaded = false, showAdForExplanation = false, explanationVisibleAfterAd = false, translatedQuestion = translatedQuestion, translatedOptions = translatedOptions, translatedExplanation = translatedExplanation)
 }
