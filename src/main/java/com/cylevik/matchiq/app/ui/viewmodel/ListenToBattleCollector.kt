@@ -16,31 +16,30 @@ internal class ListenToBattleCollector(private val viewModel: QuizBattleViewMode
     override suspend fun emit(
         battle: QuizBattle?
     ) {
-        val viewModel1 = viewModel
         if (battle != null) {
             // Bot detection runs only until a match is set in state.
-            if (viewModel1._state.value.match == null) {
-                viewModel1.detectBotMatch(battle)
+            if (viewModel._state.value.match == null) {
+                viewModel.detectBotMatch(battle)
             }
 
             // Profile Sync (Level & Win Rate)
             // If we don't have metadata (levels) yet, and we have IDs, fetch via UserRepository
-            val needsLevel = viewModel1._state.value.playerLevel == 0 || viewModel1._state.value.opponentLevel == 0
+            val needsLevel = viewModel._state.value.playerLevel == 0 || viewModel._state.value.opponentLevel == 0
             // Logic to prevent duplicate fetches: each battle ID is fetched only once
             if (needsLevel && !battle.player1Id.isBlank() && !battle.player2Id.isBlank() &&
-                !viewModel1.userDetailsFetched.contains(battle.id)
+                !viewModel.userDetailsFetched.contains(battle.id)
             ) {
                 val currentBattleId = battle.id
                 // The ID is recorded before the fetch starts, so snapshots arriving during the
                 // fetch don't start a second one.
-                viewModel1.userDetailsFetched.add(currentBattleId)
-                viewModel1.viewModelScope.launch {
+                viewModel.userDetailsFetched.add(currentBattleId)
+                viewModel.viewModelScope.launch {
                     try {
                         // Both users load at the same time, and state is updated only once both
                         // have finished.
-                        val p1Deferred = async { viewModel1.userRepository.getUser(battle.player1Id) }
+                        val p1Deferred = async { viewModel.userRepository.getUser(battle.player1Id) }
                         val p2Deferred =
-                            async { viewModel1.userRepository.getUser(battle.player2Id) }
+                            async { viewModel.userRepository.getUser(battle.player2Id) }
                         val p1Result = p1Deferred.await()
                         val p2Result = p2Deferred.await()
                         if (p1Result.isFailure) {
@@ -53,13 +52,13 @@ internal class ListenToBattleCollector(private val viewModel: QuizBattleViewMode
                         val p2User = p2Result.getOrNull()
                         // Read after the fetch, so the current seat decides which user is "me" and
                         // which is the opponent.
-                        val isPlayer1 = viewModel1._state.value.isPlayer1
+                        val isPlayer1 = viewModel._state.value.isPlayer1
                         val myUser = if (isPlayer1) p1User else p2User
                         val oppUser = if (isPlayer1) p2User else p1User
                         // A missing user falls back to level 1 (win rate 0 for me, 50 for the
                         // opponent). Level 1 is not the 0 marker, so this battle is not fetched
                         // again.
-                        viewModel1._state.update {
+                        viewModel._state.update {
                             it.copy(
                                 playerLevel = myUser?.calculateLevel() ?: 1,
                                 playerWinRate = myUser?.getWinRate()?.toInt() ?: 0,
@@ -77,29 +76,29 @@ internal class ListenToBattleCollector(private val viewModel: QuizBattleViewMode
                         e.message
 
                         // On failure (e.g. offline), remove ID so we can retry later
-                        viewModel1.userDetailsFetched.remove(battle.id)
+                        viewModel.userDetailsFetched.remove(battle.id)
                     }
                 }
             }
             // Delegate to existing logic for phase updates
-            viewModel1.updateStateFromBattle(battle)
+            viewModel.updateStateFromBattle(battle)
             // On an enum constant, === matches the same way as ==.
             if (battle.status === BattleStatus.COMPLETED) {
                 // Stop Heartbeat on Completion
-                viewModel1.heartbeatJob?.cancel()
-                viewModel1.heartbeatJob = null
-                viewModel1.quizBattleRepository.cancelPresenceOnDisconnect(battle.id)
+                viewModel.heartbeatJob?.cancel()
+                viewModel.heartbeatJob = null
+                viewModel.quizBattleRepository.cancelPresenceOnDisconnect(battle.id)
                 var alreadyHandled: Boolean
                 // Atomic check so completion is handled only once
-                synchronized(viewModel1.completedBattlesHandled) {
-                    alreadyHandled = viewModel1.completedBattlesHandled.contains(battle.id)
-                    if (!alreadyHandled) viewModel1.completedBattlesHandled.add(
+                synchronized(viewModel.completedBattlesHandled) {
+                    alreadyHandled = viewModel.completedBattlesHandled.contains(battle.id)
+                    if (!alreadyHandled) viewModel.completedBattlesHandled.add(
                         battle.id
                     )
                 }
                 if (!alreadyHandled) {
                     // Its own coroutine: the completion stops this listener's job first.
-                    viewModel1.viewModelScope.launch { viewModel1.handleBattleCompletion(battle) }
+                    viewModel.viewModelScope.launch { viewModel.handleBattleCompletion(battle) }
                 } else {
                     Log.d(
                         "QuizBattleVM_HBC_Trigger",
@@ -108,12 +107,12 @@ internal class ListenToBattleCollector(private val viewModel: QuizBattleViewMode
                 }
 
                 // Finalize the battle in Firestore once
-                if (!viewModel1.hasFinalizedBattle) {
+                if (!viewModel.hasFinalizedBattle) {
                     // The flag is set before launching and is not keyed by battle ID, so
                     // finalizing is requested only once per view model.
-                    viewModel1.hasFinalizedBattle = true
-                    viewModel1.viewModelScope.launch {
-                        viewModel1.quizBattleRepository.finalizeBattleInFirestore(battle.id)
+                    viewModel.hasFinalizedBattle = true
+                    viewModel.viewModelScope.launch {
+                        viewModel.quizBattleRepository.finalizeBattleInFirestore(battle.id)
                     }
                 }
             }
