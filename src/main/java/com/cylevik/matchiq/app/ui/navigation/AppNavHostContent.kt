@@ -53,8 +53,6 @@ class AppNavHostContent(
      */
     @Composable
     fun Content(innerPadding: PaddingValues) {
-        val scope = coroutineScope
-
         // Scaffold padding is applied before imePadding, so the keyboard inset is added inside the
         // content area rather than replacing it.
         NavHost(
@@ -90,11 +88,11 @@ class AppNavHostContent(
             }
         ) {
             composable(Screens.InteractiveTutorial.route) {
-                InteractiveTutorialComposable(scope, context, navController)(this, it)
+                InteractiveTutorialComposable(coroutineScope, context, navController)(this, it)
             }
             composable(Screens.Onboarding.route) {
                 OnboardingScreen(onGetStarted = {
-                    scope.launch { markOnboardingSeen(context) }
+                    coroutineScope.launch { markOnboardingSeen(context) }
                     navController.navigate(Screens.Welcome.route) { popUpTo(Screens.Onboarding.route) { inclusive = true } }
                 })
             }
@@ -224,7 +222,7 @@ class AppNavHostContent(
                     showLogoutDialog.value = false
                     // Sign-out runs in the scope passed to this class, so it keeps going after the
                     // dialog leaves composition.
-                    scope.launch {
+                    coroutineScope.launch {
                         authViewModel.signOut()
                     }
                 },

@@ -39,8 +39,6 @@ internal class SearchResultItemContent(
 ) {
     @Composable
     operator fun invoke(@Suppress("UNUSED_PARAMETER") glowingCard: ColumnScope) {
-        val u = user
-        val onSend = onSendRequest
         // SpaceBetween pins the avatar and name group to the start and the action button to the
         // end, whatever the username length.
         Row(
@@ -50,16 +48,16 @@ internal class SearchResultItemContent(
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 PlayerAvatar(
-                    avatar = u.avatar,
-                    name = u.username,
+                    avatar = user.avatar,
+                    name = user.username,
                     size = PlayerAvatarSize.Medium,
-                    isPremium = u.isPremium,
+                    isPremium = user.isPremium,
                 )
                 // Uses the same medium spacing as the outer row padding.
                 Spacer(Modifier.width(MaterialTheme.appSpacing.medium))
                 Column {
                     Text(
-                        text = u.username,
+                        text = user.username,
                         color = Color.White,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.bodyMedium,
@@ -80,7 +78,7 @@ internal class SearchResultItemContent(
                         // Drawn at 60% white opacity so the level reads as secondary to the bold
                         // username above it.
                         Text(
-                            text = "Level ${u.level}",
+                            text = "Level ${user.level}",
                             color = Color.White.copy(alpha = 0.6f),
                             style = MaterialTheme.typography.labelMedium,
                         )
@@ -90,7 +88,7 @@ internal class SearchResultItemContent(
 
             // ── Action button ──────────────────────────────
 
-            val (buttonVariant, buttonText, buttonEnabled) = when (u.friendshipStatus) {
+            val (buttonVariant, buttonText, buttonEnabled) = when (user.friendshipStatus) {
                 // The when has no else branch, so adding a FriendshipUiStatus value stops this
                 // from compiling until it gets a variant, label and enabled flag. Only CAN_ADD
                 // leaves the button enabled.
@@ -102,7 +100,7 @@ internal class SearchResultItemContent(
             // Re-checks the status at click time, so onSendRequest is only ever called for
             // CAN_ADD, even if the enabled flag and the status were to disagree.
             MatchIQButton(
-                onClick = { if (u.friendshipStatus == FriendshipUiStatus.CAN_ADD) onSend() },
+                onClick = { if (user.friendshipStatus == FriendshipUiStatus.CAN_ADD) onSendRequest() },
                 enabled = buttonEnabled,
                 variant = buttonVariant,
                 size = MatchIQButtonSize.Small,
