@@ -60,11 +60,11 @@ class AdRepository(
             val responseData = result.data as? Map<*, *>
             val success = responseData?.get("success") as? Boolean
             if (success == true) {
-                val rewardMap = result.data as? Map<*, *>
-                val responseData2 = rewardMap?.get("reward") as? Map<*, *>
-                val typeString = responseData2?.get("type") as? String
-                val amountDouble = responseData2?.get("amount") as? Number // Firebase returns numbers as Number
-                val amount = amountDouble?.toInt()
+                val responseMap = result.data as? Map<*, *>
+                val rewardMap = responseMap?.get("reward") as? Map<*, *>
+                val typeString = rewardMap?.get("type") as? String
+                val amountNumber = rewardMap?.get("amount") as? Number // Firebase returns numbers as Number
+                val amount = amountNumber?.toInt()
 
                 if (typeString != null && amount != null) {
                     val rewardType = RewardType.valueOf(typeString)
