@@ -15,7 +15,7 @@ class AppNavHostCelebrationRoute(
 ) {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         DailyChallengeCelebrationScreen(navController)
     }
 }

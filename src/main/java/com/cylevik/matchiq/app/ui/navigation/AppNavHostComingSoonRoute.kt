@@ -15,7 +15,7 @@ class AppNavHostComingSoonRoute(
 ) {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         ComingSoon1v1v1v1Screen(navController)
     }
 }

@@ -11,7 +11,7 @@ class AppNavHostEmailPasswordRoute(
 ) {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Back pops only this screen, while a successful sign-in replaces the entire stack with
         // Home.
         EmailPasswordScreen(

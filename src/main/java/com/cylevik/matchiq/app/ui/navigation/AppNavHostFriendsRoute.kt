@@ -17,7 +17,7 @@ class AppNavHostFriendsRoute(
 ) {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         FriendsScreen(
             navController = navController,
             viewModel = friendsViewModel

@@ -19,7 +19,7 @@ class AppNavHostHomeRoute(
 ) {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         HomeScreen(
             navController = navController,
             userViewModel = userViewModel,

@@ -14,7 +14,7 @@ class AppNavHostLuckySpinRoute(
 ) {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         LuckySpinScreen(navController = navController)
     }
 }

@@ -14,7 +14,7 @@ class AppNavHostNotificationsRoute(
 ) {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         NotificationsScreen(navController)
     }
 }

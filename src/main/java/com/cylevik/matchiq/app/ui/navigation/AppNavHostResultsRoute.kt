@@ -11,8 +11,8 @@ class AppNavHostResultsRoute(
 ) {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        val battleId = it.arguments?.getString("battleId")
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val battleId = backStackEntry.arguments?.getString("battleId")
         // Without a battleId nothing is drawn: the destination stays blank rather than opening
         // ResultsScreen with an empty id.
         if (battleId != null) {

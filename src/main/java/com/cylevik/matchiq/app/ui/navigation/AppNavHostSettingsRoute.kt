@@ -21,7 +21,7 @@ class AppNavHostSettingsRoute(
 ) {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Reading the State here makes each animated radius change recompose this screen;
         // Rectangle keeps the blur inside the screen bounds.
         val blurModifier = Modifier

@@ -11,7 +11,7 @@ class AppNavHostStoreRoute(
 ) {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         StoreScreen(navController)
     }
 }

@@ -17,7 +17,7 @@ class AppNavHostTournamentRoute(
 ) {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         TournamentScreen(navController = navController, viewModel = userViewModel)
     }
 }
