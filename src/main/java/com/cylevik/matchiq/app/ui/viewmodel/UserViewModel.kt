@@ -516,11 +516,10 @@ class UserViewModel(
         val user = _uiState.value.user ?: return
         val userId = user.uid ?: return
 
-        // 3 equals MAX_HEARTS. The countdown is cleared and stopped before the write, and the
-        // write's result is ignored.
+        // The countdown is cleared and stopped before the write, and the write's result is ignored.
         _uiState.update {
             it.copy(
-                hearts = 3,
+                hearts = MAX_HEARTS,
                 nextHeartInSeconds = -1
             )
         }
@@ -528,7 +527,7 @@ class UserViewModel(
         heartRegenJob?.cancel()
 
         viewModelScope.launch {
-            userRepository.updateUserHearts(userId, 3)
+            userRepository.updateUserHearts(userId, MAX_HEARTS)
         }
     }
 
