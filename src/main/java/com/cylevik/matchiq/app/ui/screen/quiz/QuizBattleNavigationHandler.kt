@@ -10,21 +10,21 @@ import com.cylevik.matchiq.app.ui.viewmodel.QuizBattleViewModel
 
 internal class QuizBattleNavigationHandler(
     private val navController: NavController,
-    private val quizbattleViewModel: QuizBattleViewModel
+    private val quizBattleViewModel: QuizBattleViewModel
 ) {
 
     @Composable
     operator fun invoke() {
         // Keyed on navController and the view model, so the lambda is rebuilt only when one of
         // them changes.
-        val onRetry = remember(navController, quizbattleViewModel) {
+        val onRetry = remember(navController, quizBattleViewModel) {
             {
                 // Pops the current Home inclusively before adding a new one, so one Home entry
                 // remains; the error is cleared after navigating.
                 navController.navigate(Screens.Home.route) {
                     popUpTo(Screens.Home.route) { inclusive = true }
                 }
-                quizbattleViewModel.clearError()
+                quizBattleViewModel.clearError()
             }
         }
 
