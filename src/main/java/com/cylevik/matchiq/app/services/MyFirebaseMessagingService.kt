@@ -39,7 +39,6 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
         private const val CHANNEL_ID = "default_channel"
         private const val CHANNEL_NAME = "Default"
         private const val NOTIFICATION_ID = 1001
-        private const val REQUEST_CODE_NOTIFICATION = 1000
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -58,7 +57,11 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
         // Handle data payload
         if (remoteMessage.data.isNotEmpty()) {
             Log.d(TAG, "Message data payload: ${remoteMessage.data}")
-            handleDataMessage(remoteMessage.data)
+            if (remoteMessage.notification == null) {
+                handleDataMessage(remoteMessage.data)
+            } else {
+                saveNotificationToDatabase(createNotificationFromData(remoteMessage.data))
+            }
         }
     }
 
@@ -112,13 +115,13 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
         }
     }
 
-    private fun addNotificationActions(builder: NotificationCompat.Builder, data: Map<String, String>) {
+    private fun addNotificationActions(builder: NotificationCompat.Builder, data: Map<String, String>, notificationId: Int) {
         val action1Intent = Intent(this, NotificationActionReceiver::class.java).apply {
             action = "ACTION_1"
             data.forEach { (key, value) -> putExtra(key, value) }
         }
         val action1PendingIntent = PendingIntent.getBroadcast(
-            this, 1, action1Intent,
+            this, notificationId, action1Intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
@@ -142,7 +145,7 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
 
         // Mutability must be stated for apps targeting API 31 and above.
         val pendingIntent = PendingIntent.getActivity(
-            this, REQUEST_CODE_NOTIFICATION, intent,
+            this, notificationId, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
@@ -154,7 +157,7 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
 
-        addNotificationActions(builder, data)
+        addNotificationActions(builder, data, notificationId)
 
         // From API 33, posting needs the runtime POST_NOTIFICATIONS grant. Without it nothing is
         // shown and nothing is logged.

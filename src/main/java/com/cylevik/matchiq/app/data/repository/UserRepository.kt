@@ -199,7 +199,7 @@ class UserRepository(
         referredBy: String? = null
     ): Result<Unit> {
         return try {
-            val existingUser = getUser(uid).getOrNull()
+            val existingUser = getUser(uid).getOrThrow()
             if (existingUser != null) {
                 return Result.success(Unit)
             }
@@ -375,7 +375,7 @@ class UserRepository(
                 return Result.failure(Exception("Bot accounts cannot edit profiles"))
             }
 
-            val currentUser = getUser(userId).getOrNull()
+            val currentUser = getUser(userId).getOrThrow()
             if (currentUser != null && !currentUser.canEditProfile()) {
                 return Result.failure(Exception("Profile can only be edited once every 30 days or initial edit not done."))
             }
@@ -575,7 +575,7 @@ class UserRepository(
                     val maxSpins = if (isPremium) 3 else 1
                     val newTotal = min(currentSpins + luckySpins, maxSpins)
                     updates["luckySpins"] = newTotal
-                    if (newTotal < maxSpins) {
+                    if (newTotal == maxSpins) {
                         updates["lastLuckySpinRegenTimestamp"] = System.currentTimeMillis()
                     }
                 }

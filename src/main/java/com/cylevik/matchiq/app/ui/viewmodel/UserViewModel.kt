@@ -164,6 +164,7 @@ class UserViewModel(
                 .lowercase()
                 .replace("\\s+".toRegex(), "_")
                 .replace("[^a-z0-9_]+".toRegex(), "")
+                .ifEmpty { "user" }
 
             val pendingReferralCode = localDataRepository.getPendingReferralCode()
 
@@ -515,11 +516,10 @@ class UserViewModel(
         val user = _uiState.value.user ?: return
         val userId = user.uid ?: return
 
-        // 3 equals MAX_HEARTS. The countdown is cleared and stopped before the write, and the
-        // write's result is ignored.
+        // The countdown is cleared and stopped before the write, and the write's result is ignored.
         _uiState.update {
             it.copy(
-                hearts = 3,
+                hearts = MAX_HEARTS,
                 nextHeartInSeconds = -1
             )
         }
@@ -527,7 +527,7 @@ class UserViewModel(
         heartRegenJob?.cancel()
 
         viewModelScope.launch {
-            userRepository.updateUserHearts(userId, 3)
+            userRepository.updateUserHearts(userId, MAX_HEARTS)
         }
     }
 
@@ -894,7 +894,8 @@ class UserViewModel(
                 if (scheduleResult.isFailure) {
                     _uiState.update {
                         it.copy(
-                            isLoading = false
+                            isLoading = false,
+                            subscribedTournamentIds = it.subscribedTournamentIds - tournamentId
                         )
                     }
                     return@launch
@@ -918,9 +919,11 @@ class UserViewModel(
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 _uiState.update {
                     it.copy(
-                        isLoading = false
+                        isLoading = false,
+                        subscribedTournamentIds = it.subscribedTournamentIds - tournamentId
                     )
                 }
             }

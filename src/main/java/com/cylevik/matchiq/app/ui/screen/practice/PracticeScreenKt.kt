@@ -6,6 +6,7 @@ import android.app.Activity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -198,8 +199,9 @@ fun AnimatedFadeSlideIn(
     content: @Composable BoxScope.() -> Unit
 ) {
     // Slide and fade share the same 420 ms duration and delay, so they start and finish together.
+    val visibleState = remember { MutableTransitionState(false).apply { targetState = true } }
     AnimatedVisibility(
-        visible = true,
+        visibleState = visibleState,
         enter = slideInVertically(
             animationSpec = tween(
                 durationMillis = 420,
@@ -858,7 +860,7 @@ private fun PracticeQuestionCardContent(
         )
         if (question.tags.isNotEmpty()) {
             Spacer(modifier = Modifier.height(spacing.small))
-            val displayTags = if (translatedOptions.isEmpty()) question.tags else translatedOptions
+            val displayTags = question.tags
             FlowRow(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center,
@@ -1048,7 +1050,7 @@ fun PracticeScreen(
     }
 
     // Handle back navigation
-    BackHandler(enabled = true) {}
+    BackHandler(enabled = true) { showExitDialog.value = true }
 
     // Matching ignores case, and a null or unknown category falls back to general knowledge.
     // rawName is the key passed to loadQuestions.
