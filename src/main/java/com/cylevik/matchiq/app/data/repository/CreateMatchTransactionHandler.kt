@@ -101,38 +101,28 @@ internal class CreateMatchTransactionHandler(
                         // Both queue entries, now flagged matched, remain for 2 seconds before
                         // removal.
                         kotlinx.coroutines.delay(2000)
-
-                        // Remove both players from queue
-                        repository.matchmakingRef.child(queueKey).child(player1Attempting.playerId)
-                            .removeValue()
-                            .addOnFailureListener { e ->
-                                logPlayer1RemoveFailure(player1Attempting, queueKey, e)
-                            }
-
-                        // The two removals are independent: one can fail while the other succeeds,
-                        // and failures only reach the log helpers.
-                        repository.matchmakingRef.child(queueKey).child(player2Identified.playerId)
-                            .removeValue()
-                            .addOnFailureListener { e ->
-                                logPlayer2RemoveFailure(player2Identified, queueKey, e)
-                            }
                     } catch (e: Exception) {
                         // The match node is already committed, so a failure while finalizing still
                         // reports success.
                         if (!successReported) {
                             onMatchCreatedAndCommitted(deterministicMatchId, true)
                         }
-                        repository.matchmakingRef.child(queueKey).child(player1Attempting.playerId)
-                            .removeValue()
-                            .addOnFailureListener { ex ->
-                                logPlayer1RemoveFailure(player1Attempting, queueKey, ex)
-                            }
-                        repository.matchmakingRef.child(queueKey).child(player2Identified.playerId)
-                            .removeValue()
-                            .addOnFailureListener { ex ->
-                                logPlayer2RemoveFailure(player2Identified, queueKey, ex)
-                            }
                     }
+
+                    // Remove both players from queue, after the wait or a failure alike
+                    repository.matchmakingRef.child(queueKey).child(player1Attempting.playerId)
+                        .removeValue()
+                        .addOnFailureListener { e ->
+                            logPlayer1RemoveFailure(player1Attempting, queueKey, e)
+                        }
+
+                    // The two removals are independent: one can fail while the other succeeds,
+                    // and failures only reach the log helpers.
+                    repository.matchmakingRef.child(queueKey).child(player2Identified.playerId)
+                        .removeValue()
+                        .addOnFailureListener { e ->
+                            logPlayer2RemoveFailure(player2Identified, queueKey, e)
+                        }
                 }
             } else {
                 // Not committed means the match node already existed. Only player1Attempting's
