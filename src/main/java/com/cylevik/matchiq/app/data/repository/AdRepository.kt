@@ -272,8 +272,8 @@ class AdRepository(
                         }
                     }
                 }
-            }
-        }
+            } else onAdWatched(null)
+        } else onAdWatched(null)
     }
 
     fun showAdWithSimpleCallback(activity: Activity, onAdWatched: () -> Unit) {

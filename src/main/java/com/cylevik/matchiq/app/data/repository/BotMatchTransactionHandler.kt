@@ -23,9 +23,10 @@ class BotMatchTransactionHandler(
         // A missing or non-Boolean isMatched counts as not matched.
         val isMatched = data?.get("isMatched") as? Boolean ?: false
         
-        // Abort when the player node is absent or already matched, so only one committed
-        // transaction can flip the flag to true.
-        if (data == null || isMatched) {
+        // Empty data is committed as is, so the server's data comes back for a retry. Abort when
+        // the player is already matched, so only one committed transaction can flip the flag.
+        if (data == null) return Transaction.success(currentData)
+        if (isMatched) {
             return Transaction.abort()
         }
         
@@ -39,11 +40,11 @@ class BotMatchTransactionHandler(
         currentData: DataSnapshot?
     ) {
         // A database error fails the deferred. Otherwise it gets true only if this run committed
-        // the flag, and false if it aborted.
+        // the flag, and false if it aborted or the player node is absent.
         if (firebaseError != null) {
             transactionResult.completeExceptionally(firebaseError.toException())
         } else {
-            transactionResult.complete(transactionCommitted)
+            transactionResult.complete(transactionCommitted && currentData?.value != null)
         }
     }
 }

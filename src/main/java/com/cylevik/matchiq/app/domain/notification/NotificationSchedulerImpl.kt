@@ -197,7 +197,18 @@ class NotificationSchedulerImpl(
     override suspend fun updateScheduledNotification(notification: ScheduledNotification): Result<Unit> {
         return try {
             // Update repository
-            scheduledNotificationRepository.saveScheduledNotification(notification)
+            val saveResult = scheduledNotificationRepository.saveScheduledNotification(notification)
+            if (saveResult.isFailure) return saveResult
+            // Enqueue again under the same unique name, so the queued work carries the new time and text
+            val workerId = scheduleWorkManagerTask(
+                notificationId = notification.id,
+                userId = notification.userId,
+                title = notification.title,
+                message = notification.message,
+                scheduledTime = notification.scheduledTime,
+                type = notification.type
+            )
+            scheduledNotificationRepository.updateWorkerIdForNotification(notification.id, workerId)
         } catch (e: Exception) {
             Result.failure(e)
         }

@@ -464,8 +464,8 @@ fun SearchingPhase(
         }
     }
     
-    // Start from a random tip
-    var currentTipIndex by remember { mutableIntStateOf(dailyTips.indices.random()) }
+    // Start from a random tip, picked again when the category's tips change
+    var currentTipIndex by remember(dailyTips) { mutableIntStateOf(dailyTips.indices.random()) }
     // Keyed on dailyTips so the lambda is rebuilt when the category changes, and the wrap uses the
     // current list's size instead of a stale one.
     val showNextTip: () -> Unit = remember(dailyTips) {
