@@ -200,14 +200,7 @@ class NotificationSchedulerImpl(
             val saveResult = scheduledNotificationRepository.saveScheduledNotification(notification)
             if (saveResult.isFailure) return saveResult
             // Enqueue again under the same unique name, so the queued work carries the new time and text
-            val workerId = scheduleWorkManagerTask(
-                notificationId = notification.id,
-                userId = notification.userId,
-                title = notification.title,
-                message = notification.message,
-                scheduledTime = notification.scheduledTime,
-                type = notification.type
-            )
+            val workerId = scheduleWorkManagerTask(notification)
             scheduledNotificationRepository.updateWorkerIdForNotification(notification.id, workerId)
         } catch (e: Exception) {
             Result.failure(e)
@@ -311,14 +304,7 @@ class NotificationSchedulerImpl(
                 scheduledNotificationRepository.updateNotificationStatus(notificationId, NotificationStatus.PENDING)
                 
                 // Reschedule with WorkManager
-                val workerId = scheduleWorkManagerTask(
-                    notificationId = notification.id,
-                    userId = notification.userId,
-                    title = notification.title,
-                    message = notification.message,
-                    scheduledTime = notification.scheduledTime,
-                    type = notification.type
-                )
+                val workerId = scheduleWorkManagerTask(notification)
                 // The status is set back to PENDING before the request is enqueued. The stored
                 // worker id is then replaced with the one returned by this scheduling.
                 scheduledNotificationRepository.updateWorkerIdForNotification(notificationId, workerId)
@@ -330,6 +316,17 @@ class NotificationSchedulerImpl(
             Result.failure(e)
         }
     }
+
+    /** Enqueues a stored notification again, with its current time and text. */
+    private fun scheduleWorkManagerTask(notification: ScheduledNotification): String =
+        scheduleWorkManagerTask(
+            notificationId = notification.id,
+            userId = notification.userId,
+            title = notification.title,
+            message = notification.message,
+            scheduledTime = notification.scheduledTime,
+            type = notification.type
+        )
 
     /**
      * Builds a NotificationWorker request delayed until scheduledTime and enqueues it as unique
